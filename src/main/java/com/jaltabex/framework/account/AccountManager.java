@@ -1,0 +1,98 @@
+package com.jaltabex.framework.account;
+
+import android.app.Activity;
+
+import com.elbebex.auth.openapi.WkLogin;
+import com.zennora.data.open.WKDataExt;
+import com.jaltabex.common.prefs.SharedPrefs;
+import com.jaltabex.common.utils.JsonUtil;
+import com.jaltabex.common.utils.MoneyUtils;
+import com.jaltabex.common.utils.NetUtils;
+import com.jaltabex.framework.core.EnvManager;
+import com.jaltabex.framework.account.http.response.UserInfoResponse;
+import com.jaltabex.lsaio.callback.Callback;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class AccountManager {
+    public static final AccountManager instance = new AccountManager();
+
+    private List<Callback> listeners = new ArrayList<>();
+
+    private AccountManager() {
+    }
+
+    public void clearSession() {
+        new SharedPrefs(EnvManager.getInstance().getContext()).remove("s_u_k_at");
+        new SharedPrefs(EnvManager.getInstance().getContext()).remove("s_u_k_u_i");
+        new SharedPrefs(EnvManager.getInstance().getContext()).remove("s_u_k_u_in");
+        notifySignOff();
+    }
+
+    public void login(Activity activity) {
+        if (NetUtils.isNetworkAvailable(EnvManager.getInstance().getContext())) {
+            WkLogin.login(activity);
+        }
+    }
+
+    public void saveUserInfo(UserInfoResponse userInfoResponse) {
+        new SharedPrefs(EnvManager.getInstance().getContext()).putString("s_u_k_u_in", JsonUtil.toJson(userInfoResponse));
+    }
+
+    public void addListener(Callback listener) {
+        if (listeners == null) {
+            listeners = new ArrayList<>();
+        }
+        listeners.add(listener);
+    }
+
+    public void saveAccessToken(String accessToken) {
+        new SharedPrefs(EnvManager.getInstance().getContext()).putString("s_u_k_at", accessToken);
+    }
+
+    public void removeListener(Callback listener) {
+        if (listeners != null && listeners.contains(listener)) {
+            listeners.remove(listener);
+        }
+    }
+
+    public void saveUserId(String user_id) {
+        new SharedPrefs(EnvManager.getInstance().getContext()).putString("s_u_k_u_i", user_id);
+    }
+
+    public boolean isLoggedIn() {
+        return !MoneyUtils.isEmpty(getAccessToken());
+    }
+
+    void notifySignOff() {
+        WKDataExt.onProfileSignOff();
+        for (Callback c : listeners) {
+            c.onFailure();
+        }
+    }
+
+    /**
+     * 设置登录状态, 同时通知监听者
+     */
+    public void onSignIn() {
+        WKDataExt.onProfileSignIn("wifi", getUserId());
+
+        for (Callback c : listeners) {
+            c.onSuccess();
+        }
+    }
+
+    public String getAccessToken() {
+        return new SharedPrefs(EnvManager.getInstance().getContext()).getString("s_u_k_at", "");
+    }
+
+    public String getUserId() {
+        return new SharedPrefs(EnvManager.getInstance().getContext()).getString("s_u_k_u_i", "");
+    }
+
+    public UserInfoResponse getUserInfo() {
+        String data = new SharedPrefs(EnvManager.getInstance().getContext()).getString("s_u_k_u_in", "");
+        return JsonUtil.fromJson(data, UserInfoResponse.class);
+    }
+}

@@ -1,0 +1,26 @@
+package com.jaltabex.framework.bi;
+
+import com.zennora.data.open.WKData;
+import com.jaltabex.common.util.LogUtils;
+import com.jaltabex.framework.app.AppContextHolder;
+
+import java.util.Map;
+import java.util.Set;
+
+public class BIReporter {
+    public static void report(BIEvent biEvent) {
+        LogUtils.info("buried", biEvent.funId);
+        if (AppContextHolder.getInstance().isDebug()
+                && !biEvent.getParams().isEmpty()) {// debug下打印参数
+            Set<Map.Entry<String, String>> entries = biEvent.getParams()
+                    .entrySet();
+            for (Map.Entry<String, String> entry : entries) {
+                LogUtils.info("buried params", entry.getKey() + " : "
+                        + entry.getValue());
+            }
+        }
+        // The same mutable params map is handed over; later changes to the event affect it if it
+        // is resent.
+        WKData.onEvent(biEvent.funId, biEvent.getParams());
+    }
+}

@@ -1,0 +1,66 @@
+package com.jaltabex.framework.pay.http;
+
+import com.jaltabex.framework.http.ApiClient;
+import com.jaltabex.framework.pay.http.response.PayList.PayList;
+import com.jaltabex.framework.pay.http.response.doPay.PayInfo;
+import com.jaltabex.framework.pay.http.response.payResult.LSPayResult;
+
+import io.reactivex.Observable;
+
+/**
+ *Servicing the pay;
+ */
+public class PayApiService extends ApiClient {
+    private static PayApiService instance;
+
+    /**
+     * Despite the name, this returns the shared singleton and not a URL. Double-checked locking
+     * creates only one instance once the field is visible to other threads.
+     */
+    public static PayApiService getBaseUrl() {
+        if (instance == null) {
+            synchronized (PayApiService.class) {
+                if (instance == null) {
+                    // Without volatile on the field, another thread may see the reference before
+                    // construction finishes.
+                    instance = new PayApiService();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * A new PayApi proxy is built on every call; only the PayApiService instance is reused.
+     */
+    private static PayApi createClient() {
+        return getBaseUrl().create2(PayApi.class);
+    }
+
+    /**
+     * get pay list
+     */
+    public Observable<PayList> getPayList(String accessToken, String paymentId) {
+        // responseTransformer unwraps Response<PayList> into PayList, so subscribers receive the
+        // payload only.
+        return createClient().fetchPayList(accessToken, paymentId).compose(responseTransformer());
+    }
+
+    /**
+     * get pay info
+     */
+    public Observable<PayInfo> getPayInfo(String accessToken, String paymentId, String payAppId) {
+        // Needs the pay_app_id of the item chosen from getPayList, sent together with the same
+        // paymentId.
+        return createClient().doPay(accessToken, paymentId, payAppId).compose(responseTransformer());
+    }
+
+    /**
+     * get pay result
+     */
+    public Observable<LSPayResult> queryPayResult(String accessToken, String paymentId, String payAppId) {
+        // Takes the same paymentId and payAppId as getPayInfo so the query matches the payment
+        // that was started.
+        return createClient().queryPayResult(accessToken, paymentId, payAppId).compose(responseTransformer());
+    }
+}

@@ -1,0 +1,16 @@
+package com.jaltabex.framework.pay.http.response.PayList;
+
+public class SupportCurrency {
+    /**
+     * The field name CNY must match the JSON key exactly, including case.
+     */
+    private String CNY;
+
+    public String getCNY() {
+        return CNY;
+    }
+
+    public void setCNY(String CNY) {
+        this.CNY = CNY;
+    }
+}

@@ -1,0 +1,142 @@
+package com.jaltabex.framework.widget;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v7.widget.AppCompatTextView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.zennora.mall.R;
+import com.jaltabex.common.util.MoneyUtils;
+import com.jaltabex.framework.FrameworkResources;
+
+/**
+ * Two-button dialog. Builder setters only store values and refreshViews applies them in onCreate,
+ * which runs on the first show, so later calls don't change the text.
+ */
+public class CommonDialog extends Dialog {
+
+
+    @BindView(R.string.push_dlg_conent_download)
+    AppCompatTextView framewordDialogTitle;
+    @BindView(R.string.path_password_eye_mask_strike_through)
+    AppCompatTextView framewordDialogContent;
+    @BindView(R.string.path_password_eye)
+    AppCompatTextView framewordDialogCancel;
+    @BindView(R.string.path_password_strike_through)
+    AppCompatTextView framewordDialogSubmit;
+    private String title;
+    private String message;
+    private String positiveText;
+    private String negativeText;
+
+    private DialogButtonListener listener;
+    private Context context;
+    public CommonDialog(Context context) {
+        super(context);
+        this.context = context;
+    }
+
+    public CommonDialog(Context context, int themeResId) {
+        super(context, themeResId);
+        this.context = context;
+    }
+
+
+    /**
+     * A null or empty value keeps the text from the layout.
+     */
+    private void refreshViews() {
+        if (!MoneyUtils.isEmpty(title)) {
+            framewordDialogTitle.setText(title);
+        }
+        if (!MoneyUtils.isEmpty(message)) {
+            framewordDialogContent.setText(message);
+        }
+        if (!MoneyUtils.isEmpty(positiveText)) {
+            framewordDialogSubmit.setText(positiveText);
+        }
+        if (!MoneyUtils.isEmpty(negativeText)) {
+            framewordDialogCancel.setText(negativeText);
+        }
+
+    }
+
+
+    public CommonDialog withListener(DialogButtonListener listener) {
+        this.listener = listener;
+        return this;
+    }
+
+    public CommonDialog withTitle(String title) {
+        this.title = title;
+        return this;
+    }
+
+    /**
+     * The view is bound only in onCreate, so before the first show this does nothing.
+     */
+    public void setContentVisible(boolean visible){
+        if (framewordDialogContent != null){
+            framewordDialogContent.setVisibility(visible? View.VISIBLE:View.GONE);
+        }
+    }
+    public CommonDialog withMessage(String message) {
+        this.message = message;
+        return this;
+    }
+
+    public CommonDialog withPositiveText(String positiveText) {
+        this.positiveText = positiveText;
+        return this;
+    }
+
+    public CommonDialog withNegativeText(String negativeText) {
+        this.negativeText = negativeText;
+        return this;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(FrameworkResources.layout.framework_dialog_commom);
+        Window window = getWindow();
+        if (window != null) {
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        }
+        // Must follow setContentView, because binding looks the views up in it, and must precede
+        // refreshViews, which uses the bound fields.
+        ButterKnife.bind(this);
+        setCanceledOnTouchOutside(false);
+        refreshViews();
+    }
+
+    @OnClick({2131492957, 2131492960})
+    public void onViewClicked(View view) {
+
+        int id = view.getId();
+        if (id == FrameworkResources.id.frameword_dialog_cancel) {
+            if (listener != null) {
+                listener.onCancel(CommonDialog.this, false);
+            }
+        } else if (id == FrameworkResources.id.frameword_dialog_submit) {
+            if (listener != null) {
+                listener.onSubmit(CommonDialog.this, false);
+            }
+        }
+    }
+
+    public interface DialogButtonListener{
+
+        void onSubmit(Dialog dialog, boolean b);
+
+        void onCancel(Dialog dialog, boolean b);
+}
+}

@@ -1,0 +1,126 @@
+package com.jaltabex.framework.widget;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v7.widget.AppCompatImageView;
+import android.support.v7.widget.AppCompatTextView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.zennora.mall.R;
+import com.jaltabex.common.util.MoneyUtils;
+import com.jaltabex.framework.FrameworkResources;
+
+/**
+ * Single-button dialog with an icon. Unlike the other dialogs, touching outside cancels it.
+ */
+public class CommonIconDialog extends Dialog {
+
+    @BindView(R.string.path_password_eye_mask_visible)
+    AppCompatImageView framewordDialogIcon;
+    @BindView(R.string.push_dlg_conent_download)
+    AppCompatTextView framewordDialogTitle;
+    @BindView(R.string.path_password_eye_mask_strike_through)
+    AppCompatTextView framewordDialogContent;
+    @BindView(R.string.path_password_strike_through)
+    AppCompatTextView framewordDialogSubmit;
+    private int iconRes;
+    private String title;
+    private String message;
+    private String submitText;
+
+    private IconDialogListener listener;
+    private Context context;
+    public CommonIconDialog(Context context, int themeResId) {
+        super(context, themeResId);
+        this.context = context;
+    }
+
+
+    private void refreshViews() {
+        // iconRes is 0 unless withIcon was called, so this check passes and
+        // setBackgroundResource(0) clears the icon's background. Only -1 keeps the layout's
+        // drawable.
+        if (iconRes != -1){
+            framewordDialogIcon.setBackgroundResource(iconRes);
+        }
+        if (!MoneyUtils.isEmpty(title)) {
+            framewordDialogTitle.setText(title);
+        }
+        if (!MoneyUtils.isEmpty(message)) {
+            framewordDialogContent.setText(message);
+        }
+        if (!MoneyUtils.isEmpty(submitText)) {
+            framewordDialogSubmit.setText(submitText);
+        }
+    }
+
+    /**
+     * The resource becomes the image view's background, not its source.
+     */
+    public CommonIconDialog withIcon(int resId){
+        iconRes = resId;
+        return this;
+    }
+
+    public CommonIconDialog withListener(IconDialogListener listener) {
+        this.listener = listener;
+        return this;
+    }
+
+    public CommonIconDialog withTitle(String title) {
+        this.title = title;
+        return this;
+    }
+
+    public CommonIconDialog withMessage(String message) {
+        this.message = message;
+        return this;
+    }
+
+    /**
+     * A null or empty value keeps the layout's button text.
+     */
+    public CommonIconDialog withSubmitText(String submitText) {
+        this.submitText = submitText;
+        return this;
+    }
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(FrameworkResources.layout.framework_dialog_remind_trade);
+
+        Window window = getWindow();
+        if (window != null) {
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        }
+
+        // Sits between setContentView and refreshViews: binding needs the content, and
+        // refreshViews needs the bound fields.
+        ButterKnife.bind(this);
+        setCanceledOnTouchOutside(true);
+
+        refreshViews();
+    }
+
+    @OnClick(2131492960)
+    public void onViewClicked(View view) {
+        if (view.getId() == FrameworkResources.id.frameword_dialog_submit) {
+            if (listener != null){
+                listener.onSubmit(this);
+            }
+        }
+
+    }
+
+    public interface IconDialogListener {
+        void onSubmit(Dialog dialog);
+    }
+}

@@ -1,0 +1,98 @@
+package com.jaltabex.goods.ui.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.AppCompatTextView;
+import android.support.v7.widget.LinearLayoutCompat;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.jaltabex.framework.widget.lsui.LSUINetworkView;
+import com.jaltabex.goods.GoodsResources;
+import com.jaltabex.goods.ui.widget.SkuSelectLayout;
+
+/**
+ * Binds the detail screen's views into GoodsDetailActivity's fields and clears them again. The
+ * fields it writes must not be private.
+ */
+public class GoodsDetailActivity_ViewBinding implements Unbinder {
+  private GoodsDetailActivity target;
+
+  @UiThread
+  public GoodsDetailActivity_ViewBinding(GoodsDetailActivity target, View source) {
+    this.target = target;
+
+    target.nightTextView = Utils.findRequiredViewAsType(source, GoodsResources.GoodsId.nightTextView, "field 'nightTextView'", AppCompatTextView.class);
+    target.chooseGoodsImageView = Utils.findRequiredViewAsType(source, GoodsResources.GoodsId.chooseGoodsImageView, "field 'chooseGoodsImageView'", SimpleDraweeView.class);
+    target.chooseNameTextView = Utils.findRequiredViewAsType(source, GoodsResources.GoodsId.chooseNameTextView, "field 'chooseNameTextView'", AppCompatTextView.class);
+    target.chooseMoneyTextView = Utils.findRequiredViewAsType(source, GoodsResources.GoodsId.chooseMoneyTextView, "field 'chooseMoneyTextView'", AppCompatTextView.class);
+    // chooseLineOneView and lineView are bound as plain View, so no cast is checked for them.
+    target.chooseLineOneView = Utils.findRequiredView(source, GoodsResources.GoodsId.chooseLineOneView, "field 'chooseLineOneView'");
+    target.chooseValueRecyclerView = Utils.findRequiredViewAsType(source, GoodsResources.GoodsId.chooseValueRecyclerView, "field 'chooseValueRecyclerView'", RecyclerView.class);
+    // The field name differs from the id here: skuSelectLayout is read from lay_sku_select.
+    target.skuSelectLayout = Utils.findRequiredViewAsType(source, GoodsResources.GoodsId.lay_sku_select, "field 'skuSelectLayout'", SkuSelectLayout.class);
+    target.chooseRelativeLayout = Utils.findRequiredViewAsType(source, GoodsResources.GoodsId.chooseRelativeLayout, "field 'chooseRelativeLayout'", RelativeLayout.class);
+    target.lineView = Utils.findRequiredView(source, GoodsResources.GoodsId.lineView, "field 'lineView'");
+    target.shopTextView = Utils.findRequiredViewAsType(source, GoodsResources.GoodsId.shopTextView, "field 'shopTextView'", AppCompatTextView.class);
+    target.customerTextView = Utils.findRequiredViewAsType(source, GoodsResources.GoodsId.customerTextView, "field 'customerTextView'", AppCompatTextView.class);
+    target.faverTextView = Utils.findRequiredViewAsType(source, GoodsResources.GoodsId.faverTextView, "field 'faverTextView'", AppCompatTextView.class);
+    target.addCartTextView = Utils.findRequiredViewAsType(source, GoodsResources.GoodsId.addCartTextView, "field 'addCartTextView'", AppCompatTextView.class);
+    target.buyTextView = Utils.findRequiredViewAsType(source, GoodsResources.GoodsId.buyTextView, "field 'buyTextView'", AppCompatTextView.class);
+    target.bottomLinearLayout = Utils.findRequiredViewAsType(source, GoodsResources.GoodsId.bottomLinearLayout, "field 'bottomLinearLayout'", LinearLayoutCompat.class);
+    target.mainRelativeLayout = Utils.findRequiredViewAsType(source, GoodsResources.GoodsId.mainRelativeLayout, "field 'mainRelativeLayout'", RelativeLayout.class);
+    // The fragment host id is bound as a FrameLayout. The layout must declare it as one, or
+    // binding fails.
+    target.goodsDetailContentFragment = Utils.findRequiredViewAsType(source, GoodsResources.GoodsId.goods_detail_content_fragment, "field 'goodsDetailContentFragment'", FrameLayout.class);
+    target.tvNoGoods = Utils.findRequiredViewAsType(source, GoodsResources.GoodsId.tv_no_goods, "field 'tvNoGoods'", AppCompatTextView.class);
+    target.lay_buy_and_add_cart = Utils.findRequiredViewAsType(source, GoodsResources.GoodsId.lay_buy_and_add_cart, "field 'lay_buy_and_add_cart'", LinearLayout.class);
+    target.tvOkBuy = Utils.findRequiredViewAsType(source, GoodsResources.GoodsId.tv_ok_buy, "field 'tvOkBuy'", TextView.class);
+    target.ivCloseChooseLay = Utils.findRequiredViewAsType(source, GoodsResources.GoodsId.iv_close_choose_lay, "field 'ivCloseChooseLay'", ImageView.class);
+    target.layNetwork = Utils.findRequiredViewAsType(source, GoodsResources.GoodsId.lay_network, "field 'layNetwork'", LSUINetworkView.class);
+    target.ivGoodsCover = Utils.findRequiredViewAsType(source, GoodsResources.GoodsId.iv_goods_cover, "field 'ivGoodsCover'", SimpleDraweeView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    GoodsDetailActivity target = this.target;
+    // A second unbind throws rather than passing silently.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // The target is cleared before the fields are nulled, so even a partial unbind counts as done.
+    this.target = null;
+
+    // Nulling each field lets the destroyed activity drop its view tree. After this, any access to
+    // these fields fails with a null pointer.
+    target.nightTextView = null;
+    target.chooseGoodsImageView = null;
+    target.chooseNameTextView = null;
+    target.chooseMoneyTextView = null;
+    target.chooseLineOneView = null;
+    target.chooseValueRecyclerView = null;
+    target.skuSelectLayout = null;
+    target.chooseRelativeLayout = null;
+    target.lineView = null;
+    target.shopTextView = null;
+    target.customerTextView = null;
+    target.faverTextView = null;
+    target.addCartTextView = null;
+    target.buyTextView = null;
+    target.bottomLinearLayout = null;
+    target.mainRelativeLayout = null;
+    target.goodsDetailContentFragment = null;
+    target.tvNoGoods = null;
+    target.lay_buy_and_add_cart = null;
+    target.tvOkBuy = null;
+    target.ivCloseChooseLay = null;
+    target.layNetwork = null;
+    target.ivGoodsCover = null;
+  }
+}

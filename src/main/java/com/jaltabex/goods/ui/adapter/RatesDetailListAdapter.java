@@ -1,0 +1,201 @@
+package com.jaltabex.goods.ui.adapter;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.support.v4.view.ViewCompat;
+import android.support.v7.widget.AppCompatTextView;
+import android.support.v7.widget.RecyclerView;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.TextUtils;
+import android.text.style.ForegroundColorSpan;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.google.android.flexbox.FlexboxLayout;
+import com.zennora.mall.R;
+import com.jaltabex.common.util.Logger;
+import com.jaltabex.common.util.MoneyUtils;
+import com.jaltabex.common.util.TimeUtils;
+import com.jaltabex.framework.account.AccountManager;
+import com.jaltabex.framework.basic.adapter.ItemAdapter;
+import com.jaltabex.framework.basic.adapter.ItemDelegate;
+import com.jaltabex.framework.basic.adapter.ItemViewHolder;
+import com.jaltabex.framework.analytics.BIExtData;
+import com.jaltabex.framework.analytics.BiReporter;
+import com.jaltabex.framework.fresco.ImageLoader;
+import com.jaltabex.framework.widget.ImageGridView;
+import com.jaltabex.goods.GoodsResources;
+import com.jaltabex.goods.bi.GoodsBiTracker;
+import com.jaltabex.goods.http.model.GoodsDetail.GoodsDetails;
+import com.jaltabex.goods.http.model.RateList.Rate;
+import com.jaltabex.goods.ui.activity.GoodsRateImgPreviewActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class RatesDetailListAdapter extends ItemAdapter<Rate> {
+
+    // Rates with pictures, handed to the image preview screen
+    private List<Rate> rateList = new ArrayList<>();
+    private Activity activity;
+    private int filterType;
+    private GoodsDetails goodsDetails;
+    private BIExtData extData;
+    private int pageSource;
+
+    public RatesDetailListAdapter(Activity activity, int PageSource, int filterType) {
+        this.activity = activity;
+        this.filterType = filterType;
+        this.pageSource = PageSource;
+        registerDelegate(new RateItemDelegate());
+        registerDelegate(new FooterItemDelegate());
+    }
+
+    public void setDetails(GoodsDetails details, BIExtData extData) {
+        this.goodsDetails = details;
+        this.extData = extData;
+    }
+
+    class ViewHolder extends RecyclerView.ViewHolder {
+        @BindView(R.string.rc_item_created_group)
+        SimpleDraweeView rateUserIcon;
+        @BindView(R.string.rc_item_dismiss_groups)
+        AppCompatTextView rateUserName;
+        @BindView(R.string.path_password_eye)
+        AppCompatTextView contentTextView;
+        @BindView(R.string.rc_input_voice)
+        FlexboxLayout rateAddPic;
+        @BindView(R.string.rc_item_create_group)
+        AppCompatTextView rateTimeView;
+
+        protected ViewHolder() {
+            super(null);
+        }
+    }
+
+    class RateItemDelegate extends ItemDelegate<Rate> {
+
+        @Override
+        public int getLayoutId() {
+            return GoodsResources.GoodsLayout.goods_item_list_rete_detail;
+        }
+
+        @Override
+        public void onBind(final Rate rate, ItemViewHolder holder, final int position) {
+            super.onBind(rate, holder, position);
+            SimpleDraweeView rateUserIcon = (SimpleDraweeView) findViewById(GoodsResources.GoodsId.rateUserIcon);
+            AppCompatTextView rateUserName = (AppCompatTextView) findViewById(GoodsResources.GoodsId.rateUserName);
+            AppCompatTextView contentTextView = (AppCompatTextView) findViewById(GoodsResources.GoodsId.contentTextView);
+            ImageGridView rateAddPic = (ImageGridView) findViewById(GoodsResources.GoodsId.rateAddPic);
+            AppCompatTextView rateTimeView = (AppCompatTextView) findViewById(GoodsResources.GoodsId.rateTimeView);
+            LinearLayout layReply = (LinearLayout) findViewById(GoodsResources.GoodsId.lay_reply);
+            TextView tvReply = (TextView) findViewById(GoodsResources.GoodsId.tv_reply);
+            TextView tvReplyTime = (TextView) findViewById(GoodsResources.GoodsId.tv_reply_time);
+
+            final String biType;
+            switch (filterType) {
+                case 0:
+                    biType = "";
+                    break;
+                case 1:
+                    biType = "";
+                    break;
+                case 2:
+                    biType = "";
+                    break;
+                case 3:
+                    biType = "";
+                    break;
+                case 4:
+                    biType = "";
+                    break;
+                default:
+                    biType = "";
+                    break;
+            }
+            BiReporter.reportReview(pageSource,biType, String.valueOf(position),String.valueOf(rate.getRate_id()),extData);
+            rateUserName.setText(MoneyUtils.isEmpty(rate.getUser_name()) ? "" : rate.getUser_name());
+            contentTextView.setText(MoneyUtils.isEmpty(rate.getContent()) ? "" : rate.getContent());
+            rateTimeView.setText(TimeUtils.formatTime(rate.getCreated_time() * 1000L));
+            if (!MoneyUtils.isEmpty(rate.getHead_img())) {
+                ImageLoader.loadImageFromUrl(rateUserIcon, rate.getHead_img());
+            } else {
+                rateUserIcon.setImageURI("");
+            }
+            if (TextUtils.isEmpty(rate.getReply_content())) {
+                layReply.setVisibility(View.GONE);
+            } else {
+                layReply.setVisibility(View.VISIBLE);
+                SpannableString ss = new SpannableString("" + rate.getReply_content());
+                ss.setSpan(new ForegroundColorSpan(Color.parseColor("")), 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                tvReply.setText(ss);
+                tvReplyTime.setText(TimeUtils.formatTime(rate.getReply_time() * 1000L));
+            }
+            List<String> list = rate.getRate_pic();
+            if (list == null) {
+                rateAddPic.setVisibility(View.GONE);
+            } else {
+                if (!rateList.contains(rate)) {
+                    rateList.add(rate);
+                }
+                rateAddPic.setOnItemClickListener(new ImageGridView.ImageItemClickListener() {
+                    @Override
+                    public void onItemClick(int index, View view) {
+                        GoodsRateImgPreviewActivity.replaceRates(rateList);
+                        ViewCompat.setTransitionName(view, "image");
+                        Logger.log("PhotoView",rate.getContent());
+                        GoodsRateImgPreviewActivity.start(activity, rateList.lastIndexOf(rate), index, goodsDetails, view, extData);
+
+                        String type = "";
+                        if (filterType == 0) {
+                            type = "all";
+                        }
+                        GoodsBiTracker.trackCommentPicClick(String.valueOf(goodsDetails.getItem().getItem_id()),AccountManager.instance.getUserId(),type,String.valueOf(index),extData);
+                    }
+                });
+                rateAddPic.setImages(list);
+                rateAddPic.setVisibility(View.VISIBLE);
+            }
+        }
+
+        @Override
+        public int getViewType() {
+            return 1;
+        }
+
+        @Override
+        public boolean isForViewType(Rate item, int position) {
+            return item.getRate_id() != -1;
+        }
+    }
+
+    class FooterItemDelegate extends ItemDelegate<Rate> {
+
+        @Override
+        public int getLayoutId() {
+            return GoodsResources.GoodsLayout.goods_lay_rate_list_footer;
+        }
+
+        @Override
+        public void onBind(Rate rate, ItemViewHolder holder, int position) {
+            super.onBind(rate, holder, position);
+            TextView content = (TextView) findViewById(GoodsResources.GoodsId.tv_content);
+            content.setText(rate.getContent());
+        }
+
+        @Override
+        public int getViewType() {
+            return 2;
+        }
+
+        @Override
+        public boolean isForViewType(Rate item, int position) {
+            return item.getRate_id() == -1;
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.jaltabex.lsaio.callback;
+
+public interface Callback {
+
+    void onSuccess();
+
+    void onFailure();
+}

@@ -1,0 +1,176 @@
+package com.jaltabex.lsstore;
+
+import android.annotation.TargetApi;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.support.annotation.Keep;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.multidex.MultiDex;
+import android.util.Log;
+import android.widget.ImageView;
+
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.tencent.bugly.Bugly;
+import com.tencent.bugly.beta.Beta;
+import com.tencent.tinker.entry.DefaultApplicationLike;
+import com.tmall.wireless.tangram.TangramBuilder;
+import com.tmall.wireless.tangram.util.IInnerImageSetter;
+import com.zennora.openapi.common.utils.WkUtils;
+import com.jaltabex.common.prefs.SharedPrefs;
+import com.jaltabex.common.util.DeviceUtils;
+import com.jaltabex.common.util.Logger;
+import com.jaltabex.common.util.MoneyUtils;
+import com.jaltabex.framework.analytics.BIDevFunID;
+import com.jaltabex.framework.analytics.BIData;
+import com.jaltabex.framework.analytics.BiReporter;
+import com.jaltabex.framework.core.EnvManager;
+import com.jaltabex.framework.fresco.FrescoConfig;
+import com.jaltabex.framework.fresco.ImageLoader;
+import com.jaltabex.framework.http.NetworkMonitor;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * Kept through shrinking because MainApplication refers to it only by its class name string.
+ */
+@Keep
+public class MainApplicationLike extends DefaultApplicationLike {
+    /**
+     * Set only in the store process by initForMainProcess. It stays null in every other process.
+     */
+    private static Context mContext;
+    private static MainApplication mApplication;
+
+
+    public MainApplicationLike(Application application, int tinkerFlags, boolean tinkerLoadVerifyFlag,
+                               long applicationStartElapsedTime, long applicationStartMillisTime,
+                               Intent tinkerResultIntent) {
+        super(application, tinkerFlags, tinkerLoadVerifyFlag, applicationStartElapsedTime, applicationStartMillisTime, tinkerResultIntent);
+    }
+
+    @TargetApi(14)
+    public void registerActivityLifecycleCallback(Application.ActivityLifecycleCallbacks callbacks) {
+        getApplication().registerActivityLifecycleCallbacks(callbacks);
+    }
+
+    @TargetApi(14)
+    @Override
+    public void onBaseContextAttached(Context base) {
+        super.onBaseContextAttached(base);
+        // MultiDex runs right after the base context attaches, before anything can touch classes
+        // from secondary dex files.
+        MultiDex.install(base);
+        Beta.installTinker(this);
+    }
+
+    @Override
+    public void onCreate() {
+        long thenTime = Calendar.getInstance().getTimeInMillis();
+        super.onCreate();
+        // Full initialization runs only in the store process. In other processes getContext() and
+        // getMyApplication() keep returning null.
+        if (DeviceUtils.isStoreProcess(getApplication())) {
+            initForMainProcess();
+        } else {
+            Log.e("APP", DeviceUtils.getProcessName(getApplication()) + ", NOT Store process");
+        }
+        Log.d("APP", "initAop, spend=" + (Calendar.getInstance().getTimeInMillis() - thenTime) + "ms");
+    }
+
+    public static MainApplication getMyApplication() {
+        return mApplication;
+    }
+
+    public static Context getContext() {
+        return mContext;
+    }
+
+    private void initForMainProcess() {
+        mContext = getApplication();
+        // Must come before initARouter, which passes mApplication, and before initFresco and
+        // initTangram, which read getContext().
+        mApplication = (MainApplication) getApplication();
+        EnvManager.getInstance().init(getApplication());
+        NetworkMonitor.getInstance().register(getApplication());
+        initLog();
+        initARouter();
+        initBugly();
+        initFresco();
+        initTangram();
+        initRefreshLayout();
+        checkNewDay();
+        BiReporter.reportBackground();
+        biFontScale();
+    }
+
+    private void biFontScale() {
+        float fontScale = getApplication().getResources().getConfiguration().fontScale;
+        new BIData(BIDevFunID.SYS_INFO).put("fontScale", String.valueOf(fontScale)).send();
+    }
+
+    private void checkNewDay() {
+        String lastDay = new SharedPrefs(getApplication()).getString("LAST_START_DAY", "");
+        // The day key is "yyyy-MM-dd" in the China locale. Any change of day, including a first
+        // launch with the empty default, stores the new day and resets "s_k_s_t" to 0.
+        String day = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(System.currentTimeMillis()));
+        if (!lastDay.equals(day)) {
+            new SharedPrefs(getApplication()).put("LAST_START_DAY", day);
+            new SharedPrefs(getApplication()).put("s_k_s_t", 0);
+        }
+    }
+
+    private void initARouter() {
+        if (EnvManager.getInstance().isDebuggable()) {
+            com.alibaba.android.arouter.b.a_2.d();
+            com.alibaba.android.arouter.b.a_2.b();
+        }
+        com.alibaba.android.arouter.b.a_2.a(mApplication);
+    }
+
+    private void initBugly() {
+        // The channel is read from the manifest meta-data only when "s_a_c_c" is empty. The result
+        // is cached there, so later launches reuse it.
+        String channel = new SharedPrefs(getApplication()).getString("s_a_c_c", "");
+        if (MoneyUtils.isEmpty(channel)) {
+            channel = WkUtils.getMetaDataValue("BUGLY_APP_CHANNEL",getApplication());
+            new SharedPrefs(getApplication()).put("s_a_c_c", channel);
+        }
+        Bugly.setAppChannel(getApplication(), channel);
+        // The debug flag follows the build's debuggable state, the same one that gates logging and
+        // ARouter debug.
+        Bugly.init(getApplication(), "YOUR_BUGLY_APP_ID", EnvManager.getInstance().isDebuggable());
+    }
+
+    private void initRefreshLayout() {
+    }
+
+    private void initLog() {
+        Logger.setEnabled(EnvManager.getInstance().isDebuggable());
+    }
+
+    private void initFresco() {
+        long thenTime = Calendar.getInstance().getTimeInMillis();
+        // Fresco has to be initialized before any SimpleDraweeView is used, including the Tangram
+        // image setter registered later.
+        Fresco.initialize(getContext(), FrescoConfig.create(getApplication()));
+        Log.d("APP", "initFresco, spent=" + (Calendar.getInstance().getTimeInMillis() - thenTime) + "ms");
+    }
+
+    private void initTangram() {
+        // 注册IInnerImageSetter实现
+        TangramBuilder.init(getContext(), new IInnerImageSetter() {
+            @Override
+            public <IMAGE extends ImageView> void doLoadImageUrl(@NonNull IMAGE imageView, @Nullable String url) {
+                // 使用imageView进行图片加载
+                ImageLoader.loadThumbnail((SimpleDraweeView) imageView, url);
+            }
+        }, SimpleDraweeView.class);
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.jaltabex.store_base.inter;
+
+public interface ResultCallback {
+
+    void onComplete();
+    void onFailure(final String message);
+
+}

@@ -1,0 +1,8 @@
+package com.jaltabex.store_base.inter;
+
+public interface ValueCallback {
+
+    void onStringValue(final String value);
+    void onIntValue(final int value);
+
+}

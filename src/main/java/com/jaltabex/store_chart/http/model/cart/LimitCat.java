@@ -1,0 +1,7 @@
+package com.jaltabex.store_chart.http.model.cart;
+
+/**
+ * Holds no fields or methods, so an instance carries no data at all.
+ */
+public class LimitCat {
+}

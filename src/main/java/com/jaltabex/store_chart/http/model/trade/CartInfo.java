@@ -1,0 +1,18 @@
+package com.jaltabex.store_chart.http.model.trade;
+
+import java.util.List;
+
+/**
+ * Wraps the per-shop cart list. The list is null until set, not empty.
+ */
+public class CartInfo {
+    private List<ResultCartData> resultCartData;
+
+    public List<ResultCartData> getResultCartData() {
+        return this.resultCartData;
+    }
+
+    public void setResultCartData(List<ResultCartData> resultCartData) {
+        this.resultCartData = resultCartData;
+    }
+}

@@ -1,0 +1,28 @@
+package com.jaltabex.store_chart.http.model.trade;
+
+import java.util.List;
+
+/**
+ * Coupons are split into enabled and disabled lists. Either list is null if never set, so check
+ * before iterating.
+ */
+public class CouponListInfo {
+    private List<CouponData> disabled;
+    private List<CouponData> enabled;
+
+    public List<CouponData> getDisabled() {
+        return this.disabled;
+    }
+
+    public List<CouponData> getEnabled() {
+        return this.enabled;
+    }
+
+    public void setDisabled(List<CouponData> disabled) {
+        this.disabled = disabled;
+    }
+
+    public void setEnabled(List<CouponData> enabled) {
+        this.enabled = enabled;
+    }
+}

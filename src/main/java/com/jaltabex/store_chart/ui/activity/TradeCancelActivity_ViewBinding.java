@@ -1,0 +1,67 @@
+package com.jaltabex.store_chart.ui.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ListView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.jaltabex.store_chart.ChartResources;
+
+/**
+ * Binds the reason list and routes the back and submit clicks to TradeCancelActivity.onViewClick.
+ */
+public class TradeCancelActivity_ViewBinding implements Unbinder {
+  private TradeCancelActivity target;
+
+  private View imgBackView;
+
+  private View cancelSubmitView;
+
+  @UiThread
+  public TradeCancelActivity_ViewBinding(final TradeCancelActivity target, View source) {
+    this.target = target;
+
+    View view;
+    // Throws if the layout has no ListView with this id.
+    target.mListView = Utils.findRequiredViewAsType(source, ChartResources.Id.reasonList, "field 'mListView'", ListView.class);
+    view = Utils.findRequiredView(source, ChartResources.Id.imgBack, "method 'onViewClick'");
+    imgBackView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onViewClick(clicked);
+      }
+    });
+    view = Utils.findRequiredView(source, ChartResources.Id.cancelSubmit, "method 'onViewClick'");
+    cancelSubmitView = view;
+    // Debounced, so rapid taps on submit produce a single onViewClick and therefore one cancel
+    // request per burst.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onViewClick(clicked);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    TradeCancelActivity target = this.target;
+    // Guards against unbinding twice.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mListView = null;
+
+    // Removing the listeners breaks their link to the activity after destroy.
+    imgBackView.setOnClickListener(null);
+    imgBackView = null;
+    cancelSubmitView.setOnClickListener(null);
+    cancelSubmitView = null;
+  }
+}

@@ -1,0 +1,24 @@
+package com.jaltabex.user.module;
+
+import com.jaltabex.user.im.imkit.DefaultExtensionModule;
+import com.jaltabex.user.im.imkit.plugin.IPluginModule;
+import com.jaltabex.user.im.imkit.plugin.ImagePlugin;
+
+import io.rong.imlib.model.Conversation;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ChatExtensionModule extends DefaultExtensionModule {
+
+    /**
+     * Ignores the conversation type, so every conversation gets the same single image plugin in a
+     * fresh list on each call.
+     */
+    @Override
+    public List<IPluginModule> getPluginModules(Conversation.ConversationType conversationType) {
+        List<IPluginModule> pluginModules = new ArrayList<>();
+        pluginModules.add(new ImagePlugin());
+        return pluginModules;
+    }
+}

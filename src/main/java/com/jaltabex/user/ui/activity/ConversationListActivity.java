@@ -1,0 +1,46 @@
+package com.jaltabex.user.ui.activity;
+
+import android.os.Bundle;
+import android.view.View;
+
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.Unbinder;
+
+import com.jaltabex.framework.basic.BasicActivity;
+import com.jaltabex.user.ResourceIds;
+
+/**
+ * List page with only a back button bound. The Unbinder is kept so onDestroy can release that
+ * binding.
+ */
+public class ConversationListActivity extends BasicActivity {
+    private Unbinder unbinder;
+
+    @Override
+    public void setPageName() {
+        pageName = "imlist";
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(ResourceIds.LayoutRes.user_activity_conversation_list);
+        unbinder = ButterKnife.bind(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Released after super.onDestroy, so the back listener no longer references the activity.
+        unbinder.unbind();
+    }
+
+    @OnClick(ResourceIds.Id.backImageView)
+    public void onViewClicked(View view) {
+        int id = view.getId();
+        if (id == ResourceIds.Id.backImageView) {
+            finish();
+        }
+    }
+}

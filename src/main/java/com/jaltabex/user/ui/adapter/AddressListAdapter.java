@@ -1,0 +1,172 @@
+package com.jaltabex.user.ui.adapter;
+
+import android.support.annotation.NonNull;
+import android.support.v7.widget.AppCompatImageView;
+import android.support.v7.widget.AppCompatTextView;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.zennora.mall.R;
+import com.jaltabex.common.util.ClickUtils;
+import com.jaltabex.framework.analytics.TraceUtil;
+import com.jaltabex.framework.object.Address;
+import com.jaltabex.user.UserResIds;
+
+import java.util.List;
+
+/**
+ * Shows addresses in a RecyclerView and forwards row actions to an optional AddressActionListener.
+ * Each click is skipped when ClickUtils reports a fast repeat, and is traced only after the
+ * listener has run.
+ */
+public class AddressListAdapter extends RecyclerView.Adapter<AddressListAdapter.ViewHolder> {
+    private List<Address> addresses;
+    private AddressActionListener listener;
+
+    /**
+     * Holds the most recently bound row whose def_addr is 1, or null if no such row has been bound
+     * yet. It is passed to onSetDefault as the current default.
+     */
+    private Address defaultAddress;
+
+    public AddressListAdapter(List<Address> addresses) {
+        this.addresses = addresses;
+        this.listener = null;
+    }
+
+    @NonNull
+    @Override
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(UserResIds.Layouts.user_item_address, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
+        // The listeners below capture this position and address as they are at bind time.
+        final Address address = addresses.get(position);
+        holder.nameTextView.setText(address.getName());
+        holder.mobileTextView.setText(address.getMobile());
+        holder.areaTextView.setText(address.getAddrdetail());
+        // Both branches set both labels, so exactly one is visible even when a recycled holder
+        // still shows the previous row's state.
+        if (address.getDef_addr() == 1) {
+            holder.defaultTextView.setVisibility(View.VISIBLE);
+            holder.notdefaultTextView.setVisibility(View.GONE);
+            defaultAddress = address;
+        } else {
+            holder.defaultTextView.setVisibility(View.GONE);
+            holder.notdefaultTextView.setVisibility(View.VISIBLE);
+
+        }
+        // Listeners are replaced on every bind, so a recycled holder reports this row's position
+        // and address.
+        holder.notdefaultTextView.setOnClickListener(new View.OnClickListener(){
+            @Override
+            public void onClick(View v) {
+                if (ClickUtils.isFastClick()) {
+                    return;
+                }
+                // With no listener set, the click does nothing except being traced.
+                if (listener != null) {
+                    listener.onSetDefault(position, address, defaultAddress);
+                }
+                TraceUtil.trackView(v);
+            }
+        });
+        holder.editTextView.setOnClickListener(new View.OnClickListener(){
+            @Override
+            public void onClick(View v) {
+                if (ClickUtils.isFastClick()) {
+                    return;
+                }
+                if (listener != null) {
+                    listener.onEdit(position, address);
+                }
+                TraceUtil.trackView(v);
+            }
+        });
+        holder.deleteTextView.setOnClickListener(new View.OnClickListener(){
+            @Override
+            public void onClick(View v) {
+                if (ClickUtils.isFastClick()) {
+                    return;
+                }
+                if (listener != null) {
+                    listener.onDelete(position, address);
+                }
+                TraceUtil.trackView(v);
+            }
+        });
+        holder.mainRelativeLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (ClickUtils.isFastClick()) {
+                    return;
+                }
+                if (listener != null) {
+                    listener.onItemClick(position, address);
+                }
+                TraceUtil.trackView(v);
+            }
+        });
+    }
+
+    public void setListener(AddressActionListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * Does not notify the adapter; the caller must trigger a refresh after replacing the list.
+     */
+    public void setAddresses(List<Address> addresses) {
+        this.addresses = addresses;
+    }
+
+    @Override
+    public int getItemCount() {
+        // A null list shows as an empty list.
+        return addresses == null ? 0 : addresses.size();
+    }
+
+    /**
+     * The fields are filled by ButterKnife.bind in the constructor through the matching
+     * _ViewBinding class, which looks them up by UserResIds ids.
+     */
+    class ViewHolder extends RecyclerView.ViewHolder {
+        @BindView(R.string.rc_emoji_grimacing_face)
+        AppCompatTextView nameTextView;
+        @BindView(R.string.rc_emoji_family)
+        AppCompatTextView mobileTextView;
+        @BindView(R.string.rc_ac_file_manager_category_audio)
+        AppCompatImageView deleteTextView;
+        @BindView(R.string.cart_manage)
+        AppCompatTextView areaTextView;
+        @BindView(R.string.rc_ac_file_manager_SD_card_one)
+        AppCompatTextView defaultTextView;
+        @BindView(R.string.rc_ac_file_url_error)
+        AppCompatTextView editTextView;
+        @BindView(R.string.rc_emoji_cooked_rice)
+        RelativeLayout mainRelativeLayout;
+        @BindView(R.string.rc_emoji_hourglass)
+        AppCompatTextView notdefaultTextView;
+
+        private ViewHolder(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+        }
+    }
+
+    public interface AddressActionListener {
+        void onItemClick(int position, Address address);
+        void onSetDefault(int position, Address address, Address defaultAddress);
+        void onEdit(int position, Address address);
+        void onDelete(int position, Address address);
+    }
+
+}

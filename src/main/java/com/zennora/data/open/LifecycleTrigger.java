@@ -1,0 +1,66 @@
+package com.zennora.data.open;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+class LifecycleTrigger implements AnalyticsListener {
+
+    private TriggerHub hub;
+    /**
+     * Makes onFirstActivityStart fire once per process lifetime of this listener.
+     */
+    private AtomicBoolean firstActivityStarted = new AtomicBoolean(false);
+
+    LifecycleTrigger(TriggerHub hub) {
+        this.hub = hub;
+    }
+
+    @Override
+    public void onAppBackground(long pageDuration, long totalPageCount, long totalActivtyTime) {
+        // Exceptions are logged so a trigger failure never propagates into lifecycle callbacks.
+        try {
+            hub.onEvent("APP_BACKGROUND");
+        } catch (Throwable th) {
+            Logger.exception(th);
+        }
+    }
+
+    @Override
+    public void onAppSessionEnd(long pageDuration, long totalPageCount, long totalActivtyTime) {
+    }
+
+    @Override
+    public void onAppForeground(long totalActivtyTime, boolean fromBackToFront) {
+        try {
+            hub.onEvent("APP_FOREGROUND");
+        } catch (Throwable th) {
+            Logger.exception(th);
+        }
+    }
+
+    @Override
+    public void onActivityPaused(String page, int count, long activtyDuration, long totalPageDuration, long totalActivtyTime) {
+    }
+
+    @Override
+    public void onActivityDestroyed(String page, int count) {
+        try {
+            hub.onEvent("ACTIVITY_DESTROY");
+        } catch (Throwable th) {
+            Logger.exception(th);
+        }
+    }
+
+    @Override
+    public void onActivityStarted(String page, int count, long totalActivtyTime) {
+        try {
+            // get then set is not atomic; two concurrent starts could both pass. compareAndSet
+            // would close that window.
+            if (!firstActivityStarted.get()) {
+                firstActivityStarted.set(true);
+                hub.onFirstActivityStart();
+            }
+        } catch (Throwable th) {
+            Logger.exception(th);
+        }
+    }
+}

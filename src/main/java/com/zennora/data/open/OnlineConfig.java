@@ -1,0 +1,101 @@
+package com.zennora.data.open;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Keeps the last reachability probe result in private preferences.
+ */
+public class OnlineConfig {
+    private volatile SharedPreferences prefs;
+    private AtomicBoolean initialized = new AtomicBoolean(false);
+    private static final OnlineConfig INSTANCE = new OnlineConfig();
+
+    private Context appContext;
+
+    private OnlineConfig() {
+    }
+
+    private SharedPreferences getPrefs(Context context) {
+        if (prefs == null) {
+            synchronized (this) {
+                if (prefs == null) {
+                    prefs = context.getSharedPreferences("wk__online_0579",
+                            Context.MODE_PRIVATE);
+                }
+            }
+        }
+        return prefs;
+    }
+
+    public static OnlineConfig getInstance() {
+        return INSTANCE;
+    }
+
+    public void init(Application application, final boolean enabled) {
+        // Only the first call registers the listener; later calls, even with another flag, change
+        // nothing.
+        if (!initialized.getAndSet(true)) {
+            final Context context = appContext = application.getApplicationContext();
+            ActivityLifecycleMonitor.init(application);
+            // Only onSample matters; each sample starts a new thread that probes and saves the
+            // result.
+            ActivityLifecycleMonitor.getInstance().register(new AnalyticsListener() {
+                @Override
+                public void onEvent(String id, int mode) {
+
+                }
+
+                @Override
+                public void onEventTimed(String id, int mode, long duration, long onlineDuration, long activeDuration) {
+
+                }
+
+                @Override
+                public void onEventEnd(String id, int mode, long duration) {
+
+                }
+
+                @Override
+                public void onTimed(long duration, long onlineDuration, long activeDuration) {
+
+                }
+
+                @Override
+                public void onFlag(long duration, boolean firstLaunch) {
+
+                }
+
+                @Override
+                public void onSample(long duration, long onlineDuration, long activeDuration) {
+                    try {
+                        new Thread(new Runnable() {
+                            @Override
+                            public void run() {
+                                try {
+                                    SharedPreferences.Editor editor = getPrefs(context).edit();
+                                    // apply writes in the background; a failed probe stores false.
+                                    editor.putBoolean("b", PingProbe.isReachable(enabled));
+                                    editor.apply();
+                                } catch (Throwable ignore) {
+                                }
+                            }
+                        }).start();
+                    } catch (Throwable ignore) {
+                    }
+                }
+            });
+        }
+    }
+
+    /**
+     * Gives false before init has run a sample. appContext is null until init, so a call before a
+     * stored value exists can fail inside getPrefs.
+     */
+    public boolean isOnline() {
+        return getPrefs(appContext).getBoolean("b", false);
+    }
+}
