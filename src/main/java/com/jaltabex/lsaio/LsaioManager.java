@@ -10,8 +10,8 @@ import com.elbebex.auth.openapi.BuildInfo;
 import com.zennora.data.open.WKData;
 import com.zennora.openapi.WKConfig;
 import com.zennora.openapi.common.utils.WkUtils;
-import com.jaltabex.common.prefs.SharedPrefs;
-import com.jaltabex.common.util.MoneyUtils;
+import com.jaltabex.common.prefs.PreferenceStore;
+import com.jaltabex.common.util.StringUtils;
 import com.jaltabex.lsaio.push.TransferMessageReceiver;
 import com.jaltabex.lsaio.utils.NativeUtils;
 
@@ -50,18 +50,18 @@ public class LsaioManager {
             @Override
             public void onReceive(Context context, Intent intent) {
                 String mWifiClientId;
-                if (MoneyUtils.isEmpty(new SharedPrefs(application).getString("pushid", ""))) {
+                if (StringUtils.isEmpty(new PreferenceStore(application).getString("pushid", ""))) {
                     mWifiClientId = intent.getStringExtra("push_client_id");
-                    new SharedPrefs(application).putString("pushid", mWifiClientId);
+                    new PreferenceStore(application).putString("pushid", mWifiClientId);
                 }
             }
         };
         IntentFilter filter = new IntentFilter("com.elbebex.push.action.GET_PUSH_ID");
         application.registerReceiver(mClientIdGetReceiver, filter);
-        String channel = new SharedPrefs(application).getString("s_a_c_c", "");
-        if (MoneyUtils.isEmpty(channel)) {
+        String channel = new PreferenceStore(application).getString("s_a_c_c", "");
+        if (StringUtils.isEmpty(channel)) {
             channel = WkUtils.getMetaDataValue("DC_CHANNEL", application);
-            new SharedPrefs(application).putString("s_a_c_c", channel);
+            new PreferenceStore(application).putString("s_a_c_c", channel);
         }
         WKConfig.init(application, SdkConfig.appId, SdkConfig.appKey, SdkConfig.appSecret, SdkConfig.appToken, channel);
         IntentFilter filter2 = new IntentFilter();

@@ -19,10 +19,10 @@ import com.tencent.tinker.entry.DefaultApplicationLike;
 import com.tmall.wireless.tangram.TangramBuilder;
 import com.tmall.wireless.tangram.util.IInnerImageSetter;
 import com.zennora.openapi.common.utils.WkUtils;
-import com.jaltabex.common.prefs.SharedPrefs;
-import com.jaltabex.common.util.DeviceUtils;
-import com.jaltabex.common.util.Logger;
-import com.jaltabex.common.util.MoneyUtils;
+import com.jaltabex.common.prefs.PreferenceStore;
+import com.jaltabex.common.util.AppInfo;
+import com.jaltabex.common.util.LogUtils;
+import com.jaltabex.common.util.StringUtils;
 import com.jaltabex.framework.analytics.BIDevFunID;
 import com.jaltabex.framework.analytics.BIData;
 import com.jaltabex.framework.analytics.BiReporter;
@@ -75,10 +75,10 @@ public class MainApplicationLike extends DefaultApplicationLike {
         super.onCreate();
         // Full initialization runs only in the store process. In other processes getContext() and
         // getMyApplication() keep returning null.
-        if (DeviceUtils.isStoreProcess(getApplication())) {
+        if (AppInfo.isMainProcess(getApplication())) {
             initForMainProcess();
         } else {
-            Log.e("APP", DeviceUtils.getProcessName(getApplication()) + ", NOT Store process");
+            Log.e("APP", AppInfo.getProcessName(getApplication()) + ", NOT Store process");
         }
         Log.d("APP", "initAop, spend=" + (Calendar.getInstance().getTimeInMillis() - thenTime) + "ms");
     }
@@ -115,13 +115,13 @@ public class MainApplicationLike extends DefaultApplicationLike {
     }
 
     private void checkNewDay() {
-        String lastDay = new SharedPrefs(getApplication()).getString("LAST_START_DAY", "");
+        String lastDay = new PreferenceStore(getApplication()).getString("LAST_START_DAY", "");
         // The day key is "yyyy-MM-dd" in the China locale. Any change of day, including a first
         // launch with the empty default, stores the new day and resets "s_k_s_t" to 0.
         String day = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(System.currentTimeMillis()));
         if (!lastDay.equals(day)) {
-            new SharedPrefs(getApplication()).put("LAST_START_DAY", day);
-            new SharedPrefs(getApplication()).put("s_k_s_t", 0);
+            new PreferenceStore(getApplication()).put("LAST_START_DAY", day);
+            new PreferenceStore(getApplication()).put("s_k_s_t", 0);
         }
     }
 
@@ -136,10 +136,10 @@ public class MainApplicationLike extends DefaultApplicationLike {
     private void initBugly() {
         // The channel is read from the manifest meta-data only when "s_a_c_c" is empty. The result
         // is cached there, so later launches reuse it.
-        String channel = new SharedPrefs(getApplication()).getString("s_a_c_c", "");
-        if (MoneyUtils.isEmpty(channel)) {
+        String channel = new PreferenceStore(getApplication()).getString("s_a_c_c", "");
+        if (StringUtils.isEmpty(channel)) {
             channel = WkUtils.getMetaDataValue("BUGLY_APP_CHANNEL",getApplication());
-            new SharedPrefs(getApplication()).put("s_a_c_c", channel);
+            new PreferenceStore(getApplication()).put("s_a_c_c", channel);
         }
         Bugly.setAppChannel(getApplication(), channel);
         // The debug flag follows the build's debuggable state, the same one that gates logging and
@@ -151,7 +151,7 @@ public class MainApplicationLike extends DefaultApplicationLike {
     }
 
     private void initLog() {
-        Logger.setEnabled(EnvManager.getInstance().isDebuggable());
+        LogUtils.setEnabled(EnvManager.getInstance().isDebuggable());
     }
 
     private void initFresco() {

@@ -50,4 +50,34 @@ public class PreferenceStore {
         editor.putBoolean(key, value);
         editor.apply();
     }
+
+    public String get(String key, String defValue) {
+        return getString(key, defValue);
+    }
+
+    public long getLong(String key, long defValue) {
+        return prefs.getLong(key, defValue);
+    }
+
+    public void put(String key, String value) {
+        putString(key, value);
+    }
+
+    public void put(String key, int value) {
+        putInt(key, value);
+    }
+
+    public void put(String key, boolean value) {
+        putBoolean(key, value);
+    }
+
+    public void putLong(String key, long value) {
+        editor.putLong(key, value);
+        editor.apply();
+    }
+
+    public void remove(String key) {
+        editor.remove(key);
+        editor.apply();
+    }
 }

@@ -166,4 +166,27 @@ public class LogUtils {
         return new String[]{"universal tag", msg};
     }
 
+    /**
+     * Sends a debug log message
+     *
+     * @param msg The message you would like logged.
+     */
+    public static void log(String msg) {
+        debug(msg);
+    }
+
+    /**
+     * Sends a debug log message
+     *
+     * @param tag The tag you would like logged.
+     * @param msg The message you would like logged.
+     */
+    public static void log(String tag, String msg) {
+        debug(tag, msg);
+    }
+
+    public static void d(String tag, String msg) {
+        debug(tag, msg);
+    }
+
 }

@@ -102,4 +102,8 @@ public class StringUtils {
 
 		return formatDecimal(value);
 	}
+
+	public static boolean isBlank(String s) {
+		return s == null || s.trim().length() == 0;
+	}
 }

@@ -6,9 +6,9 @@ import android.os.Bundle;
 import android.view.WindowManager;
 
 import com.elbebex.auth.stub.WkSDKResp;
-import com.jaltabex.common.utils.DeviceUtils;
-import com.jaltabex.common.utils.Logger;
-import com.jaltabex.common.utils.MoneyUtils;
+import com.jaltabex.common.util.AppInfo;
+import com.jaltabex.common.util.LogUtils;
+import com.jaltabex.common.util.StringUtils;
 import com.jaltabex.framework.account.http.AccountClient;
 import com.jaltabex.framework.account.http.response.LoginResponse;
 import com.jaltabex.framework.basic.BasicActivity;
@@ -36,7 +36,7 @@ public class AIOActivity extends BasicActivity {
                     ToastHelper.show(getApplication(), "登录成功");
                     loginToken = wkSDKResp.mData;
 
-                    String dhid = DeviceUtils.getDeviceId(this);
+                    String dhid = AppInfo.getDeviceId(this);
                     AccountClient.getInstance().signUp(loginToken, dhid)
                             .subscribe(new BaseObserver<LoginResponse>() {
                                 @Override
@@ -55,16 +55,16 @@ public class AIOActivity extends BasicActivity {
 
                 } else {
                     finish();
-                    Logger.log(wkSDKResp.mRetCode + intent.getComponent().getClassName());
+                    LogUtils.log(wkSDKResp.mRetCode + intent.getComponent().getClassName());
                 }
             } else if ("pay".equals(wkSDKResp.mWhat)) {
-                Logger.log(tag, "retCd: " + wkSDKResp.mRetCode + " mRetMsg:" + wkSDKResp.mRetMsg);
+                LogUtils.log(tag, "retCd: " + wkSDKResp.mRetCode + " mRetMsg:" + wkSDKResp.mRetMsg);
 
                 switch (wkSDKResp.mRetCode) {
                     case 0:
                     case -1: // 需要轮询，访问支付平台，获取真正的结果
                     case -5: {
-                        if (!MoneyUtils.isEmpty(PayActivity.lastPaymentId)) {
+                        if (!StringUtils.isEmpty(PayActivity.lastPaymentId)) {
                             final String paymentId = PayActivity.lastPaymentId;
                             PayHttpClient.getInstance().queryPayResult(AccountManager.instance.getAccessToken(), paymentId, "wifiApp")
                                     .subscribeOn(Schedulers.io())

@@ -4,10 +4,10 @@ import android.app.Activity;
 
 import com.elbebex.auth.openapi.WkLogin;
 import com.zennora.data.open.WKDataExt;
-import com.jaltabex.common.prefs.SharedPrefs;
-import com.jaltabex.common.utils.JsonUtil;
-import com.jaltabex.common.utils.MoneyUtils;
-import com.jaltabex.common.utils.NetUtils;
+import com.jaltabex.common.prefs.PreferenceStore;
+import com.jaltabex.common.util.JsonUtils;
+import com.jaltabex.common.util.StringUtils;
+import com.jaltabex.common.util.NetworkUtils;
 import com.jaltabex.framework.core.EnvManager;
 import com.jaltabex.framework.account.http.response.UserInfoResponse;
 import com.jaltabex.lsaio.callback.Callback;
@@ -24,20 +24,20 @@ public class AccountManager {
     }
 
     public void clearSession() {
-        new SharedPrefs(EnvManager.getInstance().getContext()).remove("s_u_k_at");
-        new SharedPrefs(EnvManager.getInstance().getContext()).remove("s_u_k_u_i");
-        new SharedPrefs(EnvManager.getInstance().getContext()).remove("s_u_k_u_in");
+        new PreferenceStore(EnvManager.getInstance().getContext()).remove("s_u_k_at");
+        new PreferenceStore(EnvManager.getInstance().getContext()).remove("s_u_k_u_i");
+        new PreferenceStore(EnvManager.getInstance().getContext()).remove("s_u_k_u_in");
         notifySignOff();
     }
 
     public void login(Activity activity) {
-        if (NetUtils.isNetworkAvailable(EnvManager.getInstance().getContext())) {
+        if (NetworkUtils.isNetworkConnected(EnvManager.getInstance().getContext())) {
             WkLogin.login(activity);
         }
     }
 
     public void saveUserInfo(UserInfoResponse userInfoResponse) {
-        new SharedPrefs(EnvManager.getInstance().getContext()).putString("s_u_k_u_in", JsonUtil.toJson(userInfoResponse));
+        new PreferenceStore(EnvManager.getInstance().getContext()).putString("s_u_k_u_in", JsonUtils.toJson(userInfoResponse));
     }
 
     public void addListener(Callback listener) {
@@ -48,7 +48,7 @@ public class AccountManager {
     }
 
     public void saveAccessToken(String accessToken) {
-        new SharedPrefs(EnvManager.getInstance().getContext()).putString("s_u_k_at", accessToken);
+        new PreferenceStore(EnvManager.getInstance().getContext()).putString("s_u_k_at", accessToken);
     }
 
     public void removeListener(Callback listener) {
@@ -58,11 +58,11 @@ public class AccountManager {
     }
 
     public void saveUserId(String user_id) {
-        new SharedPrefs(EnvManager.getInstance().getContext()).putString("s_u_k_u_i", user_id);
+        new PreferenceStore(EnvManager.getInstance().getContext()).putString("s_u_k_u_i", user_id);
     }
 
     public boolean isLoggedIn() {
-        return !MoneyUtils.isEmpty(getAccessToken());
+        return !StringUtils.isEmpty(getAccessToken());
     }
 
     void notifySignOff() {
@@ -84,15 +84,15 @@ public class AccountManager {
     }
 
     public String getAccessToken() {
-        return new SharedPrefs(EnvManager.getInstance().getContext()).getString("s_u_k_at", "");
+        return new PreferenceStore(EnvManager.getInstance().getContext()).getString("s_u_k_at", "");
     }
 
     public String getUserId() {
-        return new SharedPrefs(EnvManager.getInstance().getContext()).getString("s_u_k_u_i", "");
+        return new PreferenceStore(EnvManager.getInstance().getContext()).getString("s_u_k_u_i", "");
     }
 
     public UserInfoResponse getUserInfo() {
-        String data = new SharedPrefs(EnvManager.getInstance().getContext()).getString("s_u_k_u_in", "");
-        return JsonUtil.fromJson(data, UserInfoResponse.class);
+        String data = new PreferenceStore(EnvManager.getInstance().getContext()).getString("s_u_k_u_in", "");
+        return JsonUtils.fromJson(data, UserInfoResponse.class);
     }
 }

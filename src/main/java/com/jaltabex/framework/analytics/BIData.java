@@ -2,8 +2,8 @@ package com.jaltabex.framework.analytics;
 
 import android.text.TextUtils;
 
-import com.jaltabex.common.util.Logger;
-import com.jaltabex.common.util.MoneyUtils;
+import com.jaltabex.common.util.LogUtils;
+import com.jaltabex.common.util.StringUtils;
 import com.jaltabex.framework.account.AccountManager;
 
 import java.util.HashMap;
@@ -45,11 +45,11 @@ public class BIData {
             params.put("promotionid", PageTrail.getInstance().peek());
         }
 
-        if (!MoneyUtils.isEmpty(PageTrail.getInstance().tag)) {
+        if (!StringUtils.isEmpty(PageTrail.getInstance().tag)) {
             params.put("data_type", PageTrail.getInstance().tag);
         }
 
-        if (!MoneyUtils.isEmpty(PageTrail.getInstance().currentPage)) {
+        if (!StringUtils.isEmpty(PageTrail.getInstance().currentPage)) {
             params.put("vertest", PageTrail.getInstance().currentPage);
         }
     }
@@ -95,7 +95,7 @@ public class BIData {
     }
 
     public void send() {
-        Logger.debug("BIData", "mFunId:" + funId + "  data:" + params.toString());
+        LogUtils.debug("BIData", "mFunId:" + funId + "  data:" + params.toString());
         BIReporter.report(BIData.this);
     }
 

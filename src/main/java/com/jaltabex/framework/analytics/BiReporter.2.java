@@ -3,7 +3,7 @@ package com.jaltabex.framework.analytics;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.jaltabex.common.concurrent.AsyncExecutor;
+import com.jaltabex.common.task.TaskExecutor;
 import com.jaltabex.framework.taichi.TaiChiManager;
 
 import java.util.List;
@@ -218,7 +218,7 @@ public class BiReporter {
             removePending.run();
             return;
         }
-        AsyncExecutor.execute(removePending);
+        TaskExecutor.execute(removePending);
     }
 
     public static void reportBackground() {

@@ -1,6 +1,6 @@
 package com.jaltabex.framework.analytics;
 
-import com.jaltabex.common.storage.SharedPrefs;
+import com.jaltabex.common.prefs.PreferenceStore;
 import com.jaltabex.framework.core.EnvManager;
 
 import java.util.ArrayList;
@@ -23,8 +23,8 @@ public class PageTrail {
 		tag = "";
 		pageStack = new ArrayList<>();
 		// Persisted launch counter: read the current value, then store it incremented
-		int sequence = new SharedPrefs(EnvManager.getInstance().getContext()).getInt("s_k_s_t", 0);
-		new SharedPrefs(EnvManager.getInstance().getContext()).putInt("s_k_s_t", sequence + 1);
+		int sequence = new PreferenceStore(EnvManager.getInstance().getContext()).getInt("s_k_s_t", 0);
+		new PreferenceStore(EnvManager.getInstance().getContext()).putInt("s_k_s_t", sequence + 1);
 		sequenceId = String.valueOf(sequence);
 	}
 	/**

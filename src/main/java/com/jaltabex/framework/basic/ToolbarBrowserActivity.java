@@ -15,9 +15,9 @@ import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.jaltabex.common.util.AppUtils;
+import com.jaltabex.common.util.AppInfoUtils;
 import com.jaltabex.common.util.ClickUtils;
-import com.jaltabex.common.util.MoneyUtils;
+import com.jaltabex.common.util.StringUtils;
 import com.jaltabex.framework.FrameworkResources;
 import com.jaltabex.framework.core.EnvManager;
 import com.jaltabex.framework.analytics.TraceUtil;
@@ -44,9 +44,9 @@ public class ToolbarBrowserActivity extends BaseBrowserActivity {
         } else {
             url.append("?app_device=Android");
         }
-        url.append("&os_version=").append(AppUtils.getOsVersion());
-        url.append("&app_version=").append(AppUtils.getVersionName(EnvManager.getInstance().getContext()));
-        url.append("&version_code=").append(AppUtils.getVersionCode(EnvManager.getInstance().getContext()));
+        url.append("&os_version=").append(AppInfoUtils.getOsVersion());
+        url.append("&app_version=").append(AppInfoUtils.getVersionName(EnvManager.getInstance().getContext()));
+        url.append("&version_code=").append(AppInfoUtils.getVersionCode(EnvManager.getInstance().getContext()));
         url.append("&app_key=").append("store");
         return url;
     }
@@ -111,7 +111,7 @@ public class ToolbarBrowserActivity extends BaseBrowserActivity {
                 if (!TextUtils.isEmpty(srcTitle)) {
                     if (!TextUtils.equals(title, srcTitle)) {
                         title = srcTitle;
-                        if (!MoneyUtils.isEmpty(title))
+                        if (!StringUtils.isEmpty(title))
                             setTitle(title);
                     }
                 }
@@ -216,7 +216,7 @@ public class ToolbarBrowserActivity extends BaseBrowserActivity {
             @Override
             public void onClick(View v) {
                 // A second tap in quick succession is ignored, so finish() and tracking run once.
-                if (ClickUtils.isFastDoubleClick())
+                if (ClickUtils.isRepeatedClick())
                     return;
                 finish();
                 TraceUtil.trackView(v);

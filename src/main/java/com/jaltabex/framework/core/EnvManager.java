@@ -7,8 +7,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 
-import com.jaltabex.common.thread.ThreadPool;
-import com.jaltabex.common.utils.StatUtils;
+import com.jaltabex.common.task.TaskExecutor;
+import com.jaltabex.common.util.DeviceIdGenerator;
 import com.jaltabex.framework.env.EnvListener;
 import com.jaltabex.framework.env.LSEnvironment;
 import com.jaltabex.lsaio.LsaioManager;
@@ -58,10 +58,10 @@ public final class EnvManager {
         application = app;
         application.registerReceiver(receiver, new IntentFilter("com.jaltabex.appmanager.env_changed"));
 
-        ThreadPool.execute(new Runnable() {
+        TaskExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                StatUtils.report(application, 23);
+                DeviceIdGenerator.getDeviceId(application, 23);
             }
         });
         LsaioManager.getInstance().init(app, isDebuggable());

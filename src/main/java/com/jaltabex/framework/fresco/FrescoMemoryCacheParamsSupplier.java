@@ -4,7 +4,7 @@ import android.os.Build;
 
 import com.facebook.common.internal.Supplier;
 import com.facebook.imagepipeline.cache.MemoryCacheParams;
-import com.jaltabex.common.util.Logger;
+import com.jaltabex.common.util.LogUtils;
 
 /**
  * @class describe fresco内存缓存配置类
@@ -22,7 +22,7 @@ public class FrescoMemoryCacheParamsSupplier implements Supplier{
         final int maxMemoryInt = Math.min(maxMemory, Integer.MAX_VALUE);
         int memoryCache = maxMemoryInt;
 
-        Logger.info(String.format("Fresco Max memory [%d] MB", maxMemoryInt / 1024 / 1024));
+        LogUtils.info(String.format("Fresco Max memory [%d] MB", maxMemoryInt / 1024 / 1024));
 
         if (maxMemoryInt < 32 * 1024 * 1024) {  // 32M
             memoryCache = 4 * 1024 * 1024;  // 4M

@@ -18,7 +18,7 @@ import com.facebook.imagepipeline.image.ImageInfo;
 import com.facebook.imagepipeline.request.BasePostprocessor;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
-import com.jaltabex.common.util.Logger;
+import com.jaltabex.common.util.LogUtils;
 
 /**
  * @class describe ImageLoader
@@ -50,7 +50,7 @@ public class ImageLoader {
 
         int viewWidth = simpleDraweeView.getWidth();
         int viewHeight = simpleDraweeView.getHeight();
-        Logger.debug("Fresco loadImage: width=" + viewWidth + " height=" + viewHeight);
+        LogUtils.debug("Fresco loadImage: width=" + viewWidth + " height=" + viewHeight);
         // 优先使用指定尺寸，否则使用控件尺寸
         if (width > 0 && height > 0) {
             builder.setResizeOptions(new ResizeOptions(width, height));
@@ -167,7 +167,7 @@ public class ImageLoader {
 
         BaseControllerListener listener = new BaseControllerListener() {
             protected void handleIntermediateImage(String id, @Nullable ImageInfo imageInfo) {
-                Logger.log("TAG", "Intermediate image received");
+                LogUtils.log("TAG", "Intermediate image received");
             }
 
             protected void handleFinalImage(String id, @Nullable ImageInfo imageInfo,

@@ -1,7 +1,7 @@
 package com.jaltabex.framework.fresco;
 
 import com.jaltabex.common.util.DensityUtils;
-import com.jaltabex.common.util.MoneyUtils;
+import com.jaltabex.common.util.StringUtils;
 import com.jaltabex.framework.http.RetrofitClient;
 
 /**
@@ -44,7 +44,7 @@ public class ImageUrlBuilder {
     }
 
     public static String resolveUrl(String url) {
-        if (MoneyUtils.isEmpty(url)) {
+        if (StringUtils.isEmpty(url)) {
             return "";
         } else {
             String uploadBaseUrl = RetrofitClient.getInstance().getUploadBaseUrl();
@@ -70,7 +70,7 @@ public class ImageUrlBuilder {
      * on a 1080 px screen gives .../x_l.jpg?k=1.
      */
     public static String getQualityUrl(String url, final ImgQuality quality) {
-        if (MoneyUtils.isEmpty(url)) {
+        if (StringUtils.isEmpty(url)) {
             return "";
         } else {
             url = resolveUrl(url);
@@ -106,7 +106,7 @@ public class ImageUrlBuilder {
     }
 
     public static String getThumbnailUrl(String url) {
-        if (MoneyUtils.isEmpty(url)) {
+        if (StringUtils.isEmpty(url)) {
             return "";
         } else {
             url = resolveUrl(url);

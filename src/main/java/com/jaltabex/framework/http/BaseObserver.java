@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.google.gson.JsonObject;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.jaltabex.common.util.Logger;
+import com.jaltabex.common.util.LogUtils;
 import com.jaltabex.framework.core.EnvManager;
 import com.jaltabex.framework.widget.ToastHelper;
 
@@ -60,16 +60,16 @@ public abstract class BaseObserver<T> implements Observer<T> {
                 handleException((Exception) throwable);
                 switch (((ApiException) throwable).code) {
                     case 10001:
-                        Logger.debug("系统参数：版本号未填");
+                        LogUtils.debug("系统参数：版本号未填");
                         break;
                     case 10002:
-                        Logger.debug("该版本不存在的API");
+                        LogUtils.debug("该版本不存在的API");
                         break;
                     case 10003:
-                        Logger.debug("找不到的方法");
+                        LogUtils.debug("找不到的方法");
                         break;
                     case 10004:
-                        Logger.debug("接口错误");
+                        LogUtils.debug("接口错误");
                         break;
                     // Both of these codes open the login route.
                     case 2000102:
@@ -97,7 +97,7 @@ public abstract class BaseObserver<T> implements Observer<T> {
         if (EnvManager.getInstance().isDebuggable()) {
             showToast(ErrorHelper.getErrorMessage(e));
         } else {
-            Logger.debug(ErrorHelper.getErrorMessage(e));
+            LogUtils.debug(ErrorHelper.getErrorMessage(e));
         }
     }
 

@@ -3,7 +3,7 @@ package com.jaltabex.framework.http;
 import com.google.gson.Gson;
 import com.jakewharton.disklrucache.DiskLruCache;
 import com.jaltabex.common.util.HashUtils;
-import com.jaltabex.common.util.Logger;
+import com.jaltabex.common.util.LogUtils;
 import com.jaltabex.framework.core.EnvManager;
 
 import io.reactivex.Observable;
@@ -80,7 +80,7 @@ public class CacheStore {
                     // The value is stored as JSON at index 0, and readCache parses it back with
                     // Gson into the requested class.
                     String json = new Gson().toJson(t);
-                    Logger.debug("Cache", json);
+                    LogUtils.debug("Cache", json);
                     editor.set(0, json);
                     editor.commit();
                 }

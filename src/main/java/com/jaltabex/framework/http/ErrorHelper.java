@@ -3,7 +3,7 @@ package com.jaltabex.framework.http;
 import android.text.TextUtils;
 
 import com.google.gson.JsonObject;
-import com.jaltabex.common.util.JsonUtil;
+import com.jaltabex.common.util.JsonUtils;
 import com.jaltabex.framework.FrameworkResources;
 import com.jaltabex.framework.core.EnvManager;
 import com.jaltabex.framework.analytics.BIData;
@@ -27,7 +27,7 @@ public class ErrorHelper {
         // first error is kept.
         if (jsonObject != null && jsonObject.has("errors")) {
             // The tree is turned into JSON text and back so that it maps onto ErrorList.
-            ErrorList errorList = JsonUtil.fromJson(JsonUtil.toJson(jsonObject), ErrorList.class);
+            ErrorList errorList = JsonUtils.fromJson(JsonUtils.toJson(jsonObject), ErrorList.class);
             if (errorList != null) {
                 List<ErrorList.ErrorItem> errors = errorList.getErrors();
                 if (errors != null && errors.size() > 0) {

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 
-import com.jaltabex.common.util.NetUtils;
+import com.jaltabex.common.util.NetworkUtils;
 import com.jaltabex.framework.basic.BasicFragment;
 
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ public class NetworkMonitor {
      */
     public BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override public void onReceive(Context context, Intent intent) {
-            if (NetUtils.isNetworkAvailable(context)) {
+            if (NetworkUtils.isNetworkConnected(context)) {
                 for (BasicFragment fragment : fragments) {
                     if (fragment.needRetry()) {
                         fragment.retry();

@@ -19,10 +19,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.zennora.mall.R;
-import com.jaltabex.common.storage.SharedPrefs;
+import com.jaltabex.common.prefs.PreferenceStore;
 import com.jaltabex.common.util.ClickUtils;
-import com.jaltabex.common.util.JsonUtil;
-import com.jaltabex.common.util.MoneyUtils;
+import com.jaltabex.common.util.JsonUtils;
+import com.jaltabex.common.util.StringUtils;
 import com.jaltabex.framework.FrameworkResources;
 import com.jaltabex.framework.account.AccountManager;
 import com.jaltabex.framework.analytics.BIData;
@@ -181,7 +181,7 @@ public class PayActivity extends BasicActivity implements PayView.PayViewListene
             public void onClick(View v) {
                 // isFastClick filters out repeated taps, so one tap produces one dialog and one BI
                 // event.
-                if (!ClickUtils.isFastClick())
+                if (!ClickUtils.isRepeatedClick())
                 {
                     // The result is set before the dialog opens, so any later close reports
                     // RESULT_CANCELED.
@@ -203,7 +203,7 @@ public class PayActivity extends BasicActivity implements PayView.PayViewListene
 
             @Override
             public void onClick(View v) {
-                if (!ClickUtils.isFastClick())
+                if (!ClickUtils.isRepeatedClick())
                 {
                     // A pay type is required. It comes either from the user's choice or from the
                     // default reported by PayView.
@@ -264,15 +264,15 @@ public class PayActivity extends BasicActivity implements PayView.PayViewListene
                 if (payList != null) {
                     // The list is cached as JSON so the next initData can show items before the
                     // network answers.
-                    SharedPrefs sharedPrefs = new SharedPrefs(PayActivity.this);
-                    sharedPrefs.putString("pay_list", JsonUtil.toJson(payList));
+                    PreferenceStore sharedPrefs = new PreferenceStore(PayActivity.this);
+                    sharedPrefs.putString("pay_list", JsonUtils.toJson(payList));
                     mPayView.bindPayItems(payList.getList());
 
                     // The amount is appended only when getPayment() is non-null; otherwise the
                     // label ends at "￥".
                     payTextView.setText("订单支付：￥");
                     if (payList.getPayment() != null) {
-                        payTextView.append(MoneyUtils.formatMoney(payList.getPayment().getMoney()));
+                        payTextView.append(StringUtils.formatPrice(payList.getPayment().getMoney()));
                     }
 
                 }
@@ -322,9 +322,9 @@ public class PayActivity extends BasicActivity implements PayView.PayViewListene
 
         mPayView.setOnPayViewListener(this);
 
-        SharedPrefs sharedPrefs = new SharedPrefs(PayActivity.this);
+        PreferenceStore sharedPrefs = new PreferenceStore(PayActivity.this);
         String payListJson = sharedPrefs.getString("pay_list", "");
-        PayList cachePayList = JsonUtil.fromJson(payListJson, PayList.class);
+        PayList cachePayList = JsonUtils.fromJson(payListJson, PayList.class);
         // A cached list, if any, is shown first; loadPayList then replaces it with fresh data.
         if (cachePayList != null) {
             mPayView.bindPayItems(cachePayList.getList());

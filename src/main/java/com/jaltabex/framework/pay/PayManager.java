@@ -6,8 +6,8 @@ import com.alipay.sdk.app.PayTask;
 import com.elbebex.auth.openapi.IWkAPI;
 import com.elbebex.auth.openapi.WkPay;
 import com.elbebex.auth.openapi.WkSDKParams;
-import com.jaltabex.common.util.AppUtils;
-import com.jaltabex.common.util.Logger;
+import com.jaltabex.common.util.AppInfoUtils;
+import com.jaltabex.common.util.LogUtils;
 import com.jaltabex.framework.account.AccountManager;
 import com.jaltabex.framework.analytics.BIData;
 import com.jaltabex.framework.analytics.BIDevFunID;
@@ -62,7 +62,7 @@ public class PayManager {
         req.mAppId = payInfo.getAppId();
         req.mAppName = payInfo.getAppName();
         req.mOpenId = payInfo.getOpenId();
-        req.mPackageName = AppUtils.getPackageName(activity);
+        req.mPackageName = AppInfoUtils.getPackageName(activity);
 
         req.mGoodsName = payInfo.getGoodsName();
         req.mOrderAmount = payInfo.getOrderAmount();
@@ -87,7 +87,7 @@ public class PayManager {
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            Logger.info("Pay", "Pay:" + aliPayResult.getMemo());
+                            LogUtils.info("Pay", "Pay:" + aliPayResult.getMemo());
                             String resultStatus = aliPayResult.getResultStatus();
                             switch (resultStatus) {
                                 // resultStatus 为9000则代表支付成功

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 
 import com.google.android.flexbox.FlexboxLayout;
 import com.jaltabex.common.util.ClickUtils;
-import com.jaltabex.common.util.MoneyUtils;
+import com.jaltabex.common.util.StringUtils;
 import com.jaltabex.framework.R;
 import com.jaltabex.framework.analytics.TraceUtil;
 import com.jaltabex.framework.pay.http.response.PayList.PayItem;
@@ -136,7 +136,7 @@ public class PayView extends LinearLayout {
         aliPayLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!ClickUtils.isFastClick()) {
+                if (!ClickUtils.isRepeatedClick()) {
                     aliPayRadioButton.setChecked(true);
                     TraceUtil.trackView(view);
                 }
@@ -160,7 +160,7 @@ public class PayView extends LinearLayout {
         wxPayLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!ClickUtils.isFastClick()) {
+                if (!ClickUtils.isRepeatedClick()) {
                     wxPayRadioButton.setChecked(true);
                     TraceUtil.trackView(view);
                 }
@@ -184,7 +184,7 @@ public class PayView extends LinearLayout {
         wifiPayLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!ClickUtils.isFastClick()) {
+                if (!ClickUtils.isRepeatedClick()) {
                     wifiPayRadioButton.setChecked(true);
                     TraceUtil.trackView(view);
                 }
@@ -207,7 +207,7 @@ public class PayView extends LinearLayout {
     }
 
     public void addTags(FlexboxLayout flexboxLayout, String tagCsv, String hasDefaultTag) {
-        if (!MoneyUtils.isEmpty(tagCsv)) {
+        if (!StringUtils.isEmpty(tagCsv)) {
             String[] tags;
             if (tagCsv.contains(";")) {
                 tags = tagCsv.split(";");
@@ -215,7 +215,7 @@ public class PayView extends LinearLayout {
                 tags = tagCsv.split("；");
             }
             for (String tagStr : tags) {
-                if (!MoneyUtils.isEmpty(tagStr.trim())) {
+                if (!StringUtils.isEmpty(tagStr.trim())) {
                     AppCompatTextView textView = (AppCompatTextView) LayoutInflater.from(wxPayTagLayout.getContext()).inflate(R.layout.framework_pay_tag_item, wxPayTagLayout, false);
                     textView.setText(tagStr.trim());
                     flexboxLayout.addView(textView);

@@ -2,7 +2,7 @@ package com.jaltabex.framework.taichi;
 
 import android.content.Context;
 
-import com.jaltabex.common.prefs.SharedPrefs;
+import com.jaltabex.common.prefs.PreferenceStore;
 
 /**
  * One config key with a default and a cached value. The listener receives the value loaded from
@@ -23,7 +23,7 @@ public abstract class ConfigItem {
      * it.
      */
     public void saveToPrefs(Context context, String key, String value) {
-        SharedPrefs prefs = new SharedPrefs(context);
+        PreferenceStore prefs = new PreferenceStore(context);
         prefs.put(key, value);
     }
 

@@ -8,9 +8,9 @@ import com.elbebex.taichi.listener.ConfigChangeListener;
 import com.elbebex.taichi.log.TCLog;
 import com.elbebex.taichi.log.TaiChiLogCallback;
 import com.zennora.openapi.common.wkid.WKID;
-import com.jaltabex.common.prefs.SharedPrefs;
-import com.jaltabex.common.util.DeviceUtils;
-import com.jaltabex.common.util.Logger;
+import com.jaltabex.common.prefs.PreferenceStore;
+import com.jaltabex.common.util.AppInfo;
+import com.jaltabex.common.util.LogUtils;
 import com.jaltabex.framework.account.AccountManager;
 import com.jaltabex.framework.core.EnvManager;
 import com.jaltabex.framework.analytics.BIData;
@@ -77,10 +77,10 @@ public class TaiChiManager {
             // 默认值
             for (ConfigItem item : configs) {
                 // Falls back to the item default when nothing has been saved yet.
-                String v = new SharedPrefs(context).get(item.getKey(), item.getDefaultValue());
+                String v = new PreferenceStore(context).get(item.getKey(), item.getDefaultValue());
                 item.setValue(v);
 
-                Logger.log("TaiChi", "load from sp " + item.getKey() + ":" + item.getValue());
+                LogUtils.log("TaiChi", "load from sp " + item.getKey() + ":" + item.getValue());
                 // Listeners get the stored value only, so remote changes reach them no sooner than
                 // the next init.
                 item.listener.onValueChanged(item.getKey(), v);
@@ -88,7 +88,7 @@ public class TaiChiManager {
 
             TCLog.setLevel(0);
             com.elbebex.taichi.a_2.b = getTaichiUrl();
-            Logger.log("TaiChi", "taichiUrl=>" + com.elbebex.taichi.a_2.b);
+            LogUtils.log("TaiChi", "taichiUrl=>" + com.elbebex.taichi.a_2.b);
 
             // Start time for the duration report sent from the callback. Nanoseconds divided by
             // 1,000,000 give milliseconds, e.g. 250,000,000 ns becomes 250.0.
@@ -96,9 +96,9 @@ public class TaiChiManager {
             String dhid = WKID.getInstance().get(context);
             // Falls back to a locally derived device id when WKID returns none.
             if (TextUtils.isEmpty(dhid)) {
-                dhid = DeviceUtils.getDhid(context);
+                dhid = AppInfo.getDeviceId(context);
             }
-            Logger.log("taichi", "dhid=" + dhid);
+            LogUtils.log("taichi", "dhid=" + dhid);
 
             ConfigChangeListener listener = new ConfigChangeListener() {
                 @Override
@@ -113,9 +113,9 @@ public class TaiChiManager {
                         String v = TaiChiApi.getString(item.getKey(), item.getDefaultValue());
                         item.saveToPrefs(context, item.getKey(), v);
 
-                        Logger.log("TaiChi", "onConfigChanged: from taichi" + item.getKey() + ":" + v);
+                        LogUtils.log("TaiChi", "onConfigChanged: from taichi" + item.getKey() + ":" + v);
                         new BIData(BIDevFunID.TAICHI_INFO)
-                                .put("dhid", DeviceUtils.getDhid(context))
+                                .put("dhid", AppInfo.getDeviceId(context))
                                 .put("key", item.getKey())
                                 .put("value", v)
                                 .put("userId", AccountManager.instance.getUserId())
@@ -131,7 +131,7 @@ public class TaiChiManager {
             TaiChiApi.init(context, TAICHI_APPID, TAICHI_KEY, TAICHI_IV, dhid, "default", "1000", listener, null, new TaiChiLogCallback() {
                 @Override
                 public void upload(String s) {
-                    Logger.log("TaiChi", "upload: s=>" + s);
+                    LogUtils.log("TaiChi", "upload: s=>" + s);
                 }
             });
 
@@ -139,7 +139,7 @@ public class TaiChiManager {
             // Any setup failure is logged and swallowed, so startup continues with the values
             // loaded from prefs.
             e.printStackTrace();
-            Logger.log("TaiChi", e.fillInStackTrace().toString());
+            LogUtils.log("TaiChi", e.fillInStackTrace().toString());
         }
     }
 

@@ -27,7 +27,7 @@ public abstract class BackTopHelper {
      * Computed once when the class loads, as 80% of screen height; for example, a 1920 px screen
      * gives 1536 px.
      */
-    public static final int scrollThreshold = (int) (DensityUtils.getScreenHeight() * 0.8);
+    public static final int scrollThreshold = (int) (DensityUtils.getScreenSize().y * 0.8);
 
     View backTopView;
     boolean visible;
@@ -48,14 +48,14 @@ public abstract class BackTopHelper {
 
             LayoutInflater inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             backTopView = inflater.inflate(R.layout.framework_view_back_top, null);
-            int size = DensityUtils.dp2px(34.0F);
+            int size = DensityUtils.dpToPx(34.0F);
             // Any other container type gets no button added, but the scroll and click listeners
             // are still bound.
             if (container instanceof FrameLayout) {
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(size, size);
                 params.gravity = Gravity.BOTTOM | Gravity.RIGHT;
-                params.bottomMargin = DensityUtils.dp2px(78.0F);
-                params.rightMargin = DensityUtils.dp2px(19.0F);
+                params.bottomMargin = DensityUtils.dpToPx(78.0F);
+                params.rightMargin = DensityUtils.dpToPx(19.0F);
                 backTopView.setId(R.id.popView);
                 // The id check keeps a second helper on the same container from adding a second
                 // button.
@@ -66,8 +66,8 @@ public abstract class BackTopHelper {
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(size, size);
                 params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                 params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-                params.bottomMargin = DensityUtils.dp2px(78.0F);
-                params.rightMargin = DensityUtils.dp2px(19.0F);
+                params.bottomMargin = DensityUtils.dpToPx(78.0F);
+                params.rightMargin = DensityUtils.dpToPx(19.0F);
                 backTopView.setId(R.id.popView);
                 if (container.findViewById(R.id.popView) == null) {
                     container.addView(backTopView, params);
@@ -79,7 +79,7 @@ public abstract class BackTopHelper {
                 @Override
                 public void onClick(View v) {
                     // Repeated fast taps are ignored.
-                    if (!ClickUtils.isFastClick()) {
+                    if (!ClickUtils.isRepeatedClick()) {
                         scrollToTop(BackTopHelper.this.scrollTarget.get());
                         TraceUtil.trackView(v);
                     }

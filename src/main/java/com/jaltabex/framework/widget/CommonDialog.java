@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.zennora.mall.R;
-import com.jaltabex.common.util.MoneyUtils;
+import com.jaltabex.common.util.StringUtils;
 import com.jaltabex.framework.FrameworkResources;
 
 /**
@@ -53,16 +53,16 @@ public class CommonDialog extends Dialog {
      * A null or empty value keeps the text from the layout.
      */
     private void refreshViews() {
-        if (!MoneyUtils.isEmpty(title)) {
+        if (!StringUtils.isEmpty(title)) {
             framewordDialogTitle.setText(title);
         }
-        if (!MoneyUtils.isEmpty(message)) {
+        if (!StringUtils.isEmpty(message)) {
             framewordDialogContent.setText(message);
         }
-        if (!MoneyUtils.isEmpty(positiveText)) {
+        if (!StringUtils.isEmpty(positiveText)) {
             framewordDialogSubmit.setText(positiveText);
         }
-        if (!MoneyUtils.isEmpty(negativeText)) {
+        if (!StringUtils.isEmpty(negativeText)) {
             framewordDialogCancel.setText(negativeText);
         }
 

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.zennora.mall.R;
-import com.jaltabex.common.util.MoneyUtils;
+import com.jaltabex.common.util.StringUtils;
 import com.jaltabex.framework.FrameworkResources;
 
 /**
@@ -50,13 +50,13 @@ public class CommonIconDialog extends Dialog {
         if (iconRes != -1){
             framewordDialogIcon.setBackgroundResource(iconRes);
         }
-        if (!MoneyUtils.isEmpty(title)) {
+        if (!StringUtils.isEmpty(title)) {
             framewordDialogTitle.setText(title);
         }
-        if (!MoneyUtils.isEmpty(message)) {
+        if (!StringUtils.isEmpty(message)) {
             framewordDialogContent.setText(message);
         }
-        if (!MoneyUtils.isEmpty(submitText)) {
+        if (!StringUtils.isEmpty(submitText)) {
             framewordDialogSubmit.setText(submitText);
         }
     }

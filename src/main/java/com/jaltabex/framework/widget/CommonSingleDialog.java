@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.zennora.mall.R;
-import com.jaltabex.common.util.MoneyUtils;
+import com.jaltabex.common.util.StringUtils;
 import com.jaltabex.framework.FrameworkResources;
 
 /**
@@ -46,13 +46,13 @@ public class CommonSingleDialog extends Dialog {
      * Null or empty values keep the layout's text.
      */
     private void refreshViews() {
-        if (!MoneyUtils.isEmpty(title)) {
+        if (!StringUtils.isEmpty(title)) {
             framewordDialogTitle.setText(title);
         }
-        if (!MoneyUtils.isEmpty(message)) {
+        if (!StringUtils.isEmpty(message)) {
             framewordDialogContent.setText(message);
         }
-        if (!MoneyUtils.isEmpty(submitText)) {
+        if (!StringUtils.isEmpty(submitText)) {
             framewordDialogSubmit.setText(submitText);
         }
     }

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.zennora.mall.R;
-import com.jaltabex.common.util.MoneyUtils;
+import com.jaltabex.common.util.StringUtils;
 import com.jaltabex.framework.FrameworkResources;
 
 /**
@@ -45,14 +45,14 @@ public class CommonTitleDialog extends Dialog {
      * Null or empty values leave the layout's text in place.
      */
     private void refreshViews() {
-        if (!MoneyUtils.isEmpty(title)) {
+        if (!StringUtils.isEmpty(title)) {
             framewordDialogTitle.setText(title);
         }
 
-        if (!MoneyUtils.isEmpty(submitText)) {
+        if (!StringUtils.isEmpty(submitText)) {
             framewordDialogSubmit.setText(submitText);
         }
-        if (!MoneyUtils.isEmpty(cancelText)) {
+        if (!StringUtils.isEmpty(cancelText)) {
             framewordDialogCancel.setText(cancelText);
         }
     }

@@ -168,7 +168,7 @@ public class ImageGridView extends ViewGroup {
                     public void onClick(View v) {
                         // Rapid repeat taps are dropped, and the tracking call is skipped for them
                         // as well.
-                        if(!ClickUtils.isFastClick()) {
+                        if(!ClickUtils.isRepeatedClick()) {
                             if(onItemClickListener != null) {
                                 onItemClickListener.onItemClick(position, imageView);
                             }

@@ -77,7 +77,7 @@ public class LSEmptyView extends FrameLayout {
             //网络异常
             setEmptyImg(FrameworkResources.drawable.ic_empty_network);
             setTitleText("网络异常，点击重新加载试试～");
-            actionButton.setMinWidth(DensityUtils.dp2px(150.0F));
+            actionButton.setMinWidth(DensityUtils.dpToPx(150.0F));
             actionButton.setText("重新加载");
             actionButton.setVisibility(VISIBLE);
             actionButton.setBackgroundResource(FrameworkResources.drawable.framework_shape_empty_button);

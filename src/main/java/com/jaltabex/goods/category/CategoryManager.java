@@ -2,7 +2,7 @@ package com.jaltabex.goods.category;
 
 import android.annotation.SuppressLint;
 
-import com.jaltabex.common.util.Logger;
+import com.jaltabex.common.util.LogUtils;
 import com.jaltabex.framework.http.BaseObserver;
 import com.jaltabex.goods.http.GoodsApi;
 import com.jaltabex.goods.http.model.Category.Categorys;
@@ -147,7 +147,7 @@ public class CategoryManager {
                     if (cat3_id == lv3Category.getCat_id()) {
                         long endTime = System.nanoTime(); // 执行完成后记录纳秒时间戳
                         long duration = endTime - startTime; // 计算纳秒级耗时
-                        Logger.debug("CategoryManager","getL1L2L3CatId() running time: " + duration);
+                        LogUtils.debug("CategoryManager","getL1L2L3CatId() running time: " + duration);
                         // For example, first-level 1, second-level 12 and cat3_id 123 give
                         // "1_12_123".
                         return lv1Category.getCat_id()+"_"+lv2.getCat_id()+"_"+cat3_id;

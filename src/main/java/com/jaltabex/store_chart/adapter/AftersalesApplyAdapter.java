@@ -56,7 +56,7 @@ public class AftersalesApplyAdapter extends RecyclerView.Adapter {
             public void onClick(View view) {
 
                 // isFastClick drops rapid repeat taps so the listener does not fire twice.
-                if (!ClickUtils.isFastClick()) {
+                if (!ClickUtils.isRepeatedClick()) {
                     if (null != listener) {
                         // The listener is told before selectedItem changes, and the full rebind
                         // then moves the tick from the old row to the new one.

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.zennora.mall.R;
 import com.jaltabex.common.util.ClickUtils;
-import com.jaltabex.common.util.MoneyUtils;
+import com.jaltabex.common.util.StringUtils;
 import com.jaltabex.framework.analytics.TraceUtil;
 import com.jaltabex.framework.fresco.ImageLoader;
 import com.jaltabex.store_chart.ChartResources;
@@ -107,9 +107,9 @@ public class AftersalesListAdapter extends RecyclerView.Adapter {
                         ((GoodsViewHolder) viewHolder).mGoodsName.setText(sku.getTitle());
                     }
                     if (!TextUtils.isEmpty(sku.getPrice())) {
-                        ((GoodsViewHolder) viewHolder).mGoodsPrice.setText("￥" + MoneyUtils.formatPrice(sku.getPrice()));
+                        ((GoodsViewHolder) viewHolder).mGoodsPrice.setText("￥" + StringUtils.formatPrice(sku.getPrice()));
                     } else {
-                        ((GoodsViewHolder) viewHolder).mGoodsPrice.setText("￥" + MoneyUtils.formatPrice(sku.getPrice()));
+                        ((GoodsViewHolder) viewHolder).mGoodsPrice.setText("￥" + StringUtils.formatPrice(sku.getPrice()));
                     }
                     if (!TextUtils.isEmpty(sku.getSpec_nature_info())) {
                         ((GoodsViewHolder) viewHolder).mGoodsSize.setText(sku.getSpec_nature_info());
@@ -131,7 +131,7 @@ public class AftersalesListAdapter extends RecyclerView.Adapter {
                         public void onClick(View view) {
 
                             // The listener receives the order id and the item's reject flag.
-                            if (!ClickUtils.isFastClick()) {
+                            if (!ClickUtils.isRepeatedClick()) {
                                 if (null != clickListener) {
                                     clickListener.onItemClick(sku.getOid(),sku.isReject());
                                 }
@@ -157,7 +157,7 @@ public class AftersalesListAdapter extends RecyclerView.Adapter {
                     @Override
                     public void onClick(View view) {
 
-                        if (!ClickUtils.isFastClick()) {
+                        if (!ClickUtils.isRepeatedClick()) {
                             if (null != clickListener) {
                                 clickListener.onItemClick(other.getOid(),other.isReject());
                             }

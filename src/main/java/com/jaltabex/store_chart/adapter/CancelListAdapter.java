@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.zennora.mall.R;
 import com.jaltabex.common.util.ClickUtils;
-import com.jaltabex.common.util.MoneyUtils;
+import com.jaltabex.common.util.StringUtils;
 import com.jaltabex.framework.analytics.TraceUtil;
 import com.jaltabex.framework.fresco.ImageLoader;
 import com.jaltabex.store_chart.ChartResources;
@@ -108,7 +108,7 @@ public class CancelListAdapter extends RecyclerView.Adapter {
 
                     // An empty price still shows the currency sign on its own.
                     if (!TextUtils.isEmpty(order.getPrice())) {
-                        ((GoodsViewHolder) holder).mGoodsPrice.setText("￥" + MoneyUtils.formatPrice(order.getPrice()));
+                        ((GoodsViewHolder) holder).mGoodsPrice.setText("￥" + StringUtils.formatPrice(order.getPrice()));
                     } else {
                         ((GoodsViewHolder) holder).mGoodsPrice.setText("￥");
                     }
@@ -136,7 +136,7 @@ public class CancelListAdapter extends RecyclerView.Adapter {
                         @Override
                         public void onClick(View v) {
                             // Rapid repeat taps are dropped before the listener or tracking runs.
-                            if (ClickUtils.isFastClick()) {
+                            if (ClickUtils.isRepeatedClick()) {
                                 return;
                             }
                             if (cancelListener != null) {
@@ -156,14 +156,14 @@ public class CancelListAdapter extends RecyclerView.Adapter {
                 ((OtherViewHolder) holder).mOrderAmount.setText(String.format(
                         context.getString(ChartResources.Strings.single_order_total),
                         other.getTotalItem()));
-                ((OtherViewHolder) holder).mTotalPrice.setText("￥" + MoneyUtils.formatPrice(other.getPayment()));
+                ((OtherViewHolder) holder).mTotalPrice.setText("￥" + StringUtils.formatPrice(other.getPayment()));
                 ((OtherViewHolder) holder).mStatusContainer.setVisibility(View.GONE);
                 ((OtherViewHolder) holder).mOtherDivider.setVisibility(View.GONE);
 
                 ((OtherViewHolder) holder).mOtherContainer.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (ClickUtils.isFastClick()) {
+                        if (ClickUtils.isRepeatedClick()) {
                             return;
                         }
                         if (cancelListener != null) {

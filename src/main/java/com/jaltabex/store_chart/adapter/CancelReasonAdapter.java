@@ -61,7 +61,7 @@ public class CancelReasonAdapter extends RecyclerView.Adapter {
         holder.mContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (ClickUtils.isFastClick()) {
+                if (ClickUtils.isRepeatedClick()) {
                     return;
                 }
                 // The listener is told before the selection moves. It receives the reason text,

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.zennora.mall.R;
-import com.jaltabex.common.util.MoneyUtils;
+import com.jaltabex.common.util.StringUtils;
 import com.jaltabex.common.util.ClickUtils;
 import com.jaltabex.framework.analytics.BiReporter;
 import com.jaltabex.framework.analytics.TraceUtil;
@@ -145,7 +145,7 @@ public class CartAdapter extends BaseExpandableListAdapter {
             // This runs on every bind, so a row that scrolls back into view is reported again.
             BiReporter.reportCartGoodsExposure(sourcePage, String.valueOf(childPosition), "", "", String.valueOf(goods.getItem_id()), "", "");
             childViewHolder.mGoodsName.setText(goods.getTitle());
-            childViewHolder.mGoodsPrice.setText("\uffe5" + MoneyUtils.formatPrice(goods.getPrice().getPrice()));
+            childViewHolder.mGoodsPrice.setText("\uffe5" + StringUtils.formatPrice(goods.getPrice().getPrice()));
             childViewHolder.mGoodsSize.setText(goods.getSpec_info());
             String imageurl = goods.getImage_default_id();
             if (!TextUtils.isEmpty(imageurl)) {
@@ -192,7 +192,7 @@ public class CartAdapter extends BaseExpandableListAdapter {
             boundHolder.mGoodsCheckBox.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (ClickUtils.isFastClick())
+                    if (ClickUtils.isRepeatedClick())
                     {
                         return;
                     }
@@ -220,7 +220,7 @@ public class CartAdapter extends BaseExpandableListAdapter {
             boundHolder.mGoodsContainer.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (ClickUtils.isFastClick())
+                    if (ClickUtils.isRepeatedClick())
                     {
                         return;
                     }
@@ -293,7 +293,7 @@ public class CartAdapter extends BaseExpandableListAdapter {
         groupViewHolder.mShopCheckBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ClickUtils.isFastClick())
+                if (ClickUtils.isRepeatedClick())
                 {
                     return;
                 }
@@ -323,7 +323,7 @@ public class CartAdapter extends BaseExpandableListAdapter {
         groupViewHolder.mShopCoupon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ClickUtils.isFastClick())
+                if (ClickUtils.isRepeatedClick())
                 {
                     return;
                 }
@@ -337,7 +337,7 @@ public class CartAdapter extends BaseExpandableListAdapter {
         groupViewHolder.mShopName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ClickUtils.isFastClick())
+                if (ClickUtils.isRepeatedClick())
                 {
                     return;
                 }

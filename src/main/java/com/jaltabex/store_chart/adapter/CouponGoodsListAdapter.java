@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.zennora.mall.R;
 import com.jaltabex.common.util.DensityUtils;
-import com.jaltabex.common.util.MoneyUtils;
+import com.jaltabex.common.util.StringUtils;
 import com.jaltabex.common.util.ClickUtils;
 import com.jaltabex.framework.analytics.BiReporter;
 import com.jaltabex.framework.analytics.TraceUtil;
@@ -119,7 +119,7 @@ public class CouponGoodsListAdapter extends RecyclerView.Adapter {
                 position);
 
         // With no image the view becomes INVISIBLE, not GONE, so it keeps its space in the cell.
-        if(!MoneyUtils.isEmpty(couponInfo.getImage_default_id()))
+        if(!StringUtils.isEmpty(couponInfo.getImage_default_id()))
         {
             ImageLoader.loadImageFromUrl(realHolder.mainImageView, couponInfo.getImage_default_id());
             realHolder.mainImageView.setVisibility(View.VISIBLE);
@@ -129,12 +129,12 @@ public class CouponGoodsListAdapter extends RecyclerView.Adapter {
             realHolder.mainImageView.setVisibility(View.INVISIBLE);
         }
 
-        if(!MoneyUtils.isEmpty(couponInfo.getMkt_price()))
+        if(!StringUtils.isEmpty(couponInfo.getMkt_price()))
         {
             // setFlags replaces the paint's whole flag set with strike-through; it does not add to
             // the existing flags.
             realHolder.marketPriceTextView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-            realHolder.marketPriceTextView.setText("¥ " + MoneyUtils.formatPrice(couponInfo.getMkt_price()));
+            realHolder.marketPriceTextView.setText("¥ " + StringUtils.formatPrice(couponInfo.getMkt_price()));
             realHolder.marketPriceTextView.setVisibility(View.VISIBLE);
         }
         else
@@ -146,7 +146,7 @@ public class CouponGoodsListAdapter extends RecyclerView.Adapter {
 
         // The currency sign and the formatted price are written as two steps, setText then append.
         realHolder.moneyTextView.setText("￥");
-        realHolder.moneyTextView.append(MoneyUtils.formatPrice(couponInfo.getPrice()));
+        realHolder.moneyTextView.append(StringUtils.formatPrice(couponInfo.getPrice()));
 
         // The sold quantity is placed between two fixed text pieces.
         realHolder.saleTextView.setText("已疯抢");
@@ -159,7 +159,7 @@ public class CouponGoodsListAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View view)
             {
-                if (ClickUtils.isFastClick())
+                if (ClickUtils.isRepeatedClick())
                 {
                     return;
                 }

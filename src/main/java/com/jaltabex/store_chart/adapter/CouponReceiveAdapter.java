@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import com.zennora.mall.R;
 import com.jaltabex.common.util.ClickUtils;
 import com.jaltabex.common.util.DateUtils;
-import com.jaltabex.common.util.MoneyUtils;
+import com.jaltabex.common.util.StringUtils;
 import com.jaltabex.framework.account.http.response.ShopCouponInfoResponse;
 import com.jaltabex.framework.analytics.BiReporter;
 import com.jaltabex.framework.analytics.TraceUtil;
@@ -102,7 +102,7 @@ public class CouponReceiveAdapter extends RecyclerView.Adapter {
         // Strings of five or more characters use the smaller 1.8x size so longer amounts fit. If
         // formatMoney gives "10.5", "￥10.5" has length 5 and gets 1.8x; "￥20" has length 3 and
         // gets 2.12x.
-        SpannableString str = new SpannableString("￥" + MoneyUtils.formatMoney(coupon.getDeduct_money()));
+        SpannableString str = new SpannableString("￥" + StringUtils.formatPrice(coupon.getDeduct_money()));
         str.setSpan(new ForegroundColorSpan(context.getResources().getColor(ChartResources.color.color_highlight_tilte)), 0, 1 , Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         if(str.length() >= 5) {
             str.setSpan(new RelativeSizeSpan(1.8f), 1, str.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -173,7 +173,7 @@ public class CouponReceiveAdapter extends RecyclerView.Adapter {
             public void onClick(View v) {
                 // isFastClick drops rapid repeat taps. The claim conditions are checked again
                 // against the coupon captured at bind time, and position is that bind-time index.
-                if (!ClickUtils.isFastClick()) {
+                if (!ClickUtils.isRepeatedClick()) {
                     if(!"-1".equals(coupon.getGet_status()) && coupon.getRemain() > 0) {
                         receiveListener.onReceive(position, coupon.getCoupon_id());
                         TraceUtil.trackView(v);

@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 import com.zennora.mall.R;
 import com.jaltabex.common.util.ClickUtils;
 import com.jaltabex.common.util.DateUtils;
-import com.jaltabex.common.util.MoneyUtils;
+import com.jaltabex.common.util.StringUtils;
 import com.jaltabex.framework.analytics.TraceUtil;
 import com.jaltabex.store_chart.ChartResources;
 import com.jaltabex.store_chart.http.model.trade.CouponData;
@@ -119,14 +119,14 @@ public class CouponUseAdapter extends RecyclerView.Adapter {
                 // Both branches set all five visibilities because the holder may be recycled from
                 // a row of the other kind.
                 if(!TextUtils.isEmpty(coupon.getLimit_money())) {
-                    enalbeCouponHolder.mCouponName.setText(String.format(context.getString(ChartResources.string.coupon_use_enable_name), MoneyUtils.formatMoney(coupon.getLimit_money())));
+                    enalbeCouponHolder.mCouponName.setText(String.format(context.getString(ChartResources.string.coupon_use_enable_name), StringUtils.formatPrice(coupon.getLimit_money())));
                     enalbeCouponHolder.mCouponDeduct.setVisibility(View.VISIBLE);
                     enalbeCouponHolder.mCouponName.setVisibility(View.VISIBLE);
                     enalbeCouponHolder.mCouponUseTime.setVisibility(View.VISIBLE);
                     enalbeCouponHolder.mCouponSpecialDivider.setVisibility(View.GONE);
                     enalbeCouponHolder.mCouponSpecialName.setVisibility(View.GONE);
 
-                    SpannableString str = new SpannableString("￥" + MoneyUtils.formatMoney(coupon.getDeduct_money()));
+                    SpannableString str = new SpannableString("￥" + StringUtils.formatPrice(coupon.getDeduct_money()));
                     str.setSpan(new ForegroundColorSpan(context.getResources().getColor(ChartResources.color.color_highlight_tilte)), 0, 1 , Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                     if(str.length() >= 5) {
                         str.setSpan(new RelativeSizeSpan(1.8f), 1, str.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -154,11 +154,11 @@ public class CouponUseAdapter extends RecyclerView.Adapter {
                 enalbeCouponHolder.mCouponCheckbox.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (!ClickUtils.isFastClick()) {
+                        if (!ClickUtils.isRepeatedClick()) {
                             selectedPosition = position;
                             String couponMatter = "";
                             if (!TextUtils.isEmpty(coupon.getLimit_money())) {
-                                couponMatter = "-￥" + MoneyUtils.formatMoney(coupon.getDeduct_money());
+                                couponMatter = "-￥" + StringUtils.formatPrice(coupon.getDeduct_money());
                             } else {
                                 couponMatter = coupon.getCoupon_name();
                             }
@@ -172,11 +172,11 @@ public class CouponUseAdapter extends RecyclerView.Adapter {
                 enalbeCouponHolder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (!ClickUtils.isFastClick()) {
+                        if (!ClickUtils.isRepeatedClick()) {
                             selectedPosition = position;
                             String couponMatter = "";
                             if (!TextUtils.isEmpty(coupon.getLimit_money())) {
-                                couponMatter = "-￥" + MoneyUtils.formatMoney(coupon.getDeduct_money());
+                                couponMatter = "-￥" + StringUtils.formatPrice(coupon.getDeduct_money());
                             } else {
                                 couponMatter = coupon.getCoupon_name();
                             }
@@ -188,7 +188,7 @@ public class CouponUseAdapter extends RecyclerView.Adapter {
                 break;
             case 1:
                 DisableCouponHolder disableCouponHolder = (DisableCouponHolder) coupponHolder;
-                SpannableString str = new SpannableString("￥" + MoneyUtils.formatMoney(coupon.getDeduct_money()));
+                SpannableString str = new SpannableString("￥" + StringUtils.formatPrice(coupon.getDeduct_money()));
                 str.setSpan(new ForegroundColorSpan(context.getResources().getColor(ChartResources.color.color_highlight_tilte)), 0, 1 , Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 if(str.length() >= 5) {
                     str.setSpan(new RelativeSizeSpan(1.8f), 1, str.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -197,11 +197,11 @@ public class CouponUseAdapter extends RecyclerView.Adapter {
                 }
                 disableCouponHolder.mCouponDeduct.setText(str);
                 // The threshold amount fills both the name text and the reason text.
-                disableCouponHolder.mCouponName.setText(String.format(context.getString(ChartResources.string.coupon_use_disable_name), MoneyUtils.formatMoney(coupon.getLimit_money())));
+                disableCouponHolder.mCouponName.setText(String.format(context.getString(ChartResources.string.coupon_use_disable_name), StringUtils.formatPrice(coupon.getLimit_money())));
                 String startTime = DateUtils.formatDate(coupon.getCanuse_start_time() * 1000L, "yyyy.MM.dd");
                 String endTime = DateUtils.formatDate(coupon.getCanuse_end_time() * 1000L, "yyyy.MM.dd");
                 disableCouponHolder.mCouponUseTime.setText(String.format(context.getString(ChartResources.string.coupon_use_time), startTime, endTime));
-                disableCouponHolder.mCouponReason.setText(String.format(context.getString(ChartResources.string.coupon_use_disable_reason), MoneyUtils.formatMoney(coupon.getLimit_money())));
+                disableCouponHolder.mCouponReason.setText(String.format(context.getString(ChartResources.string.coupon_use_disable_reason), StringUtils.formatPrice(coupon.getLimit_money())));
                 break;
         }
     }

@@ -82,7 +82,7 @@ public class CustomPopwindowAdapter extends BaseAdapter {
         viewHolder.mContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ClickUtils.isFastClick()) {
+                if (ClickUtils.isRepeatedClick()) {
                     return;
                 }
                 if (itemSelectListener != null) {

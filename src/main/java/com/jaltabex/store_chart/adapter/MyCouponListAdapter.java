@@ -22,10 +22,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.jaltabex.common.prefs.SharedPrefs;
+import com.jaltabex.common.prefs.PreferenceStore;
 import com.jaltabex.common.util.ClickUtils;
 import com.jaltabex.common.util.DateUtils;
-import com.jaltabex.common.util.MoneyUtils;
+import com.jaltabex.common.util.StringUtils;
 import com.jaltabex.common.util.TimeUtils;
 import com.jaltabex.framework.analytics.BiReporter;
 import com.jaltabex.framework.analytics.TraceUtil;
@@ -143,7 +143,7 @@ public class MyCouponListAdapter extends RecyclerView.Adapter {
                 BiReporter.reportCouponLizard(pageId, entrance, couponId, position);
 
 
-                couponHolder.mCouponUseLimit.setText(String.format(context.getString(ChartResources.ChartString.coupon_use_enable_name), MoneyUtils.formatMoney(data.getLimit_money())));
+                couponHolder.mCouponUseLimit.setText(String.format(context.getString(ChartResources.ChartString.coupon_use_enable_name), StringUtils.formatPrice(data.getLimit_money())));
                 if (typeThree.equals(data.getCoupon_type()))
                     couponHolder.mCouponUseShop.setText(String.format(context.getString(ChartResources.ChartString.coupon_shop_goods), data.getShop_name()));
                 else
@@ -161,7 +161,7 @@ public class MyCouponListAdapter extends RecyclerView.Adapter {
                         case "0": {//过期或者已用完
                             // Price text is the yen sign plus the amount. Only the sign (index 0
                             // to 1) gets the colour span; the size span covers the digits.
-                            SpannableString spannableString = new SpannableString("￥" + MoneyUtils.formatMoney(data.getDeduct_money()));
+                            SpannableString spannableString = new SpannableString("￥" + StringUtils.formatPrice(data.getDeduct_money()));
                             spannableString.setSpan(new ForegroundColorSpan(context.getResources().getColor(ChartResources.ChartColor.coupon_expire_used_text_color)), 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                             // Length counts the sign. "￥99" is 3 characters and gets 1.89×, while
                             // "￥100.5" is 6 and gets 1.5×, so longer amounts are drawn smaller.
@@ -202,7 +202,7 @@ public class MyCouponListAdapter extends RecyclerView.Adapter {
                             break;
                         }
                         case "1": {//未使用
-                            SpannableString spannableString = new SpannableString("￥" + MoneyUtils.formatMoney(data.getDeduct_money()));
+                            SpannableString spannableString = new SpannableString("￥" + StringUtils.formatPrice(data.getDeduct_money()));
                             // Unused state: highlight colour and the "use now" button.
                             spannableString.setSpan(new ForegroundColorSpan(context.getResources().getColor(ChartResources.ChartColor.color_highlight_tilte)), 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                             if (spannableString.length() >= 5) {
@@ -219,13 +219,13 @@ public class MyCouponListAdapter extends RecyclerView.Adapter {
                             // A stored value equal to the coupon code marks a newly received
                             // coupon. The "new" badge shows once and the entry is removed, so the
                             // next bind falls through to the expiry check.
-                            String showNewCouponCode = new SharedPrefs(context).getString("coupon_code" + data.getCoupon_code(), "");
+                            String showNewCouponCode = new PreferenceStore(context).getString("coupon_code" + data.getCoupon_code(), "");
                             if (!TextUtils.isEmpty(showNewCouponCode) && showNewCouponCode.equals(data.getCoupon_code())) {
                                 couponHolder.mCouponStatusLeft.setVisibility(View.VISIBLE);
                                 couponHolder.mCouponStatusLeft.setImageResource(ChartResources.ChartDrawable.chart_svg_my_coupon_new);
                                 couponHolder.mCouponUseTime.setTextColor(context.getResources().getColor(ChartResources.ChartColor.color_top_level_tilte));
                                 couponHolder.mCouponUseTime.setText(start_time + "-" + end_time);
-                                new SharedPrefs(context).remove("coupon_code" + data.getCoupon_code());
+                                new PreferenceStore(context).remove("coupon_code" + data.getCoupon_code());
                             } else {
                                 // Milliseconds until canuse_end_time; negative once the end has
                                 // passed.
@@ -315,7 +315,7 @@ public class MyCouponListAdapter extends RecyclerView.Adapter {
                         // Expired: price greyed, with no goods, scope or toggle; only the
                         // "expired" stamp is shown.
                         case "2": {//已过期
-                            SpannableString spannableString = new SpannableString("￥" + MoneyUtils.formatMoney(data.getDeduct_money()));
+                            SpannableString spannableString = new SpannableString("￥" + StringUtils.formatPrice(data.getDeduct_money()));
                             spannableString.setSpan(new ForegroundColorSpan(context.getResources().getColor(ChartResources.ChartColor.coupon_expire_used_text_color)), 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                             if (spannableString.length() >= 5) {
                                 spannableString.setSpan(new RelativeSizeSpan(1.5F), 1, spannableString.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -348,7 +348,7 @@ public class MyCouponListAdapter extends RecyclerView.Adapter {
                     @Override
                     public void onClick(View v) {
                         // Rapid repeat taps are dropped, including the trace call.
-                        if (!ClickUtils.isFastClick()) {
+                        if (!ClickUtils.isRepeatedClick()) {
                             if (data.isDescOpened()) {
                                 couponHolder.mCouponDetailImg.setImageResource(ChartResources.ChartDrawable.ic_coupon_open);
                                 data.setDescOpened(false);
@@ -372,7 +372,7 @@ public class MyCouponListAdapter extends RecyclerView.Adapter {
                 couponHolder.mCouponObtainContainer.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (!ClickUtils.isFastClick()) {
+                        if (!ClickUtils.isRepeatedClick()) {
                             if (!TextUtils.isEmpty(data.getIs_valid()) && null != listener) {
                                 if ("0".equals(data.getIs_valid())) {//过期或者已用完
                                     listener.onTidClick(data.getTid());
@@ -398,7 +398,7 @@ public class MyCouponListAdapter extends RecyclerView.Adapter {
                 couponHolder.mCouponContainer.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (!ClickUtils.isFastClick()) {
+                        if (!ClickUtils.isRepeatedClick()) {
                             if (!TextUtils.isEmpty(data.getIs_valid()) && null != listener) {
                                 if ("0".equals(data.getIs_valid())) {//过期或者已用完
                                     listener.onTidClick(data.getTid());

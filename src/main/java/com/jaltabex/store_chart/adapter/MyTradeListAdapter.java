@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.zennora.mall.R;
 import com.jaltabex.common.util.ClickUtils;
-import com.jaltabex.common.util.MoneyUtils;
+import com.jaltabex.common.util.StringUtils;
 import com.jaltabex.framework.account.AccountManager;
 import com.jaltabex.framework.analytics.BiReporter;
 import com.jaltabex.framework.analytics.TraceUtil;
@@ -122,7 +122,7 @@ public class MyTradeListAdapter extends RecyclerView.Adapter{
                 if (goods!=null){
                     ((GoodsViewHolder)viewHolder).mGoodsDivider.setVisibility(View.GONE);
                     ((GoodsViewHolder)viewHolder).mGoodsName.setText(goods.getTitle());
-                    ((GoodsViewHolder)viewHolder).mGoodsPrice.setText("￥"+ MoneyUtils.formatPrice(goods.getPrice()));
+                    ((GoodsViewHolder)viewHolder).mGoodsPrice.setText("￥"+ StringUtils.formatPrice(goods.getPrice()));
                     ((GoodsViewHolder)viewHolder).mGoodsSize.setText(goods.getSpec_nature_info());
                     String pic_path = goods.getPic_path();
                     // An empty path gets the default drawable, which also clears an image left by
@@ -138,7 +138,7 @@ public class MyTradeListAdapter extends RecyclerView.Adapter{
                         public void onClick(View view) {
                             // Rapid repeat taps are dropped, and a tap is tracked only when it
                             // passes this check.
-                            if (!ClickUtils.isFastClick()){
+                            if (!ClickUtils.isRepeatedClick()){
                                 if (listener != null) {
                                     listener.openGoodsDetail(goods.getTid());
                                 }
@@ -152,7 +152,7 @@ public class MyTradeListAdapter extends RecyclerView.Adapter{
             case 2:
                 TradeOtherData otherData = (TradeOtherData) tradeList.get(position);
                 ((OtherViewHolder)viewHolder).mOrderAmount.setText(String.format(context.getString(ChartResources.ChartString.single_order_total),otherData.getTotalItem()));
-                ((OtherViewHolder)viewHolder).mTotalPrice.setText("￥"+MoneyUtils.formatPrice(otherData.getPayment()));
+                ((OtherViewHolder)viewHolder).mTotalPrice.setText("￥"+StringUtils.formatPrice(otherData.getPayment()));
                 // Values are captured as finals for the click listeners below, so each listener
                 // acts on the row it was bound with.
                 final String tid = otherData.getTid();
@@ -245,7 +245,7 @@ public class MyTradeListAdapter extends RecyclerView.Adapter{
                 ((OtherViewHolder) viewHolder).mTradeCancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (!ClickUtils.isFastClick()){
+                        if (!ClickUtils.isRepeatedClick()){
                             if (listener != null) {
                                 // Only a tag equal to one of these literals triggers an action,
                                 // and any other tag does nothing.
@@ -263,7 +263,7 @@ public class MyTradeListAdapter extends RecyclerView.Adapter{
                 ((OtherViewHolder) viewHolder).mTradeReminderPay.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (!ClickUtils.isFastClick()){
+                        if (!ClickUtils.isRepeatedClick()){
                             if (listener != null) {
                                 // The same button either nudges the shop or opens logistics,
                                 // depending on the label set for the status.
@@ -288,7 +288,7 @@ public class MyTradeListAdapter extends RecyclerView.Adapter{
                 ((OtherViewHolder) viewHolder).mTradeConfirmRade.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (!ClickUtils.isFastClick()){
+                        if (!ClickUtils.isRepeatedClick()){
                             if (listener != null) {
                                 if ("\u786e\u8ba4\u6536\u8d27".equals(view.getTag())){
                                     listener.confirmReceipt(tid);
@@ -305,7 +305,7 @@ public class MyTradeListAdapter extends RecyclerView.Adapter{
                                                 public void onPayCreated(PayCreateResponse response) {
                                                     // A null response or an empty payment id falls back
                                                     // to the order's own pid.
-                                                    if (response != null && !MoneyUtils.isEmpty(response.getPayment_id())){
+                                                    if (response != null && !StringUtils.isEmpty(response.getPayment_id())){
                                                         listener.payTrade(response.getPayment_id());
                                                     }else {
                                                         listener.payTrade(pid);

@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jaltabex.common.util.ClickUtils;
-import com.jaltabex.common.util.MoneyUtils;
+import com.jaltabex.common.util.StringUtils;
 import com.jaltabex.framework.analytics.TraceUtil;
 import com.jaltabex.framework.fresco.ImageLoader;
 import com.jaltabex.store_chart.ChartResources;
@@ -176,12 +176,12 @@ public class OrderAdapter extends BaseAdapter {
                 }
                 // A fee of zero or less shows the free-shipping label.
                 if (other.getPost_fee() > 0) {
-                    otherViewHolder.mExpressName.setText("快递 ￥" + MoneyUtils.formatFee(other.getPost_fee()));
+                    otherViewHolder.mExpressName.setText("快递 ￥" + StringUtils.formatPrice(other.getPost_fee()));
                 } else {
                     otherViewHolder.mExpressName.setText("快递 免邮");
                 }
                 otherViewHolder.mOrderAmount.setText(String.format(context.getString(ChartResources.ChartString.single_order_total), other.getItemNum()));
-                otherViewHolder.mTotalPrice.setText("￥" + MoneyUtils.formatPrice(other.getPayment()));
+                otherViewHolder.mTotalPrice.setText("￥" + StringUtils.formatPrice(other.getPayment()));
                 if (editMode) {
                     otherViewHolder.mQuantityArea.setVisibility(View.VISIBLE);
                     otherViewHolder.mQuantityDivider.setVisibility(View.VISIBLE);
@@ -211,7 +211,7 @@ public class OrderAdapter extends BaseAdapter {
                             // first enabled coupon's deduction becomes the default, e.g. a
                             // deduction of 5 gives "-￥" plus formatPrice(5).
                             if (TextUtils.isEmpty(other.getCouponStr())) {
-                                other.setCouponStr("-￥" + MoneyUtils.formatPrice(enabledCoupons.get(0).getDeduct_money()));
+                                other.setCouponStr("-￥" + StringUtils.formatPrice(enabledCoupons.get(0).getDeduct_money()));
                             }
                             otherViewHolder.mPromotionInfo.setText(other.getCouponStr());
                         }
@@ -222,7 +222,7 @@ public class OrderAdapter extends BaseAdapter {
                             public void onClick(View v) {
                                 // Clicks that ClickUtils reports as too fast are dropped, which
                                 // includes the tracking call.
-                                if (!ClickUtils.isFastClick()) {
+                                if (!ClickUtils.isRepeatedClick()) {
                                     if(eventListener != null)
                                         eventListener.onCouponClick(other.getShopName(), other.getShop_id(), other.getSelectCouponPos(), enabledCoupons, disabledCoupons);
                                     TraceUtil.trackView(v);

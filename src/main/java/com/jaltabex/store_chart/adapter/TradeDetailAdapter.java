@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.jaltabex.common.util.MoneyUtils;
+import com.jaltabex.common.util.StringUtils;
 import com.jaltabex.common.util.ClickUtils;
 import com.jaltabex.framework.analytics.TraceUtil;
 import com.jaltabex.framework.fresco.ImageLoader;
@@ -84,7 +84,7 @@ public class TradeDetailAdapter extends BaseAdapter {
         if (info != null) {
 
             viewHolder.mGoodsName.setText(info.getTitle());
-            viewHolder.mGoodsPrice.setText("￥" + MoneyUtils.formatPrice(info.getPrice()));
+            viewHolder.mGoodsPrice.setText("￥" + StringUtils.formatPrice(info.getPrice()));
             viewHolder.mGoodsSize.setText(info.getSpec_nature_info());
             String imgUrl = info.getPic_path();
             if (!TextUtils.isEmpty(imgUrl)) {
@@ -99,7 +99,7 @@ public class TradeDetailAdapter extends BaseAdapter {
             viewHolder.mGoodsContainer.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (!ClickUtils.isFastClick()) {
+                    if (!ClickUtils.isRepeatedClick()) {
                         GoodsRouteUtils.openDetail(info.getItem_id(), info.getPic_path(), "", "", "");
                         TraceUtil.trackView(v);
                     }
@@ -207,7 +207,7 @@ public class TradeDetailAdapter extends BaseAdapter {
             viewHolder.mGoodsApplyAfterSales.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (!ClickUtils.isFastClick()) {
+                    if (!ClickUtils.isRepeatedClick()) {
                         if(listener != null && v.getTag() != null){
                             if("apply_after_sales".equals(v.getTag())){
                                 listener.applyAfterSales(info.getOid());
@@ -228,7 +228,7 @@ public class TradeDetailAdapter extends BaseAdapter {
             viewHolder.mGoodsApplyComplaints.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (!ClickUtils.isFastClick()) {
+                    if (!ClickUtils.isRepeatedClick()) {
                         if(listener != null && v.getTag() != null){
                             if("apply_complaints".equals(v.getTag())){
                                 listener.applyComplaints(info.getOid());

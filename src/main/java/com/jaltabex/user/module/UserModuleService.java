@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.jaltabex.common.prefs.SharedPrefs;
+import com.jaltabex.common.prefs.PreferenceStore;
 import com.jaltabex.common.util.ClickUtils;
 import com.jaltabex.framework.account.AccountManager;
 import com.jaltabex.framework.account.http.response.BooleanResponse;
@@ -76,7 +76,7 @@ public class UserModuleService implements IUserModuleService {
                     public void onClick(View v) {
                         // Taps inside the fast-click window are ignored, so one tap queues at most
                         // one hint dialog.
-                        if (!ClickUtils.isFastClick()) {
+                        if (!ClickUtils.isRepeatedClick()) {
                             // The hint dialog's confirm button calls openLogin again, so this
                             // dialog and the hint dialog can follow each other more than once.
                             final PriorityDialog hintDialog = buildPrivacyHintDialog(activity, callback);
@@ -93,8 +93,8 @@ public class UserModuleService implements IUserModuleService {
                 }).setDisagreeListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (!ClickUtils.isFastClick()) {
-                            new SharedPrefs(activity).putBoolean("USER_PROTOCOL_AGREED", true);
+                        if (!ClickUtils.isRepeatedClick()) {
+                            new PreferenceStore(activity).putBoolean("USER_PROTOCOL_AGREED", true);
                             DialogManager.getInstance(activity).dismissAndShowNext(activity);
                             callback.onFailure("");
                             UserTracker.logPopScreenClick("privacy", AccountManager.instance.getUserId(), PrivacyDialog.privacyAgreed ? "true" : "false", "1");
@@ -274,7 +274,7 @@ public class UserModuleService implements IUserModuleService {
                 .setConfirmListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (!ClickUtils.isFastClick()) {
+                        if (!ClickUtils.isRepeatedClick()) {
                             final PriorityDialog privacyDialog = openLogin(activity, callback);
                             //先调用addDialog，再调用showFirst,再调用dismissAndShowNext
                             DialogManager.getInstance(activity).addDialog(activity, privacyDialog).showFirst(activity);

@@ -139,7 +139,7 @@ public class ItemAdapter<T> extends RecyclerView.Adapter {
         holder.getRootView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ClickUtils.isFastDoubleClick())
+                if (ClickUtils.isRepeatedClick())
                     return;
                 if (itemClickListener != null) {
                     ItemViewHolder holder = (ItemViewHolder) v.getTag();

@@ -1,6 +1,6 @@
 package com.jaltabex.framework.http.interceptor;
 
-import com.jaltabex.common.util.AppUtils;
+import com.jaltabex.common.util.AppInfoUtils;
 import com.jaltabex.framework.core.EnvManager;
 
 import java.io.IOException;
@@ -21,9 +21,9 @@ public class HeaderInterceptor implements Interceptor {
         // header() replaces any value of the same name, so these override headers set by the
         // caller.
         Request.Builder requestBuilder = request.newBuilder()
-                .header("app-version", AppUtils.getVersionName(EnvManager.getInstance().getContext()))
+                .header("app-version", AppInfoUtils.getVersionName(EnvManager.getInstance().getContext()))
                 .header("app-device", "Android")
-                .header("os-version", "" + AppUtils.getVersionCode(EnvManager.getInstance().getContext()))
+                .header("os-version", "" + AppInfoUtils.getVersionCode(EnvManager.getInstance().getContext()))
                 .header("Accept", "application/json")
                 .header("User-Agent", "Android/retrofit")
                 .method(request.method(), request.body());

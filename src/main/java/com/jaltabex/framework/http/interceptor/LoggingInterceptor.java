@@ -1,6 +1,6 @@
 package com.jaltabex.framework.http.interceptor;
 
-import com.jaltabex.common.util.Logger;
+import com.jaltabex.common.util.LogUtils;
 import com.jaltabex.framework.analytics.BIData;
 import com.jaltabex.framework.analytics.BIDevFunID;
 import com.jaltabex.framework.core.EnvManager;
@@ -23,7 +23,7 @@ public class LoggingInterceptor implements Interceptor {
         Request request = chain.request();
 
         long t1 = System.nanoTime();
-        Logger.log("LoggingInterceptor", "###########API START############");
+        LogUtils.log("LoggingInterceptor", "###########API START############");
         // Only POST requests with a FormBody log their parameters; a POST with any other body type
         // logs nothing here.
         if ("POST".equals(request.method())) {
@@ -37,11 +37,11 @@ public class LoggingInterceptor implements Interceptor {
                 if (srb.length() > 0) {
                     srb.delete(srb.length() - 1, srb.length());
                 }
-                Logger.log("API", String.format("发送请求 %s on %s %n%s %nRequestParams:{%s}",
+                LogUtils.log("API", String.format("发送请求 %s on %s %n%s %nRequestParams:{%s}",
                         request.url(), chain.connection(), request.headers(), srb.toString()));
             }
         } else {
-            Logger.log("API", String.format("发送请求 %s on %s%n%s",
+            LogUtils.log("API", String.format("发送请求 %s on %s%n%s",
                     request.url(), chain.connection(), request.headers()));
         }
         // The timing covers everything after this interceptor in the chain, including the network
@@ -53,7 +53,7 @@ public class LoggingInterceptor implements Interceptor {
         // the full body. Larger bodies appear cut off in the log.
         ResponseBody responseBody = response.peekBody(1024 * 1024);
         if (EnvManager.getInstance().isDebuggable()) {
-            Logger.log("API", String.format("接收响应: [%s] %n返回json:【%s】 %.1fms %n%s",
+            LogUtils.log("API", String.format("接收响应: [%s] %n返回json:【%s】 %.1fms %n%s",
                     response.request().url(),
                     responseBody.string(),
                     (t2 - t1) / 1e6d,
@@ -67,7 +67,7 @@ public class LoggingInterceptor implements Interceptor {
                     .send();
         }
 
-        Logger.log("LoggingInterceptor", "###########API END############");
+        LogUtils.log("LoggingInterceptor", "###########API END############");
 
         return response;
     }

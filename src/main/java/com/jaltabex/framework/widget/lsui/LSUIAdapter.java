@@ -36,7 +36,7 @@ public abstract class LSUIAdapter<T, V extends View> implements ViewCreator<T, V
             @Override
             public void onClick(View v) {
                 // The trace is recorded on every accepted tap, even when no item listener is set.
-                if (!ClickUtils.isFastClick()) {
+                if (!ClickUtils.isRepeatedClick()) {
                     if (itemClickListener != null) {
                         itemClickListener.onItemClick(item, itemView, position);
                     }

@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.jaltabex.common.util.NetUtils;
+import com.jaltabex.common.util.NetworkUtils;
 import com.jaltabex.framework.R;
 import com.jaltabex.framework.widget.LSEmptyView;
 
@@ -50,7 +50,7 @@ public class LSUINetworkView extends FrameLayout {
     }
 
     public void updateVisibility(){
-        if (NetUtils.isNetworkAvailable(getContext())) {
+        if (NetworkUtils.isNetworkConnected(getContext())) {
             // unregisterReceiver throws IllegalArgumentException when the receiver is not
             // registered, so the exception is swallowed.
             try {
@@ -70,7 +70,7 @@ public class LSUINetworkView extends FrameLayout {
         public void onReceive(Context context, Intent intent) {
             // The visibility check, together with switching to GONE first, fires the listener once
             // per offline period even if several broadcasts arrive.
-            if (NetUtils.isNetworkAvailable(context) && LSUINetworkView.this.getVisibility() == VISIBLE) {
+            if (NetworkUtils.isNetworkConnected(context) && LSUINetworkView.this.getVisibility() == VISIBLE) {
                 LSUINetworkView.this.setVisibility(GONE);
                 if (clickListener != null) {
                     // Uses the same listener as the empty view's button, so reconnecting acts like

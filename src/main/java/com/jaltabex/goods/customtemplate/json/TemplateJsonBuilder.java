@@ -2,7 +2,7 @@ package com.jaltabex.goods.customtemplate.json;
 
 import android.text.TextUtils;
 
-import com.jaltabex.common.util.MoneyUtils;
+import com.jaltabex.common.util.StringUtils;
 import com.jaltabex.framework.analytics.BIData;
 import com.jaltabex.framework.analytics.BIDevFunID;
 import com.jaltabex.goods.http.model.ActiveDetail.ActiveDetails;
@@ -210,7 +210,7 @@ public class TemplateJsonBuilder {
             for (Lv2 lv2 : categorys.getLv2()) {
                 JSONObject imgsrc = new JSONObject();
                 // An empty logo is written as "" so that imagesrc is always present.
-                if (!MoneyUtils.isEmpty(lv2.getCat_logo())) {
+                if (!StringUtils.isEmpty(lv2.getCat_logo())) {
                     imgsrc.put("imagesrc", lv2.getCat_logo());
                 } else {
                     imgsrc.put("imagesrc", "");
@@ -799,7 +799,7 @@ public class TemplateJsonBuilder {
             activeBlock.put("style", buildSideMarginStyle());
             JSONArray items = new JSONArray();
             // When slide images are present, a banner item comes first, ahead of the goods.
-            if (!MoneyUtils.isEmpty(activeDetails.getInfo().getSlide_images())) {
+            if (!StringUtils.isEmpty(activeDetails.getInfo().getSlide_images())) {
                 JSONObject item = new JSONObject();
                 item.put("promotionId", pageKey);
                 item.put("type", "single_pic_item");

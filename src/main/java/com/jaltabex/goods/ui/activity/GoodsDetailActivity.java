@@ -22,9 +22,9 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.zennora.mall.R;
-import com.jaltabex.common.prefs.SharedPrefs;
+import com.jaltabex.common.prefs.PreferenceStore;
 import com.jaltabex.common.util.ClickUtils;
-import com.jaltabex.common.util.Logger;
+import com.jaltabex.common.util.LogUtils;
 import com.jaltabex.framework.account.AccountManager;
 import com.jaltabex.framework.account.http.response.BooleanResponse;
 import com.jaltabex.framework.basic.BasicActivity;
@@ -217,7 +217,7 @@ public class GoodsDetailActivity extends BasicActivity
 
             @Override
             public void onClick(View v) {
-                if (ClickUtils.isFastDoubleClick()) {
+                if (ClickUtils.isRepeatedClick()) {
                     return;
                 }
 
@@ -230,7 +230,7 @@ public class GoodsDetailActivity extends BasicActivity
         chooseRelativeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ClickUtils.isFastDoubleClick()) {
+                if (ClickUtils.isRepeatedClick()) {
                     return;
                 }
                 TraceUtil.trackView(v);
@@ -240,7 +240,7 @@ public class GoodsDetailActivity extends BasicActivity
         faverTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ClickUtils.isFastDoubleClick()) {
+                if (ClickUtils.isRepeatedClick()) {
                     return;
                 }
 
@@ -260,11 +260,11 @@ public class GoodsDetailActivity extends BasicActivity
         customerTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ClickUtils.isFastDoubleClick()) {
+                if (ClickUtils.isRepeatedClick()) {
                     return;
                 }
 
-                if (new SharedPrefs(GoodsDetailActivity.this).getBoolean("im_switch", false)) {
+                if (new PreferenceStore(GoodsDetailActivity.this).getBoolean("im_switch", false)) {
                     if (goodsDetails != null && goodsDetails.getShop() != null) {
                         startChatWithShop(
                                 goodsDetails.getShop().getShop_id() + "",
@@ -282,7 +282,7 @@ public class GoodsDetailActivity extends BasicActivity
         shopTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ClickUtils.isFastDoubleClick()) {
+                if (ClickUtils.isRepeatedClick()) {
                     return;
                 }
                 GoodsRouteUtils.openShop(goodsDetails.getShop().getShop_id());
@@ -298,7 +298,7 @@ public class GoodsDetailActivity extends BasicActivity
         addCartTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ClickUtils.isFastDoubleClick()) {
+                if (ClickUtils.isRepeatedClick()) {
                     return;
                 }
                 skuSelectLayout.handlePurchase(GoodsDetailActivity.this,true);
@@ -309,7 +309,7 @@ public class GoodsDetailActivity extends BasicActivity
         buyTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ClickUtils.isFastDoubleClick()) {
+                if (ClickUtils.isRepeatedClick()) {
                     return;
                 }
                 skuSelectLayout.handlePurchase(GoodsDetailActivity.this,false);
@@ -440,7 +440,7 @@ public class GoodsDetailActivity extends BasicActivity
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        Logger.error("getGoodsDetail Error");
+                        LogUtils.error("getGoodsDetail Error");
                     }
                 });
     }

@@ -10,8 +10,8 @@ import com.google.gson.JsonSyntaxException;
 import com.tmall.wireless.tangram.TangramBuilder;
 import com.tmall.wireless.tangram.structure.card.BannerCard;
 import com.tmall.wireless.tangram.support.SimpleClickSupport;
-import com.jaltabex.common.util.JsonUtil;
-import com.jaltabex.common.util.Logger;
+import com.jaltabex.common.util.JsonUtils;
+import com.jaltabex.common.util.LogUtils;
 import com.jaltabex.framework.analytics.BiReporter;
 import com.jaltabex.framework.analytics.PageTrail;
 import com.jaltabex.framework.http.BaseObserver;
@@ -81,7 +81,7 @@ public class GoodsPromotionActivity extends BasicContentActivity implements Cust
                         try {
                             // The page template is a JSON string inside the response. A malformed
                             // template closes the screen instead of showing partial content.
-                            ModulesListModel moduleModel = JsonUtil.fromJson(pageInfo.getInfo().getTmpl(), ModulesListModel.class);
+                            ModulesListModel moduleModel = JsonUtils.fromJson(pageInfo.getInfo().getTmpl(), ModulesListModel.class);
                             // The promotion id and category id are passed with the modules into
                             // the template builder.
                             setData(TemplateJsonBuilder.buildModulesArray(false, moduleModel, String.valueOf(promotionId), categoryId));
@@ -90,7 +90,7 @@ public class GoodsPromotionActivity extends BasicContentActivity implements Cust
                                 mCustomSmartRefreshLayout.getSmartRefreshLayout().g();
                             }
                         } catch (JsonSyntaxException e) {
-                            Logger.debug("不支持的模版格式");
+                            LogUtils.debug("不支持的模版格式");
                             finish();
                         }
                     }

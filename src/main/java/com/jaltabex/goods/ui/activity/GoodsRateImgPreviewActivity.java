@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 
 import com.zennora.mall.R;
 import com.jaltabex.common.util.ClickUtils;
-import com.jaltabex.common.util.Logger;
+import com.jaltabex.common.util.LogUtils;
 import com.jaltabex.framework.basic.BasicActivity;
 import com.jaltabex.framework.analytics.BIExtData;
 import com.jaltabex.framework.analytics.TraceUtil;
@@ -116,7 +116,7 @@ public class GoodsRateImgPreviewActivity extends BasicActivity {
         if (calculate) {
             curPosition += imgIndexInRate;
         }
-        Logger.debug("PhotoView", "rates：" + rates.size() + "  rateIndex:" + rateIndex + "  curPosition:" + curPosition+"  imgIndexInRate:"+imgIndexInRate);
+        LogUtils.debug("PhotoView", "rates：" + rates.size() + "  rateIndex:" + rateIndex + "  curPosition:" + curPosition+"  imgIndexInRate:"+imgIndexInRate);
         return resultItems;
     }
 
@@ -132,14 +132,14 @@ public class GoodsRateImgPreviewActivity extends BasicActivity {
     }
 
     public static void replaceRates(List<Rate> rates) {
-        Logger.debug("PhotoView", "initData: rates" + rates.size());
+        LogUtils.debug("PhotoView", "initData: rates" + rates.size());
         rateCache.clear();
         rateCache.addAll(rates);
     }
 
 
     private void loadRates() {
-        Logger.debug("PhotoView", "loadData: pageNo:" + pageNo);
+        LogUtils.debug("PhotoView", "loadData: pageNo:" + pageNo);
         RateListRequest rateListRequest = new RateListRequest();
 
         rateListRequest.pageNo = pageNo;
@@ -180,13 +180,13 @@ public class GoodsRateImgPreviewActivity extends BasicActivity {
                                     // page 3 are dropped. If the page is shorter than that, the
                                     // catch below swallows the error and pageNo stays unchanged.
                                     int first = rateCache.size()%20;
-                                    Logger.debug("PhotoView","first:"+first);
+                                    LogUtils.debug("PhotoView","first:"+first);
                                     for (int i = 0; i < first; i++) {
                                         reteList.getList().remove(0);
-                                        Logger.debug("PhotoView","doremove:" + rateCache.size());
+                                        LogUtils.debug("PhotoView","doremove:" + rateCache.size());
                                     }
                                 }
-                                Logger.debug("PhotoView","afterRemove:" + rateCache.size());
+                                LogUtils.debug("PhotoView","afterRemove:" + rateCache.size());
                                 List<PreviewImage> imageList = buildPreviewItems(reteList.getList(), false);
                                 imgAdapter.appendData(imageList);
                                 // pageNo only advances after a page is appended.
@@ -274,7 +274,7 @@ public class GoodsRateImgPreviewActivity extends BasicActivity {
             public void onClick(View v) {
                 // Fast repeated taps are ignored, so the screen is not finished twice and no
                 // second purchase starts.
-                if (!ClickUtils.isFastClick()) {
+                if (!ClickUtils.isRepeatedClick()) {
                     supportFinishAfterTransition();
                     TraceUtil.trackView(v);
                 }
@@ -283,7 +283,7 @@ public class GoodsRateImgPreviewActivity extends BasicActivity {
         tvBuy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!ClickUtils.isFastClick()) {
+                if (!ClickUtils.isRepeatedClick()) {
 
                     skuSelector.handlePurchase(GoodsRateImgPreviewActivity.this, false);
                     TraceUtil.trackView(v);

@@ -31,12 +31,12 @@ import butterknife.ButterKnife;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.google.gson.JsonSyntaxException;
 import com.zennora.mall.R;
-import com.jaltabex.common.storage.SharedPrefs;
-import com.jaltabex.common.utils.ClickUtils;
-import com.jaltabex.common.utils.DensityUtils;
-import com.jaltabex.common.utils.DeviceUtils;
-import com.jaltabex.common.utils.KeyboardUtils;
-import com.jaltabex.common.utils.MoneyUtils;
+import com.jaltabex.common.prefs.PreferenceStore;
+import com.jaltabex.common.util.ClickUtils;
+import com.jaltabex.common.util.DensityUtils;
+import com.jaltabex.common.util.AppInfo;
+import com.jaltabex.common.util.KeyboardUtils;
+import com.jaltabex.common.util.StringUtils;
 import com.jaltabex.framework.account.AccountManager;
 import com.jaltabex.framework.analytics.TraceUtil;
 import com.jaltabex.framework.basic.BasicActivity;
@@ -106,7 +106,7 @@ public class GoodsSearchActivity extends BasicActivity implements GoodsSearchRes
 
     private void loadSuggestions(final String keyword) {
         SearchSuggestRequest suggestRequest = new SearchSuggestRequest();
-        String cidInfo = DeviceUtils.getCid(this);
+        String cidInfo = AppInfo.getCid(this);
         suggestRequest.cid = cidInfo.substring(5, cidInfo.length());
 
         final TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
@@ -192,7 +192,7 @@ public class GoodsSearchActivity extends BasicActivity implements GoodsSearchRes
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
-                outRect.top = DensityUtils.dip2px(0.5f);
+                outRect.top = DensityUtils.dpToPx(0.5f);
             }
         });
         searchEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -250,7 +250,7 @@ public class GoodsSearchActivity extends BasicActivity implements GoodsSearchRes
         tvSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!ClickUtils.isFastClick()) {
+                if (!ClickUtils.isRepeatedClick()) {
                     KeyboardUtils.hideKeyboard(GoodsSearchActivity.this);
                     String words = "";
                     //若输入框不为空，就搜索输入框的关键词
@@ -281,7 +281,7 @@ public class GoodsSearchActivity extends BasicActivity implements GoodsSearchRes
         deleteImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!ClickUtils.isFastClick()) {
+                if (!ClickUtils.isRepeatedClick()) {
                     historyWords.clear();
                     saveSearchHistory();
                     TraceUtil.trackView(v);
@@ -291,7 +291,7 @@ public class GoodsSearchActivity extends BasicActivity implements GoodsSearchRes
         ivClear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!ClickUtils.isFastClick()) {
+                if (!ClickUtils.isRepeatedClick()) {
                     searchEditText.setText("");
                     TraceUtil.trackView(v);
                 }
@@ -300,7 +300,7 @@ public class GoodsSearchActivity extends BasicActivity implements GoodsSearchRes
         backImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!ClickUtils.isFastClick()) {
+                if (!ClickUtils.isRepeatedClick()) {
                     KeyboardUtils.hideKeyboard(GoodsSearchActivity.this);
                     GoodsBiTracker.trackKeywordInput(searchEditText.getText().toString().trim(), "");
                     finish();
@@ -323,7 +323,7 @@ public class GoodsSearchActivity extends BasicActivity implements GoodsSearchRes
     private void loadHotKeywords() {
 
         HotWordsRequest hotWordsRequest = new HotWordsRequest();
-        String cidInfo = DeviceUtils.getCid(this);
+        String cidInfo = AppInfo.getCid(this);
         hotWordsRequest.cid = cidInfo.substring(5, cidInfo.length());
         final TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
@@ -359,7 +359,7 @@ public class GoodsSearchActivity extends BasicActivity implements GoodsSearchRes
    * */
     private void loadSearchHistory() {
         try {
-            String historyWordJsonStr = new SharedPrefs(this).getString("", "");
+            String historyWordJsonStr = new PreferenceStore(this).getString("", "");
             String[] historyWordsStr = historyWordJsonStr.split(",");
             historyWords = new ArrayList<String>();
             for (String s : historyWordsStr) {
@@ -383,8 +383,8 @@ public class GoodsSearchActivity extends BasicActivity implements GoodsSearchRes
         if (historyWords.size() > 20) {
             historyWords.remove(20);
         }
-        SharedPrefs prefs = new SharedPrefs(this);
-        prefs.putString("", MoneyUtils.join(",", historyWords));
+        PreferenceStore prefs = new PreferenceStore(this);
+        prefs.putString("", StringUtils.join(",", historyWords));
         historyAdapter.setItems(historyWords);
     }
 

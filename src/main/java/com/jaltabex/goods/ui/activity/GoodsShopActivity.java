@@ -26,7 +26,7 @@ import com.tmall.wireless.tangram.TangramBuilder;
 import com.tmall.wireless.tangram.TangramEngine;
 import com.tmall.wireless.tangram.structure.card.BannerCard;
 import com.tmall.wireless.tangram.support.SimpleClickSupport;
-import com.jaltabex.common.prefs.SharedPrefs;
+import com.jaltabex.common.prefs.PreferenceStore;
 import com.jaltabex.common.util.ClickUtils;
 import com.jaltabex.common.util.DensityUtils;
 import com.jaltabex.framework.account.AccountManager;
@@ -296,7 +296,7 @@ public class GoodsShopActivity extends BasicActivity {
         overlay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!ClickUtils.isFastClick()) {
+                if (!ClickUtils.isRepeatedClick()) {
                     hideCategory();
                     TraceUtil.trackView(v);
                 }
@@ -315,7 +315,7 @@ public class GoodsShopActivity extends BasicActivity {
                 super.onScrolled(recyclerView1, dx, dy);
                 scrollOffset += dy;
 
-                float alpha = scrollOffset * 1.0f / DensityUtils.dp(50.0f);
+                float alpha = scrollOffset * 1.0f / DensityUtils.dpToPx(50.0f);
                 if (alpha > 1) alpha = 1;
                 if (alpha < 0) alpha = 0;
 
@@ -347,7 +347,7 @@ public class GoodsShopActivity extends BasicActivity {
         ivClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!ClickUtils.isFastClick()) {
+                if (!ClickUtils.isRepeatedClick()) {
                     if (shopData != null) {
                         GoodsBiTracker.trackCategoryClose(String.valueOf(shopId), shopData.getShop_name());
                     }
@@ -360,7 +360,7 @@ public class GoodsShopActivity extends BasicActivity {
         tvSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!ClickUtils.isFastClick()) {
+                if (!ClickUtils.isRepeatedClick()) {
                     GoodsShopCategoryActivity.start(GoodsShopActivity.this, shopId, -1, "");
                     TraceUtil.trackView(v);
                 }
@@ -429,7 +429,7 @@ public class GoodsShopActivity extends BasicActivity {
         } else if (id == GoodsResources.GoodsId.searchEditText) {
             GoodsRouteUtils.openSearch();
         } else if (id == GoodsResources.GoodsId.tv_cs) {
-            boolean isIm = new SharedPrefs(GoodsShopActivity.this).getBoolean("im_switch", false);
+            boolean isIm = new PreferenceStore(GoodsShopActivity.this).getBoolean("im_switch", false);
 
             if (isIm && shopData != null) {
                 openChat("" + shopId, shopData.getShop_name(), shopId);

@@ -16,7 +16,7 @@ import android.view.Window;
 import android.widget.TextView;
 
 import com.jaltabex.common.util.ClickUtils;
-import com.jaltabex.common.util.MoneyUtils;
+import com.jaltabex.common.util.StringUtils;
 import com.jaltabex.framework.basic.BasicActivity;
 import com.jaltabex.framework.analytics.BIExtData;
 import com.jaltabex.framework.analytics.TraceUtil;
@@ -113,7 +113,7 @@ public class PhotoViewActivity extends BasicActivity {
 
         // Html renders each <small> at 0.8 of the surrounding size. The nested pair therefore
         // draws the ¥ sign at 0.8 × 0.8 = 0.64 of the price digits.
-        skuPriceText.setText(Html.fromHtml("<small><small>¥</small></small>" + MoneyUtils.formatPrice(goodsDetails.getItem().getPrice())));
+        skuPriceText.setText(Html.fromHtml("<small><small>¥</small></small>" + StringUtils.formatPrice(goodsDetails.getItem().getPrice())));
         titleText.setText(goodsDetails.getItem().getTitle());
 
         buyButton.setOnClickListener(new View.OnClickListener() {
@@ -121,7 +121,7 @@ public class PhotoViewActivity extends BasicActivity {
             public void onClick(View v) {
                 // The purchase and its tracking run only when isFastClick returns false, so both
                 // are skipped together.
-                if (!ClickUtils.isFastClick()) {
+                if (!ClickUtils.isRepeatedClick()) {
                     skuSelector.handlePurchase(PhotoViewActivity.this, false);
                     TraceUtil.trackView(v);
                 }

@@ -83,7 +83,7 @@ public class CategoryL2Adapter extends BaseAdapter {
         mHolder.moreView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!ClickUtils.isFastClick()) {
+                if (!ClickUtils.isRepeatedClick()) {
                     GoodsCategoryActivity.start(context, category, null);
                     LogUtils.d("L2Adapter", "你点击了Tille的更多，一级类目ID" + category.getCat_id());
                     BIViewTracker.reportViewTag(view);

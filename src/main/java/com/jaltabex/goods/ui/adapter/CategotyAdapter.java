@@ -72,7 +72,7 @@ public class CategotyAdapter extends RecyclerView.Adapter {
 
                     // Taps that ClickUtils treats as a fast double click are dropped, so one tap
                     // opens the category screen only once.
-                    if (ClickUtils.isFastDoubleClick())
+                    if (ClickUtils.isRepeatedClick())
                         return;
 
                     try {

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.zennora.mall.R;
 import com.jaltabex.common.util.ClickUtils;
 import com.jaltabex.common.util.DensityUtils;
-import com.jaltabex.common.util.MoneyUtils;
+import com.jaltabex.common.util.StringUtils;
 import com.jaltabex.framework.analytics.BiReporter;
 import com.jaltabex.framework.analytics.TraceUtil;
 import com.jaltabex.goods.GoodsResources;
@@ -57,7 +57,7 @@ public class CouponAdapter extends RecyclerView.Adapter {
             ViewGroup.LayoutParams layoutParams = holder.itemView.getLayoutParams();
             // Three cards share the width left after four 7dp gaps. Example at 1080px wide, where
             // 7dp is 21px: (1080 - 84) / 3 = 332 wide, and 332 / 1.8 gives a height of 184.
-            layoutParams.width = (DensityUtils.getScreenWidth() - (DensityUtils.dp2px(7) * (p + 1))) / p;
+            layoutParams.width = (DensityUtils.getScreenWidth() - (DensityUtils.dpToPx(7) * (p + 1))) / p;
             layoutParams.height = (int) (layoutParams.width / 1.8);
 
             String amount = ((JSONObject) coupons.get(position)).getString("amount");
@@ -74,7 +74,7 @@ public class CouponAdapter extends RecyclerView.Adapter {
             // branches are set so recycled holders don't keep a stale mark.
             holder.ivHasGet.setVisibility(get_status == 1 ? View.VISIBLE : View.GONE);
 
-            holder.tvAmount.setText(Html.fromHtml("<small>¥ </small>" + MoneyUtils.formatPrice(amount)));
+            holder.tvAmount.setText(Html.fromHtml("<small>¥ </small>" + StringUtils.formatPrice(amount)));
             holder.tvRule.setText(((JSONObject) coupons.get(position)).getString("rule"));
 
             final int couponId = ((JSONObject) coupons.get(position)).getInt("coupon_id");
@@ -89,7 +89,7 @@ public class CouponAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
 
-                    if (ClickUtils.isFastDoubleClick())
+                    if (ClickUtils.isRepeatedClick())
                         return;
 
                     //领取优惠券

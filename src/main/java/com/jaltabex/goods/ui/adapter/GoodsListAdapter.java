@@ -16,7 +16,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.zennora.mall.R;
 import com.jaltabex.common.util.ClickUtils;
 import com.jaltabex.common.util.DensityUtils;
-import com.jaltabex.common.util.MoneyUtils;
+import com.jaltabex.common.util.StringUtils;
 import com.jaltabex.framework.analytics.BiReporter;
 import com.jaltabex.framework.analytics.TraceUtil;
 import com.jaltabex.framework.fresco.ImageLoader;
@@ -62,7 +62,7 @@ public class GoodsListAdapter extends RecyclerView.Adapter {
         // Reported on every bind, including rebinds after scrolling.
         BiReporter.reportLizardItem(sourceType, String.valueOf(position), "", "", String.valueOf(item.getItem_id()), item.getRequestId(), item.getKeyword());
 
-        if (!MoneyUtils.isEmpty(item.getImage_default_id())) {
+        if (!StringUtils.isEmpty(item.getImage_default_id())) {
             ImageLoader.loadImageFromUrl(holder.mainImageView, item.getImage_default_id());
             holder.mainImageView.setVisibility(View.VISIBLE);
         } else {
@@ -76,7 +76,7 @@ public class GoodsListAdapter extends RecyclerView.Adapter {
         // setText resets the text before append, so a recycled holder shows "¥" plus this price
         // only. Appending alone would add to the old price.
         holder.moneyTextView.setText("\uffe5");
-        holder.moneyTextView.append(MoneyUtils.formatPrice(item.getPrice()));
+        holder.moneyTextView.append(StringUtils.formatPrice(item.getPrice()));
 
         holder.saleTextView.setText("已疯抢");
         // Same pattern: the prefix is set first and the sold count is appended after it.
@@ -86,7 +86,7 @@ public class GoodsListAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
 
-                if (ClickUtils.isFastDoubleClick())
+                if (ClickUtils.isRepeatedClick())
                     return;
 
                 if (listener != null) {

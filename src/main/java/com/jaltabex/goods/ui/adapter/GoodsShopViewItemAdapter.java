@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jaltabex.common.util.ClickUtils;
 import com.jaltabex.common.util.DensityUtils;
-import com.jaltabex.common.util.MoneyUtils;
+import com.jaltabex.common.util.StringUtils;
 import com.jaltabex.framework.analytics.BIExtData;
 import com.jaltabex.framework.analytics.BiReporter;
 import com.jaltabex.framework.analytics.TraceUtil;
@@ -69,7 +69,7 @@ public class GoodsShopViewItemAdapter extends RecyclerView.Adapter {
 
         // Screen width minus four 8dp gaps. For example, 1080px at 3x density gives 1080 - 24*4 =
         // 984, so each cell is 328px.
-        int full = DensityUtils.screenWidth() - DensityUtils.dp(8.0F) * 4;
+        int full = DensityUtils.getScreenWidth() - DensityUtils.dpToPx(8.0F) * 4;
 
         // Exposure is reported on every bind, so a cell that is bound again reports again. No
         // report is sent while no shop has been set.
@@ -91,14 +91,14 @@ public class GoodsShopViewItemAdapter extends RecyclerView.Adapter {
         }
         holder.tvGoodsTitle.setText(title);
         // The nested small tags draw the currency sign two steps smaller than the amount.
-        holder.tvPrice.setText(Html.fromHtml("<small><small>¥</small></small>" + MoneyUtils.formatMoney(item.getPrice())));
-        holder.tvMarketPrice.setText("¥" + MoneyUtils.formatMoney(item.getMkt_price()));
+        holder.tvPrice.setText(Html.fromHtml("<small><small>¥</small></small>" + StringUtils.formatPrice(item.getPrice())));
+        holder.tvMarketPrice.setText("¥" + StringUtils.formatPrice(item.getMkt_price()));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Repeated taps within the fast-click window are ignored, so the detail page opens
                 // once.
-                if (!ClickUtils.isFastClick()) {
+                if (!ClickUtils.isRepeatedClick()) {
                     GoodsRouteUtils.openDetailWithKeyword(item.getItem_id(), item.getImage_default_id(), extData.getPromotionId(), extData.getCid(), extData.getRequestId(), extData.getKeyword());
                     GoodsBiTracker.trackNemoClick(shop.getShop_id(), shop.getShopname(), position, item.getItem_id(), extData);
                     TraceUtil.trackView(v);

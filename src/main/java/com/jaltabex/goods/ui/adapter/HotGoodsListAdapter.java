@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jaltabex.common.util.ClickUtils;
 import com.jaltabex.common.util.DensityUtils;
-import com.jaltabex.common.util.MoneyUtils;
+import com.jaltabex.common.util.StringUtils;
 import com.jaltabex.framework.analytics.BiReporter;
 import com.jaltabex.framework.analytics.TraceUtil;
 import com.jaltabex.framework.fresco.ImageLoader;
@@ -108,12 +108,12 @@ public class HotGoodsListAdapter extends RecyclerView.Adapter{
         // Reported on every bind, so an item scrolled back into view is reported again.
         reportShowBi(position,item);
 
-        int screenWidth = DensityUtils.screenWidth();
+        int screenWidth = DensityUtils.getScreenWidth();
         int padding = 0;
         // Padding is zero, so each image is a square of half the screen width, e.g. 540px on a
         // 1080px screen.
         int width = (screenWidth - padding ) / 2;
-        if (!MoneyUtils.isEmpty(item.getImage_default_id())) {
+        if (!StringUtils.isEmpty(item.getImage_default_id())) {
             ImageLoader.loadMiddleImage(holder.mainImageView, item.getImage_default_id());
             holder.mainImageView.setVisibility(View.VISIBLE);
         }
@@ -135,23 +135,23 @@ public class HotGoodsListAdapter extends RecyclerView.Adapter{
             title = item.getTitle().substring(0, 14);
         }
         holder.nameTextView.setText(title);
-        holder.moneyTextView.setText(Html.fromHtml("<small><small>￥ </small></small>" + MoneyUtils.formatMoney(item.getPrice())));
+        holder.moneyTextView.setText(Html.fromHtml("<small><small>￥ </small></small>" + StringUtils.formatPrice(item.getPrice())));
 
         // The market price row is removed entirely when the value is empty.
-        if (MoneyUtils.isEmpty(item.getMkt_price())) {
+        if (StringUtils.isEmpty(item.getMkt_price())) {
             holder.marketPriceTextView.setVisibility(View.GONE);
         }
         else {
             // setFlags replaces the paint's flags with strike-through alone rather than adding to
             // them.
             holder.marketPriceTextView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG );
-            holder.marketPriceTextView.setText("¥ " + MoneyUtils.formatMoney(item.getMkt_price()));
+            holder.marketPriceTextView.setText("¥ " + StringUtils.formatPrice(item.getMkt_price()));
             holder.marketPriceTextView.setVisibility(View.VISIBLE);
 
         }
 
         // The sales line is shown only when a sold quantity is present.
-        if (!MoneyUtils.isEmpty(item.getSold_quantity())) {
+        if (!StringUtils.isEmpty(item.getSold_quantity())) {
             holder.saleTextView.setText("已疯抢");
             holder.saleTextView.append(item.getSold_quantity());
             holder.saleTextView.append("件");
@@ -164,7 +164,7 @@ public class HotGoodsListAdapter extends RecyclerView.Adapter{
         holder.mainRelativeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!ClickUtils.isFastClick()) {
+                if (!ClickUtils.isRepeatedClick()) {
                     // Without a listener a tap is only traced.
                     if (clickListener != null) clickListener.onItemClick(position, item);
                     TraceUtil.trackView(v);

@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 
 import com.jaltabex.common.util.ClickUtils;
-import com.jaltabex.common.util.Logger;
+import com.jaltabex.common.util.LogUtils;
 import com.jaltabex.framework.analytics.TraceUtil;
 import com.jaltabex.goods.GoodsResources.GoodsId;
 import com.jaltabex.goods.GoodsResources.GoodsLayout;
@@ -79,7 +79,7 @@ public class Level2Adapter extends BaseAdapter {
                 // Here position is the cell's index in the grid, not the row's position in this
                 // list.
                 GoodsCategoryActivity.start(context, null, lv2.get(position));
-                Logger.log("L2Adapter", "你点击了" + position + "号位的图标，二级类目ID" + lv2.get(position).getCat_id());
+                LogUtils.log("L2Adapter", "你点击了" + position + "号位的图标，二级类目ID" + lv2.get(position).getCat_id());
                 // The click is tracked with the level-1 id, the cell position, and the level-2 id
                 // and name.
                 GoodsBiTracker.trackClick("lvl1catid", String.valueOf(cat.getCat_id()), String.valueOf(position) ,
@@ -91,11 +91,11 @@ public class Level2Adapter extends BaseAdapter {
             public void onClick(View view) {
                 // A tap that ClickUtils counts as a fast click is ignored; it neither opens the
                 // page nor is traced.
-                if (!ClickUtils.isFastClick()) {
+                if (!ClickUtils.isRepeatedClick()) {
                     // "More" opens the page with the whole category and no Lv2, while a grid cell
                     // passes no category and just its Lv2.
                     GoodsCategoryActivity.start(context, cat, null);
-                    Logger.log("L2Adapter", "你点击了Tille的更多，一级类目ID"+  cat.getCat_id());
+                    LogUtils.log("L2Adapter", "你点击了Tille的更多，一级类目ID"+  cat.getCat_id());
                     TraceUtil.trackView(view);
                 }
             }

@@ -18,8 +18,8 @@ import butterknife.BindView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.flexbox.FlexboxLayout;
 import com.zennora.mall.R;
-import com.jaltabex.common.util.Logger;
-import com.jaltabex.common.util.MoneyUtils;
+import com.jaltabex.common.util.LogUtils;
+import com.jaltabex.common.util.StringUtils;
 import com.jaltabex.common.util.TimeUtils;
 import com.jaltabex.framework.account.AccountManager;
 import com.jaltabex.framework.basic.adapter.ItemAdapter;
@@ -119,10 +119,10 @@ public class RatesDetailListAdapter extends ItemAdapter<Rate> {
                     break;
             }
             BiReporter.reportReview(pageSource,biType, String.valueOf(position),String.valueOf(rate.getRate_id()),extData);
-            rateUserName.setText(MoneyUtils.isEmpty(rate.getUser_name()) ? "" : rate.getUser_name());
-            contentTextView.setText(MoneyUtils.isEmpty(rate.getContent()) ? "" : rate.getContent());
+            rateUserName.setText(StringUtils.isEmpty(rate.getUser_name()) ? "" : rate.getUser_name());
+            contentTextView.setText(StringUtils.isEmpty(rate.getContent()) ? "" : rate.getContent());
             rateTimeView.setText(TimeUtils.formatTime(rate.getCreated_time() * 1000L));
-            if (!MoneyUtils.isEmpty(rate.getHead_img())) {
+            if (!StringUtils.isEmpty(rate.getHead_img())) {
                 ImageLoader.loadImageFromUrl(rateUserIcon, rate.getHead_img());
             } else {
                 rateUserIcon.setImageURI("");
@@ -148,7 +148,7 @@ public class RatesDetailListAdapter extends ItemAdapter<Rate> {
                     public void onItemClick(int index, View view) {
                         GoodsRateImgPreviewActivity.replaceRates(rateList);
                         ViewCompat.setTransitionName(view, "image");
-                        Logger.log("PhotoView",rate.getContent());
+                        LogUtils.log("PhotoView",rate.getContent());
                         GoodsRateImgPreviewActivity.start(activity, rateList.lastIndexOf(rate), index, goodsDetails, view, extData);
 
                         String type = "";

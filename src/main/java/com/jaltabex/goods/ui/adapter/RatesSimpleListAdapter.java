@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.zennora.mall.R;
-import com.jaltabex.common.util.MoneyUtils;
+import com.jaltabex.common.util.StringUtils;
 import com.jaltabex.common.util.TimeUtils;
 import com.jaltabex.framework.fresco.ImageLoader;
 import com.jaltabex.goods.GoodsResources;
@@ -38,11 +38,11 @@ public class RatesSimpleListAdapter extends RecyclerView.Adapter {
 
     public void bindViewHolder(@NonNull ViewHolder holder, int position) {
         RateData rateData = rateDataList.get(position);
-        holder.rateUserName.setText(MoneyUtils.isEmpty(rateData.getUserName()) ? "" : rateData.getUserName());
-        holder.contentTextView.setText(MoneyUtils.isEmpty(rateData.getContent()) ? "" : rateData.getContent());
+        holder.rateUserName.setText(StringUtils.isEmpty(rateData.getUserName()) ? "" : rateData.getUserName());
+        holder.contentTextView.setText(StringUtils.isEmpty(rateData.getContent()) ? "" : rateData.getContent());
         holder.timeTextView.setVisibility(View.GONE);
         holder.timeTextView.setText(TimeUtils.formatTime(rateData.getCreated_time() * 1000L));
-        if (!MoneyUtils.isEmpty(rateData.getUserImg())) {
+        if (!StringUtils.isEmpty(rateData.getUserImg())) {
             ImageLoader.loadImageFromUrl(holder.rateUserIcon, rateData.getUserImg());
         } else {
             holder.rateUserIcon.setImageURI("");

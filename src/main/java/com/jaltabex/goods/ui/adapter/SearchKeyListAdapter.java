@@ -37,7 +37,7 @@ public class SearchKeyListAdapter
         holder.nameTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!ClickUtils.isFastClick()) {
+                if (!ClickUtils.isRepeatedClick()) {
                     if (listener != null) {
                         listener.onKeyClick(position, keyword);
                     }

@@ -50,7 +50,7 @@ public class ShortCutAdapter extends RecyclerView.Adapter {
             holder.goodsHomeShortcutItemLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (!ClickUtils.isFastClick()) {
+                    if (!ClickUtils.isRepeatedClick()) {
                         try {
                             JSONObject shortCutJO = (JSONObject) shortcuts.get(position);
                             SchemeHelper.firCellItemClick("icons_nav_item", context, shortCutJO);

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.jaltabex.common.util.MoneyUtils;
+import com.jaltabex.common.util.StringUtils;
 import com.jaltabex.framework.analytics.BiReporter;
 import com.jaltabex.framework.fresco.ImageLoader;
 import com.jaltabex.goods.GoodsResources.GoodsId;
@@ -64,8 +64,8 @@ public class SubCategoryGridAdapter extends BaseAdapter {
 
         holder.title.setText(item.getCat_name());
         String catLogo = item.getCat_logo();
-        // Cells whose logo MoneyUtils.isEmpty reports as empty make no image request.
-        if (!MoneyUtils.isEmpty(catLogo)) {
+        // Cells whose logo StringUtils.isEmpty reports as empty make no image request.
+        if (!StringUtils.isEmpty(catLogo)) {
             ImageLoader.loadImageFromUrl(holder.image, catLogo);
         }
 

@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.jaltabex.common.prefs.SharedPrefs;
+import com.jaltabex.common.prefs.PreferenceStore;
 import com.jaltabex.common.util.ClickUtils;
 import com.jaltabex.framework.account.AccountManager;
 import com.jaltabex.framework.analytics.BiReporter;
@@ -69,7 +69,7 @@ public class HomeDialog extends PriorityDialog {
                 public void onClick(View v) {
                     // Taps in quick succession are dropped, so the navigation and the click report
                     // happen once per tap.
-                    if (!ClickUtils.isFastClick()) {
+                    if (!ClickUtils.isRepeatedClick()) {
                         // Redirect types are 0 for goods detail, 1 for an active page, 2 for a
                         // topic page and 3 for a web page from href. Any other value opens nothing
                         // but is still reported and still dismisses.
@@ -100,7 +100,7 @@ public class HomeDialog extends PriorityDialog {
                 @Override
                 public void onClick(View v) {
                     // The same fast-click guard keeps the close report from being sent twice.
-                    if (!ClickUtils.isFastClick()) {
+                    if (!ClickUtils.isRepeatedClick()) {
                         String userId = AccountManager.instance.getUserId();
                         GoodsBiTracker.reportPopScreenClose(String.valueOf(data.getId()), userId);
                         dismiss();
@@ -120,7 +120,7 @@ public class HomeDialog extends PriorityDialog {
         // Without data or with an empty image URL, nothing is shown, reported or stored.
         if (data != null && !TextUtils.isEmpty(data.getImage())) {
 
-            SharedPrefs sharedPrefs = new SharedPrefs(getContext());
+            PreferenceStore sharedPrefs = new PreferenceStore(getContext());
             // Stores the id of the last popup shown under "screenData", before it is shown.
             sharedPrefs.putString("screenData", String.valueOf(data.getId()));
             String userId = AccountManager.instance.getUserId();

@@ -11,7 +11,7 @@ import com.tmall.wireless.tangram.TangramBuilder;
 import com.tmall.wireless.tangram.TangramEngine;
 import com.tmall.wireless.tangram.support.ExposureSupport;
 import com.tmall.wireless.tangram.support.SimpleClickSupport;
-import com.jaltabex.common.util.Logger;
+import com.jaltabex.common.util.LogUtils;
 import com.jaltabex.framework.basic.BasicFragment;
 import com.jaltabex.framework.widget.CustomSmartRefreshLayout;
 import com.jaltabex.goods.GoodsResources;
@@ -107,7 +107,7 @@ public abstract class BasicContentFragment extends BasicFragment {
         isViewCreated = true;
         // Runs on every onCreateView, so a new engine is built each time the view is recreated.
         initTangram();
-        Logger.debug("BasicContentFragment onCreateView");
+        LogUtils.debug("BasicContentFragment onCreateView");
         return rootView;
     }
 
@@ -151,6 +151,6 @@ public abstract class BasicContentFragment extends BasicFragment {
         tangramEngine.destroy();
         recyclerView.setRecycledViewPool(null);
         isViewCreated = false;
-        Logger.debug("BasicContentFragment onDestroyView");
+        LogUtils.debug("BasicContentFragment onDestroyView");
     }
 }

@@ -217,7 +217,7 @@ public class CategoryFragment extends BasicContentFragment implements CustomSmar
             @Override
             public void onClick(View v) {
                 // Ignores rapid repeated taps so a retry is not issued twice.
-                if (!ClickUtils.isFastClick()) {
+                if (!ClickUtils.isRepeatedClick()) {
                     refreshData();
                     TraceUtil.trackView(v);
                 }

@@ -19,7 +19,7 @@ import com.tmall.wireless.tangram.support.ExposureSupport;
 import com.tmall.wireless.tangram.support.SimpleClickSupport;
 import com.zennora.mall.R;
 import com.jaltabex.common.util.ClickUtils;
-import com.jaltabex.common.util.DeviceUtils;
+import com.jaltabex.common.util.AppInfo;
 import com.jaltabex.framework.account.AccountManager;
 import com.jaltabex.framework.analytics.TraceUtil;
 import com.jaltabex.framework.http.BaseObserver;
@@ -143,7 +143,7 @@ public class CategoryLv2Fragment extends BasicContentFragment implements CustomS
         layNetwork.setOnLoadClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!ClickUtils.isFastClick()) {
+                if (!ClickUtils.isRepeatedClick()) {
                     // Retries the current pageNum.
                     requestGoods();
                     layNetwork.updateVisibility();
@@ -229,7 +229,7 @@ public class CategoryLv2Fragment extends BasicContentFragment implements CustomS
         if(ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED){
             request.imei= tm.getDeviceId();
         }
-        String cid = DeviceUtils.getClientId(getContext());
+        String cid = AppInfo.getClientId(getContext());
         // Drops the first 5 characters of the client id, so the id must be at least 5 long.
         request.cid = cid.substring(5,cid.length());
 

@@ -27,10 +27,10 @@ import butterknife.Unbinder;
 import com.zennora.mall.R;
 import com.youth.banner.Banner;
 import com.youth.banner.a.b_2;
-import com.jaltabex.common.thread.ThreadPoolUtils;
+import com.jaltabex.common.task.TaskExecutor;
 import com.jaltabex.common.util.ClickUtils;
 import com.jaltabex.common.util.DensityUtils;
-import com.jaltabex.common.util.MoneyUtils;
+import com.jaltabex.common.util.StringUtils;
 import com.jaltabex.common.util.ScreenUtils;
 import com.jaltabex.framework.account.AccountManager;
 import com.jaltabex.framework.basic.BasicFragment;
@@ -206,7 +206,7 @@ public class GoodsDetailFragment extends BasicFragment {
             public void onVerticalScroll(int topY) {
                 // Opacity follows scroll distance over 100dp. For example, 50dp scrolled gives
                 // 0.5: the toolbar is half shown while the back and cart icons are half faded.
-                float alpha = topY * 1.0f / DensityUtils.dp2px(100.0F);
+                float alpha = topY * 1.0f / DensityUtils.dpToPx(100.0F);
                 complainListToolbar.setAlpha(alpha);
                 ivBack.setAlpha(1 - alpha);
                 ivDetailCartFloat.setAlpha(1 - alpha);
@@ -225,7 +225,7 @@ public class GoodsDetailFragment extends BasicFragment {
         final FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) complainListToolbar.getLayoutParams();
         // The toolbar is 48dp plus the status bar. The top padding keeps its content below the
         // status bar. At density 3 with a 72px status bar this gives 144 + 72 = 216px.
-        lp.height = DensityUtils.dp2px(48.0F) + statusBarHeight;
+        lp.height = DensityUtils.dpToPx(48.0F) + statusBarHeight;
         complainListToolbar.setPadding(0, statusBarHeight, 0, 0);
         ivBack.setPadding(0, statusBarHeight, 0, 0);
         ivDetailCartFloat.setPadding(0, statusBarHeight, 0, 0);
@@ -280,7 +280,7 @@ public class GoodsDetailFragment extends BasicFragment {
             @Override
             public void onClick(View v) {
                 // Rapid repeat taps are ignored. Without an item only the view is traced.
-                if (!ClickUtils.isFastClick()) {
+                if (!ClickUtils.isRepeatedClick()) {
                     if (goodsDetails.getItem() == null) {
                         // 打点
                         TraceUtil.trackView(v);
@@ -296,7 +296,7 @@ public class GoodsDetailFragment extends BasicFragment {
         priceDescrptionTitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!ClickUtils.isFastClick()) {
+                if (!ClickUtils.isRepeatedClick()) {
                     priceDescrptionTitle.setVisibility(View.GONE);
                     priceDescrptionInfo.setVisibility(View.VISIBLE);
                     // 打点
@@ -308,7 +308,7 @@ public class GoodsDetailFragment extends BasicFragment {
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!ClickUtils.isFastClick()) {
+                if (!ClickUtils.isRepeatedClick()) {
                     getActivity().finish();
                     // 打点
                     TraceUtil.trackView(v);
@@ -319,7 +319,7 @@ public class GoodsDetailFragment extends BasicFragment {
         backImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!ClickUtils.isFastClick()) {
+                if (!ClickUtils.isRepeatedClick()) {
                     getActivity().finish();
                     // 打点
                     TraceUtil.trackView(v);
@@ -339,7 +339,7 @@ public class GoodsDetailFragment extends BasicFragment {
         ivDetailCart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!ClickUtils.isFastClick()) {
+                if (!ClickUtils.isRepeatedClick()) {
                     if (goodsDetails.getItem() == null) {
                         // 打点
                         TraceUtil.trackView(v);
@@ -358,7 +358,7 @@ public class GoodsDetailFragment extends BasicFragment {
         ivDetailCartFloat.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!ClickUtils.isFastClick()) {
+                if (!ClickUtils.isRepeatedClick()) {
                     if (goodsDetails.getItem() == null) {
                         // 打点
                         TraceUtil.trackView(v);
@@ -377,7 +377,7 @@ public class GoodsDetailFragment extends BasicFragment {
         mPromotioncontainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!ClickUtils.isFastClick()) {
+                if (!ClickUtils.isRepeatedClick()) {
                     if (getActivity() != null) {
                         // A logged-out user is sent to login instead. The coupon click is tracked
                         // either way, even when no activity is attached.
@@ -475,8 +475,8 @@ public class GoodsDetailFragment extends BasicFragment {
 
         nameTextView.setText(goodsDetails.getItem().getTitle());
         // The nested small tags shrink the currency sign relative to the price digits.
-        moneyTextView.setText(Html.fromHtml("<small><small>￥ </small></small>" + MoneyUtils.format(goodsDetails.getItem().getPrice())));
-        marketPriceTextView.setText(Html.fromHtml("<small>￥</small>" + MoneyUtils.format(goodsDetails.getItem().getMkt_price())));
+        moneyTextView.setText(Html.fromHtml("<small><small>￥ </small></small>" + StringUtils.formatPrice(goodsDetails.getItem().getPrice())));
+        marketPriceTextView.setText(Html.fromHtml("<small>￥</small>" + StringUtils.formatPrice(goodsDetails.getItem().getMkt_price())));
         marketPriceTextView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         saleTextView.setText("已疯抢" + goodsDetails.getItem().getSold_quantity() + "件");
 
@@ -523,7 +523,7 @@ public class GoodsDetailFragment extends BasicFragment {
 
 
         //子线程处理图片和文字
-        ThreadPoolUtils.execute(new Runnable() {
+        TaskExecutor.execute(new Runnable() {
             @Override
             public void run() {
 

@@ -105,7 +105,7 @@ public class GoodsRatesListFragment extends BasicFragment implements CustomSmart
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
                 // Adds a 7.5dp gap below every row.
-                outRect.set(0, 0, 0, DensityUtils.dp2px(7.5f));
+                outRect.set(0, 0, 0, DensityUtils.dpToPx(7.5f));
             }
 
             @Override

@@ -29,7 +29,7 @@ import butterknife.Unbinder;
 import com.zennora.mall.R;
 import com.jaltabex.common.util.ClickUtils;
 import com.jaltabex.common.util.DensityUtils;
-import com.jaltabex.common.util.DeviceUtils;
+import com.jaltabex.common.util.AppInfo;
 import com.jaltabex.common.util.KeyboardUtils;
 import com.jaltabex.framework.account.AccountManager;
 import com.jaltabex.framework.analytics.BIData;
@@ -110,7 +110,7 @@ public class GoodsSearchResultsFragment extends BasicFragment
     recyclerView = mCustomSmartRefreshLayout.getRecyclerView();
     goodsListAdapter = new GoodsListAdapter(this.hashCode(), new ArrayList<GoodsInfo>());
     recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
-    recyclerView.addItemDecoration(new GridSpacingDecoration(2, DensityUtils.dp2px(3.0F)));
+    recyclerView.addItemDecoration(new GridSpacingDecoration(2, DensityUtils.dpToPx(3.0F)));
     recyclerView.setScrollbarFadingEnabled(true);
     recyclerView.setAdapter(goodsListAdapter);
     goodsListAdapter.setOnItemClickListener(new GoodsListAdapter.OnItemClickListener() {
@@ -124,7 +124,7 @@ public class GoodsSearchResultsFragment extends BasicFragment
     goodsEditCancel.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        if (ClickUtils.isFastDoubleClick()) {
+        if (ClickUtils.isRepeatedClick()) {
           return;
         }
 
@@ -143,7 +143,7 @@ public class GoodsSearchResultsFragment extends BasicFragment
       @Override
       public void onClick(View v) {
 
-        if (ClickUtils.isFastDoubleClick()) {
+        if (ClickUtils.isRepeatedClick()) {
           return;
         }
 
@@ -172,7 +172,7 @@ public class GoodsSearchResultsFragment extends BasicFragment
       @Override
       public void onClick(View v) {
 
-        if (ClickUtils.isFastDoubleClick()) {
+        if (ClickUtils.isRepeatedClick()) {
           return;
         }
 
@@ -193,7 +193,7 @@ public class GoodsSearchResultsFragment extends BasicFragment
     saleTextView.setOnClickListener(new View.OnClickListener() {
                                       @Override
                                       public void onClick(View v) {
-                                        if (ClickUtils.isFastDoubleClick()) {
+                                        if (ClickUtils.isRepeatedClick()) {
                                           return;
                                         }
 
@@ -215,7 +215,7 @@ public class GoodsSearchResultsFragment extends BasicFragment
     priceTextView.setOnClickListener(new View.OnClickListener() {
                                        @Override
                                        public void onClick(View v) {
-                                         if (ClickUtils.isFastDoubleClick()) {
+                                         if (ClickUtils.isRepeatedClick()) {
                                            return;
                                          }
 
@@ -243,7 +243,7 @@ public class GoodsSearchResultsFragment extends BasicFragment
     screenTextView.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
-                                          if (ClickUtils.isFastDoubleClick()) {
+                                          if (ClickUtils.isRepeatedClick()) {
                                             return;
                                           }
                                           if (goodsIncludeGoodsFilter.getVisibility() == View.GONE) {
@@ -462,7 +462,7 @@ public class GoodsSearchResultsFragment extends BasicFragment
     if (PackageManager.PERMISSION_GRANTED == ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.READ_PHONE_STATE)) {
       request.imei = telephonyManager.getDeviceId();
     }
-    String deviceId = DeviceUtils.getDeviceId(getContext());
+    String deviceId = AppInfo.getDeviceId(getContext());
     request.cid = deviceId.substring(5, deviceId.length());
     GoodsApi.getInstance().searchDaguanGoods(request).subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())

@@ -17,13 +17,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.jaltabex.common.storage.SharedPrefs;
+import com.jaltabex.common.prefs.PreferenceStore;
 import com.jaltabex.common.util.ClickUtils;
 import com.jaltabex.common.util.DensityUtils;
-import com.jaltabex.common.util.Logger;
-import com.jaltabex.common.util.NetUtils;
+import com.jaltabex.common.util.LogUtils;
+import com.jaltabex.common.util.NetworkUtils;
 import com.jaltabex.common.util.ScreenUtils;
-import com.jaltabex.common.util.MoneyUtils;
+import com.jaltabex.common.util.StringUtils;
 import com.jaltabex.framework.basic.BasicFragment;
 import com.jaltabex.framework.analytics.BiReporter;
 import com.jaltabex.framework.analytics.TraceUtil;
@@ -116,7 +116,7 @@ public class HomeFragment extends BasicFragment{
             fragments.add(hotFragment);
         }
 
-        Logger.info("CategoryFragment", "mCategoryList.size():" + categoryList.size());
+        LogUtils.info("CategoryFragment", "mCategoryList.size():" + categoryList.size());
         // Size 1 means only the hot tab exists, so tabs, pages and adapter are built once. If the
         // cached model arrives first and builds them, the later network model only refreshes
         // hotFragment.
@@ -132,7 +132,7 @@ public class HomeFragment extends BasicFragment{
                             Categorys categorys = new Categorys();
                             // Pictures without a category id are skipped. Integer.valueOf throws
                             // NumberFormatException for a non-numeric id.
-                            if (!MoneyUtils.isEmpty(pic.getCat_id())) {
+                            if (!StringUtils.isEmpty(pic.getCat_id())) {
                                 categorys.setCat_name(pic.getCategoryname());
                                 categorys.setCat_id(Integer.valueOf(pic.getCat_id()));
                                 categorys.setCat_logo(pic.getImagesrc());
@@ -204,7 +204,7 @@ public class HomeFragment extends BasicFragment{
                             // gone or finishing.
                             if (getActivity() != null && !getActivity().isFinishing()
                                     && data != null && data.getPopupScreenData() != null) {
-                                String sDate = new SharedPrefs(getContext()).getString("screenData", "");
+                                String sDate = new PreferenceStore(getContext()).getString("screenData", "");
                                 // The popup is shown unless its id equals the value stored under
                                 // "screenData". This code only reads that value.
                                 if (!sDate.equals(String.valueOf(data.getPopupScreenData().getId()))) {
@@ -255,7 +255,7 @@ public class HomeFragment extends BasicFragment{
         public void onClick(View v) {
 
             // Rapid repeat taps are ignored.
-            if(ClickUtils.isFastDoubleClick()){
+            if(ClickUtils.isRepeatedClick()){
                 return;
             }
             // The tag must be an Integer; views without one would fail this cast.
@@ -297,7 +297,7 @@ public class HomeFragment extends BasicFragment{
                     public net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c a(Context context) {
                         net.lucode.hackware.magicindicator.buildins.commonnavigator.b.a_2 indicator =
                                 new net.lucode.hackware.magicindicator.buildins.commonnavigator.b.a_2(context);
-                        indicator.setLineHeight(DensityUtils.dp2px(2f));
+                        indicator.setLineHeight(DensityUtils.dpToPx(2f));
                         indicator.setMode(1);
                         try{
                             indicator.setColors(getResources().getColor(R.color.color_highlight_tilte));
@@ -309,7 +309,7 @@ public class HomeFragment extends BasicFragment{
 
                     @Override
                     public net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d a(Context context, final int index) {
-                        Logger.debug("show the new :" + index);
+                        LogUtils.debug("show the new :" + index);
                         net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.b_2 titleView =
                                 new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.a_2(context);
                         titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
@@ -378,7 +378,7 @@ public class HomeFragment extends BasicFragment{
         searchLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(ClickUtils.isFastDoubleClick()){
+                if(ClickUtils.isRepeatedClick()){
                     return;
                 }
                 GoodsRouteUtils.openSearch();
@@ -391,7 +391,7 @@ public class HomeFragment extends BasicFragment{
         emptyView.setButton("重新加载", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(ClickUtils.isFastDoubleClick()){
+                if(ClickUtils.isRepeatedClick()){
                     return;
                 }
                 loadHomeData();
@@ -427,7 +427,7 @@ public class HomeFragment extends BasicFragment{
                     public void onModulesLoaded(ModulesListModel model){
 
                         // The empty view is shown only when there is no model and no connectivity.
-                        if(model == null && !NetUtils.isConnected(getContext())){
+                        if(model == null && !NetworkUtils.isNetworkConnected(getContext())){
                             ToastHelper.show(getContext(),"网络异常，请重新连接网络");
                             if(HomeFragment.this.listener!=null){
                                 HomeFragment.this.listener.onRefreshRequested();
@@ -435,7 +435,7 @@ public class HomeFragment extends BasicFragment{
                             contentLayout.setVisibility(View.GONE);
                             emptyView.show();
                         }else {
-                            Logger.debug(HomeFragment.this.pageName,"onNext");
+                            LogUtils.debug(HomeFragment.this.pageName,"onNext");
                             // Guards against a response that arrives after the activity has
                             // closed.
                             if (getActivity() != null && !getActivity().isFinishing()) {

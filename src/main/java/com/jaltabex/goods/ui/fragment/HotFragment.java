@@ -17,7 +17,7 @@ import com.tmall.wireless.tangram.TangramBuilder;
 import com.tmall.wireless.tangram.structure.card.BannerCard;
 import com.tmall.wireless.tangram.support.ExposureSupport;
 import com.tmall.wireless.tangram.support.SimpleClickSupport;
-import com.jaltabex.common.util.DeviceUtils;
+import com.jaltabex.common.util.AppInfo;
 import com.jaltabex.framework.account.AccountManager;
 import com.jaltabex.framework.analytics.BiReporter;
 import com.jaltabex.framework.http.BaseObserver;
@@ -215,7 +215,7 @@ public class HotFragment extends BasicContentFragment {
             if (ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                 goodsRequest.imei = tm.getDeviceId();
             }
-            String cid = DeviceUtils.getCid(getContext());
+            String cid = AppInfo.getCid(getContext());
             goodsRequest.cid = cid.substring(5, cid.length());
             GoodsApi.getBaseUrl().getPersonalGoods(goodsRequest)
                     .subscribeOn(Schedulers.io())

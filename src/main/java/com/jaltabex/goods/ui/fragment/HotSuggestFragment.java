@@ -22,8 +22,8 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.zennora.mall.R;
 import com.jaltabex.common.util.DensityUtils;
-import com.jaltabex.common.util.DeviceUtils;
-import com.jaltabex.common.util.Logger;
+import com.jaltabex.common.util.AppInfo;
+import com.jaltabex.common.util.LogUtils;
 import com.jaltabex.framework.account.AccountManager;
 import com.jaltabex.framework.basic.BasicFragment;
 import com.jaltabex.framework.analytics.BiReporter;
@@ -86,7 +86,7 @@ public class HotSuggestFragment extends BasicFragment implements CustomSmartRefr
         if (isAdded()) {
             final boolean goodsEmpty = goods == null || goods.getList() == null || goods.getList().size() == 0;
             mCustomSmartRefreshLayout.finishRefresh(goods.getPagers(), goodsEmpty);
-            Logger.log(tag, "onNext");
+            LogUtils.log(tag, "onNext");
             if (!goodsEmpty) {
                 if (pageIndex == 1) {
                     goodsAdapter.setGoods(goods.getList());
@@ -158,7 +158,7 @@ public class HotSuggestFragment extends BasicFragment implements CustomSmartRefr
         }else{
             tvTitle.setText("");
             LikeGoodsRequest likeGoodsRequest = new LikeGoodsRequest();
-            String cid = DeviceUtils.getCid(getContext());
+            String cid = AppInfo.getCid(getContext());
             likeGoodsRequest.cid = cid.substring(5,cid.length());
            TelephonyManager tm = (TelephonyManager) getContext().getSystemService(Context.TELEPHONY_SERVICE);
 
@@ -180,7 +180,7 @@ public class HotSuggestFragment extends BasicFragment implements CustomSmartRefr
                             if (isAdded()) {
                                 final boolean goodsEmpty = goods == null || goods.getGoodsList() == null || goods.getGoodsList().size() == 0;
                                 mCustomSmartRefreshLayout.finishRefresh(goods.getPagers(), goodsEmpty);
-                                Logger.log(HotSuggestFragment.this.tag, "onNext");
+                                LogUtils.log(HotSuggestFragment.this.tag, "onNext");
                                 if (!goodsEmpty) {
                                     for (HotGoods hotGoods : goods.getGoodsList()) {
                                         hotGoods.setRequestId(goods.getRequestId());

@@ -77,7 +77,7 @@ public class SearchFragment extends BasicFragment {
 
             @Override
             public void onClick(View v) {
-                if (!ClickUtils.isFastClick()) {
+                if (!ClickUtils.isRepeatedClick()) {
                     GoodsRouteUtils.openSearch();
                     GoodsBiTracker.trackSearchClick();
                     TraceUtil.trackView(v);

@@ -20,8 +20,8 @@ import butterknife.Unbinder;
 
 import com.zennora.mall.R;
 import com.jaltabex.common.util.DensityUtils;
-import com.jaltabex.common.util.DeviceUtils;
-import com.jaltabex.common.util.Logger;
+import com.jaltabex.common.util.AppInfo;
+import com.jaltabex.common.util.LogUtils;
 import com.jaltabex.common.util.ScreenUtils;
 import com.jaltabex.framework.account.AccountManager;
 import com.jaltabex.framework.basic.BasicFragment;
@@ -94,8 +94,8 @@ public class SuggestFragment extends BasicFragment implements CustomSmartRefresh
                 // Every item gets 3dp below it. Only odd layout positions (the right column) get a
                 // 3dp left gap, so the left column sits flush with the edge. This relies on 2
                 // spans with one span per item.
-                outRect.left = DensityUtils.dp2px(3.0F);
-                outRect.bottom = DensityUtils.dp2px(3.0F);
+                outRect.left = DensityUtils.dpToPx(3.0F);
+                outRect.bottom = DensityUtils.dpToPx(3.0F);
                 if (parent.getChildLayoutPosition(view) % 2 == 0) {
                     outRect.left = 0;
                 }
@@ -164,7 +164,7 @@ public class SuggestFragment extends BasicFragment implements CustomSmartRefresh
             if (ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                 params.imei = tm.getDeviceId();
             }
-            String deviceId = DeviceUtils.getDeviceId(getContext());
+            String deviceId = AppInfo.getDeviceId(getContext());
             // cid is the device id without its first 5 characters, e.g. "abcde12345" gives
             // "12345". This needs an id of at least 5 characters.
             params.cid = deviceId.substring(5, deviceId.length());
@@ -177,7 +177,7 @@ public class SuggestFragment extends BasicFragment implements CustomSmartRefresh
                     if (getActivity() == null || getActivity().isFinishing()) {
                         return;
                     }
-                    Logger.d("SuggestFragment", "daguan api ");
+                    LogUtils.d("SuggestFragment", "daguan api ");
 
                     // A null or empty result leaves both the list and pageIndex unchanged.
                     if (personalGoodsList != null && personalGoodsList.getGoodsList() != null && !personalGoodsList.getGoodsList().isEmpty()) {

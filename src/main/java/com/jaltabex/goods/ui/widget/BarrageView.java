@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.jaltabex.common.prefs.SharedPrefs;
+import com.jaltabex.common.prefs.PreferenceStore;
 import com.jaltabex.common.util.DensityUtils;
 import com.jaltabex.framework.analytics.BiReporter;
 import com.jaltabex.framework.analytics.PageTrail;
@@ -59,14 +59,14 @@ public class BarrageView {
         if (rootView instanceof RelativeLayout) {
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             layoutParams.addRule(RelativeLayout.BELOW, anchorView.getId());
-            layoutParams.topMargin = DensityUtils.dp2px(10.0F);
-            layoutParams.leftMargin = DensityUtils.dp2px(10.0F);
+            layoutParams.topMargin = DensityUtils.dpToPx(10.0F);
+            layoutParams.leftMargin = DensityUtils.dpToPx(10.0F);
             rootView.addView(marqueeView, layoutParams);
         }
         if (rootView instanceof FrameLayout) {
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            layoutParams.topMargin = DensityUtils.dp2px(10.0F);
-            layoutParams.leftMargin = DensityUtils.dp2px(10.0F);
+            layoutParams.topMargin = DensityUtils.dpToPx(10.0F);
+            layoutParams.leftMargin = DensityUtils.dpToPx(10.0F);
             rootView.addView(marqueeView, layoutParams);
         }
 
@@ -74,7 +74,7 @@ public class BarrageView {
     }
 
     private void loadBarrageList(Context context) {
-        SharedPrefs sharedPrefs = new SharedPrefs(context);
+        PreferenceStore sharedPrefs = new PreferenceStore(context);
         String backJson = sharedPrefs.getString("barrage", "");
         barrageList = new Gson().fromJson(backJson, BarrageList.class);
     }

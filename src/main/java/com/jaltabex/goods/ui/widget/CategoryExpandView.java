@@ -123,7 +123,7 @@ public class CategoryExpandView<T> extends LinearLayoutCompat {
             @Override
             public void onClick(View v) {
                 // Fast repeated taps are ignored.
-                if (ClickUtils.isFastClick()) {
+                if (ClickUtils.isRepeatedClick()) {
                     return;
                 }
                 setVisibility(View.GONE);
@@ -137,11 +137,11 @@ public class CategoryExpandView<T> extends LinearLayoutCompat {
         this.titleFormatter = titleFormatter;
 
         // 每行四个，间距5dp
-        int marginSize = DensityUtils.dp2px(5.0F);
-        FlexboxLayout.LayoutParams paramsOrigin = new FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dp2px(30.0F));
+        int marginSize = DensityUtils.dpToPx(5.0F);
+        FlexboxLayout.LayoutParams paramsOrigin = new FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dpToPx(30.0F));
         // Four cells per row after 10dp on each side and 5dp margins. For example, at 1080px wide
         // and density 3: (1080 - 60 - 120) / 4 = 225px per cell.
-        paramsOrigin.width = (DensityUtils.getScreenWidth() - DensityUtils.dp2px(10.0F) * 2 - DensityUtils.dp2px(5.0F) * 2 * 4) / 4;
+        paramsOrigin.width = (DensityUtils.getScreenWidth() - DensityUtils.dpToPx(10.0F) * 2 - DensityUtils.dpToPx(5.0F) * 2 * 4) / 4;
         // A 5dp margin on every side puts 10dp between neighbouring titles.
         paramsOrigin.setMargins(marginSize, marginSize, marginSize, marginSize);
 
@@ -153,7 +153,7 @@ public class CategoryExpandView<T> extends LinearLayoutCompat {
             resultView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (ClickUtils.isFastClick()) {
+                    if (ClickUtils.isRepeatedClick()) {
                         return;
                     }
                     if (onItemClickListener != null) {

@@ -84,9 +84,9 @@ public class GoodsShopView extends FrameLayout {
                 // The first item gets an 8dp left gap and every item an 8dp right gap, so the
                 // strip has 8dp at both ends and between items.
                 if (parent.getChildAdapterPosition(view) == 0) {
-                    outRect.left = DensityUtils.dp2px(8.0F);
+                    outRect.left = DensityUtils.dpToPx(8.0F);
                 }
-                outRect.right = DensityUtils.dp2px(8.0F);
+                outRect.right = DensityUtils.dpToPx(8.0F);
                 outRect.top = 0;
                 outRect.bottom = 0;
             }

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.zennora.mall.R;
 import com.jaltabex.common.util.ClickUtils;
-import com.jaltabex.common.util.MoneyUtils;
+import com.jaltabex.common.util.StringUtils;
 import com.jaltabex.framework.analytics.TraceUtil;
 import com.jaltabex.framework.http.BaseObserver;
 import com.jaltabex.goods.GoodsResources;
@@ -128,19 +128,19 @@ public class SearchFilterView extends RelativeLayout {
             @Override
             public void onClick(View v) {
                 // Suppresses rapid repeat taps so the callback and trace fire once.
-                if (!ClickUtils.isFastClick()) {
+                if (!ClickUtils.isRepeatedClick()) {
                     int from;
                     int to;
 
                     // An empty lower bound means 0, so the range starts at the bottom.
-                    if (MoneyUtils.isEmpty(priceFromEditText.getText().toString())) {
+                    if (StringUtils.isEmpty(priceFromEditText.getText().toString())) {
                         from = 0;
                     } else {
                         from = Integer.valueOf(priceFromEditText.getText().toString());
                     }
 
                     // An empty upper bound means Integer.MAX_VALUE, so the range has no top.
-                    if (MoneyUtils.isEmpty(priceToEditText.getText().toString())) {
+                    if (StringUtils.isEmpty(priceToEditText.getText().toString())) {
                         to = Integer.MAX_VALUE;
                     } else {
                         to = Integer.valueOf(priceToEditText.getText().toString());
@@ -164,7 +164,7 @@ public class SearchFilterView extends RelativeLayout {
             @Override
             public void onClick(View v) {
                 // Tapping the grey backdrop asks the owner to clear the filters.
-                if (!ClickUtils.isFastClick()) {
+                if (!ClickUtils.isRepeatedClick()) {
                     callback.onClear();
                     TraceUtil.trackView(v);
                 }
@@ -174,7 +174,7 @@ public class SearchFilterView extends RelativeLayout {
         filterRelativeLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!ClickUtils.isFastClick()) {
+                if (!ClickUtils.isRepeatedClick()) {
                     // This tap only hides the view and reports nothing to the callback.
                     SearchFilterView.this.setVisibility(GONE);
                     TraceUtil.trackView(v);

@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.zennora.mall.R;
 import com.jaltabex.common.util.ClickUtils;
-import com.jaltabex.common.util.MoneyUtils;
+import com.jaltabex.common.util.StringUtils;
 import com.jaltabex.framework.account.AccountManager;
 import com.jaltabex.framework.analytics.BIExtData;
 import com.jaltabex.framework.analytics.BiReporter;
@@ -153,7 +153,7 @@ public class SkuSelectLayout extends RelativeLayout {
         nightTextView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(!ClickUtils.isFastClick()){
+                if(!ClickUtils.isRepeatedClick()){
                     dismissPanel();
                     TraceUtil.trackView(v);
                 }
@@ -163,7 +163,7 @@ public class SkuSelectLayout extends RelativeLayout {
         chooseGoodsImageView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(!ClickUtils.isFastClick()){
+                if(!ClickUtils.isRepeatedClick()){
                     ArrayList<String> urls = new ArrayList<>();
                     urls.add(currentImage);
                     GoodsSkuPhotoActivity.start(activity, 0, urls, v);
@@ -176,7 +176,7 @@ public class SkuSelectLayout extends RelativeLayout {
         chooseAddTextView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(!ClickUtils.isFastClick()){
+                if(!ClickUtils.isRepeatedClick()){
                     // 埋点
                     if (TextUtils.isEmpty(promotionId)) {
                         GoodsBiTracker.trackOtherAddClick(String.valueOf(skuId));
@@ -220,7 +220,7 @@ public class SkuSelectLayout extends RelativeLayout {
         chooseSubTextView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(!ClickUtils.isFastClick()){
+                if(!ClickUtils.isRepeatedClick()){
                     // 埋点
                     if (TextUtils.isEmpty(promotionId)) {
                         GoodsBiTracker.trackOtherMinusClick(String.valueOf(skuId));
@@ -258,7 +258,7 @@ public class SkuSelectLayout extends RelativeLayout {
         ivCloseChooseLay.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(!ClickUtils.isFastClick()){
+                if(!ClickUtils.isRepeatedClick()){
                     chooseRelativeLayout.setVisibility(GONE);
                     TraceUtil.trackView(v);
                 }
@@ -268,7 +268,7 @@ public class SkuSelectLayout extends RelativeLayout {
         tvOkBuy.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(!ClickUtils.isFastClick()){
+                if(!ClickUtils.isRepeatedClick()){
                     if(isAddToCart){
                         addToCart();
                     }else {
@@ -498,7 +498,7 @@ public class SkuSelectLayout extends RelativeLayout {
                     updateSelectedSku();
 
                     // 选择不同的值，显示图片
-                    if(!MoneyUtils.isEmpty(specValue.getSpec_image())){
+                    if(!StringUtils.isEmpty(specValue.getSpec_image())){
                         SkuSelectLayout.this.currentImage = specValue.getSpec_image();
                         ImageLoader.updateImage(chooseGoodsImageView, specValue.getSpec_image());
                     }
@@ -515,9 +515,9 @@ public class SkuSelectLayout extends RelativeLayout {
                     }
 
                     if (selectedSku != null) {
-                        chooseMoneyTextView.setText("" + MoneyUtils.formatPrice(selectedSku.getPrice()));
+                        chooseMoneyTextView.setText("" + StringUtils.formatPrice(selectedSku.getPrice()));
                     } else {
-                        chooseMoneyTextView.setText("" + MoneyUtils.formatPrice(goodsDetail.getItem().getPrice()));
+                        chooseMoneyTextView.setText("" + StringUtils.formatPrice(goodsDetail.getItem().getPrice()));
                     }
 
                     /******** 用于埋点   start ************/
@@ -579,7 +579,7 @@ public class SkuSelectLayout extends RelativeLayout {
             chooseNameTextView.setText("" + sb.toString());
             chooseNameTextView.setTextColor(getResources().getColor(GoodsResources.Color2.color_third_level_tilte));
         }
-        chooseMoneyTextView.setText("" + MoneyUtils.formatPrice(goodsDetail.getItem().getPrice()));
+        chooseMoneyTextView.setText("" + StringUtils.formatPrice(goodsDetail.getItem().getPrice()));
         chooseNumberEditText.setSelection(chooseNumberEditText.getText().length()); // 光标移到数量末尾
     }
 

@@ -26,8 +26,8 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.google.gson.Gson;
 import com.zennora.mall.R;
 import com.jaltabex.common.util.ClickUtils;
-import com.jaltabex.common.util.Logger;
-import com.jaltabex.common.prefs.SharedPrefs;
+import com.jaltabex.common.util.LogUtils;
+import com.jaltabex.common.prefs.PreferenceStore;
 import com.jaltabex.framework.account.AccountManager;
 import com.jaltabex.framework.analytics.BiReporter;
 import com.jaltabex.framework.analytics.PageTrail;
@@ -136,7 +136,7 @@ public class MainActivity extends BasicActivity implements HomeFragment.OnFragme
                 if (response != null && response.getIm() != null) {
                     // The switch is stored even when it is off, so the pref always reflects the
                     // latest server answer.
-                    new SharedPrefs(MainActivity.this).put("im_switch", response.getIm().isIs_turn_on());
+                    new PreferenceStore(MainActivity.this).put("im_switch", response.getIm().isIs_turn_on());
                     if (response.getIm().isIs_turn_on()) {
                         RongIM.init(MainApplicationLike.getContext());
                         replaceExtensionModule();
@@ -163,7 +163,7 @@ public class MainActivity extends BasicActivity implements HomeFragment.OnFragme
 
     private void showProtocolDialog() {
         // Once "USER_PROTOCOL_AGREED" is true, nothing is shown.
-        boolean agreed = new SharedPrefs(this).getBoolean("USER_PROTOCOL_AGREED", false);
+        boolean agreed = new PreferenceStore(this).getBoolean("USER_PROTOCOL_AGREED", false);
         if (!agreed) {
             ProtocolState.agreed = false;
             PriorityDialog openLogin = UserModuleFacade.getInstance().openLogin(this, new ResultCallback() {
@@ -300,7 +300,7 @@ public class MainActivity extends BasicActivity implements HomeFragment.OnFragme
                 public void onClick(View v) {
                     // Taps that come too fast are dropped, so a burst switches the tab and is
                     // tracked only once.
-                    if (!ClickUtils.isFastClick()) {
+                    if (!ClickUtils.isRepeatedClick()) {
                         tabIndex = position;
                         selectTab(position);
                         TraceUtil.trackView(v);
@@ -399,7 +399,7 @@ public class MainActivity extends BasicActivity implements HomeFragment.OnFragme
 
     @Override
     public void onRefreshRequested() {
-        Logger.info(screenName, "onLoadFinish");
+        LogUtils.info(screenName, "onLoadFinish");
         try {
             FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
             fragmentTransaction.remove(splashFragment);
@@ -409,7 +409,7 @@ public class MainActivity extends BasicActivity implements HomeFragment.OnFragme
         }
         // The nanoTime delta divided by 1,000,000 gives milliseconds. For example, 1,250,000,000
         // ns logs as 1250.0ms.
-        Logger.info("Time", "home open time :" + String.valueOf((System.nanoTime() - createStartTime) / 1000000.0) + "ms");
+        LogUtils.info("Time", "home open time :" + String.valueOf((System.nanoTime() - createStartTime) / 1000000.0) + "ms");
         // The privacy request waits until home has loaded and the splash has been removed.
         requestSettings("privacy");
     }
@@ -478,7 +478,7 @@ public class MainActivity extends BasicActivity implements HomeFragment.OnFragme
         CartConfig cartConfig = CartConfig.create(new ConfigItem.ConfigListener() {
             @Override
             public void onValueChanged(String key, final String value) {
-                Logger.info("TaiChi", "key=>" + key + "  value=>" + value);
+                LogUtils.info("TaiChi", "key=>" + key + "  value=>" + value);
                 // Listener work moves to the UI thread because it touches views. Each listener
                 // exits if the activity is finishing.
                 runOnUiThread(new Runnable() {
@@ -504,7 +504,7 @@ public class MainActivity extends BasicActivity implements HomeFragment.OnFragme
         DaguanConfig daguanConfig = DaguanConfig.create(new ConfigItem.ConfigListener() {
             @Override
             public void onValueChanged(String key, final String value) {
-                Logger.info("TaiChi", "key=>" + key + "  value=>" + value);
+                LogUtils.info("TaiChi", "key=>" + key + "  value=>" + value);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -523,14 +523,14 @@ public class MainActivity extends BasicActivity implements HomeFragment.OnFragme
         AppUpdateConfig appUpdateConfig = AppUpdateConfig.create(new ConfigItem.ConfigListener() {
             @Override
             public void onValueChanged(String key, final String value) {
-                Logger.info("TaiChi", "key=>" + key + "  value=>" + value);
+                LogUtils.info("TaiChi", "key=>" + key + "  value=>" + value);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // After the user has agreed, the upgrade check runs only when the value is
                         // "1". Before agreement, it is started from the login dialog's failure
                         // path instead.
-                        boolean agreed = new SharedPrefs(MainActivity.this).getBoolean("USER_PROTOCOL_AGREED", false);
+                        boolean agreed = new PreferenceStore(MainActivity.this).getBoolean("USER_PROTOCOL_AGREED", false);
                         if (!isFinishing() && agreed) {
                             getWindow().getDecorView().post(new Runnable() {
                                 @Override
@@ -563,7 +563,7 @@ public class MainActivity extends BasicActivity implements HomeFragment.OnFragme
                     @Override
                     public void onResult(BarrageList result) {
                         // The barrage list is cached as JSON under "barrage".
-                        new SharedPrefs(MainActivity.this).put("barrage", new Gson().toJson(result));
+                        new PreferenceStore(MainActivity.this).put("barrage", new Gson().toJson(result));
                     }
                 });
             }

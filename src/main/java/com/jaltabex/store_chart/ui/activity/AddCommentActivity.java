@@ -25,8 +25,8 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
 import com.zennora.mall.R;
-import com.jaltabex.common.executor.TaskExecutor;
-import com.jaltabex.common.util.Logger;
+import com.jaltabex.common.task.TaskExecutor;
+import com.jaltabex.common.util.LogUtils;
 import com.jaltabex.framework.account.AccountManager;
 import com.jaltabex.framework.account.http.response.BooleanResponse;
 import com.jaltabex.framework.core.EnvManager;
@@ -170,7 +170,7 @@ public class AddCommentActivity extends BasicNeedLoginActivity {
 
               @Override
               public void onSuccess(File file) {
-                Logger.debug("onSuccess: file=>"
+                LogUtils.debug("onSuccess: file=>"
                     + file.getAbsolutePath());
                 // Upload results arrive on the main thread, so uploadPictures must run off it. If
                 // the main thread blocked in await, these callbacks could never count down.
@@ -372,7 +372,7 @@ public class AddCommentActivity extends BasicNeedLoginActivity {
         }
         // Assigned after the wait so every object already carries its rate_pic.
         request.rate_data = jsonArray;
-        Logger.debug("DevUser", "data: " + jsonArray);
+        LogUtils.debug("DevUser", "data: " + jsonArray);
         CartApiClient.getBaseUrl()
             .addRate(request)
             .subscribeOn(Schedulers.io())

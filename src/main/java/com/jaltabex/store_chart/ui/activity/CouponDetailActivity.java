@@ -24,7 +24,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.zennora.mall.R;
 import com.jaltabex.common.util.DateUtils;
 import com.jaltabex.common.util.DensityUtils;
-import com.jaltabex.common.util.MoneyUtils;
+import com.jaltabex.common.util.StringUtils;
 import com.jaltabex.common.util.TimeUtils;
 import com.jaltabex.framework.basic.BasicActivity;
 import com.jaltabex.framework.http.BaseObserver;
@@ -117,7 +117,7 @@ public class CouponDetailActivity extends BasicActivity implements CustomSmartRe
             mCouponRightContainer.setVisibility(View.GONE);
             // Index 0 is always the yen sign, coloured on its own. The amount runs from index 1 to
             // the end.
-            SpannableString ss = new SpannableString("￥" + MoneyUtils.format(couponDetailInfo.getDeduct_money()));
+            SpannableString ss = new SpannableString("￥" + StringUtils.formatPrice(couponDetailInfo.getDeduct_money()));
             ss.setSpan(new ForegroundColorSpan(getResources().getColor(ChartResources.Color.color_highlight_tilte)), 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             // The length includes the yen sign, so four or more amount characters get 1.5x (e.g.
             // "￥12.5", length 5). Shorter ones get 1.89x (e.g. "￥9.9", length 4).
@@ -130,7 +130,7 @@ public class CouponDetailActivity extends BasicActivity implements CustomSmartRe
 
             mCouponUseLimit.setText(couponDetailInfo.getLimit_desc());
 
-            mCouponUseLimit.setText(String.format(getString(ChartResources.Strings.coupon_use_enable_name), MoneyUtils.format(couponDetailInfo.getLimit_money())));
+            mCouponUseLimit.setText(String.format(getString(ChartResources.Strings.coupon_use_enable_name), StringUtils.formatPrice(couponDetailInfo.getLimit_money())));
             if (shopGoodsType.equals(couponType)) {
                 mCouponUseShop.setText(String.format(getString(ChartResources.Strings.coupon_shop_goods), couponDetailInfo.getLimit_shop()));
             } else if (multiSingleGoodsType.equals(couponType)) {

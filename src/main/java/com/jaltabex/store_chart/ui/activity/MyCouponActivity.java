@@ -143,7 +143,7 @@ public class MyCouponActivity extends BasicNeedLoginActivity {
     private View.OnClickListener tabClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            if (!ClickUtils.isFastClick()) {
+            if (!ClickUtils.isRepeatedClick()) {
                 // The tag is the Integer index set in getTitleView.
                 int position = (int) v.getTag();
                 mCouponViewPager.setCurrentItem(position);

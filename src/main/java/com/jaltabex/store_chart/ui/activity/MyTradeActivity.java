@@ -167,7 +167,7 @@ public class MyTradeActivity extends BasicNeedLoginActivity {
                 // Mode 1 is passed as it stands to the line indicator.
                 linePagerIndicator.setMode(1);
                 linePagerIndicator.setColors(getResources().getColor(R.color.color_highlight_tilte));
-                linePagerIndicator.setLineHeight(DensityUtils.dp2px(2.0F));
+                linePagerIndicator.setLineHeight(DensityUtils.dpToPx(2.0F));
                 return linePagerIndicator;
             }
 
@@ -195,7 +195,7 @@ public class MyTradeActivity extends BasicNeedLoginActivity {
         @Override
         public void onClick(View v) {
             // ignore rapid repeated clicks
-            if (!ClickUtils.isFastClick()) {
+            if (!ClickUtils.isRepeatedClick()) {
                 // The tag was set to an int index in getTitleView; any other tag would fail this
                 // cast.
                 int position = (int) v.getTag();

@@ -20,9 +20,9 @@ import butterknife.Unbinder;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.zennora.mall.R;
-import com.jaltabex.common.prefs.SharedPrefs;
+import com.jaltabex.common.prefs.PreferenceStore;
 import com.jaltabex.common.util.DateUtils;
-import com.jaltabex.common.util.MoneyUtils;
+import com.jaltabex.common.util.StringUtils;
 import com.jaltabex.framework.account.AccountManager;
 import com.jaltabex.framework.account.http.response.BooleanResponse;
 import com.jaltabex.framework.basic.BasicNeedLoginActivity;
@@ -193,7 +193,7 @@ public class TradeDetailActivity extends BasicNeedLoginActivity implements PayVi
                 mPayType.setText(tradeDetail.getPay_name());
                 // Pay time comes in seconds. The 1000L keeps the product in long arithmetic, so
                 // 1,600,000,000 s becomes 1,600,000,000,000 ms without wrapping.
-                mTradePayTime.setText(DateUtils.formatDateTime(tradeDetail.getPay_time() * 1000L));
+                mTradePayTime.setText(DateUtils.formatTimestamp(tradeDetail.getPay_time() * 1000L));
             } else {
                 mPayDivider.setVisibility(View.VISIBLE);
                 mPayView.setVisibility(View.VISIBLE);
@@ -327,14 +327,14 @@ public class TradeDetailActivity extends BasicNeedLoginActivity implements PayVi
             mShopName.setText(tradeDetail.getShopname());
             mTradeStatusDes.setText(tradeDetail.getStatus_desc());
 
-            mGoodsPayment.setText("￥" + MoneyUtils.formatMoney(tradeDetail.getTotal_fee()));
+            mGoodsPayment.setText("￥" + StringUtils.formatPrice(tradeDetail.getTotal_fee()));
             // The discount is shown as a negative amount.
-            mCouponPayment.setText("-￥" + MoneyUtils.formatMoney(tradeDetail.getDiscount_fee()));
-            mShippingPayment.setText("￥" + MoneyUtils.formatMoney(tradeDetail.getPost_fee()));
-            mTotalPayment.setText("￥" + MoneyUtils.formatMoney(tradeDetail.getPayment()));
+            mCouponPayment.setText("-￥" + StringUtils.formatPrice(tradeDetail.getDiscount_fee()));
+            mShippingPayment.setText("￥" + StringUtils.formatPrice(tradeDetail.getPost_fee()));
+            mTotalPayment.setText("￥" + StringUtils.formatPrice(tradeDetail.getPayment()));
             mTradeId.setText(tradeDetail.getTid());
 
-            mTradeCreateTime.setText(DateUtils.formatDateTime(tradeDetail.getCreated_time() * 1000L));
+            mTradeCreateTime.setText(DateUtils.formatTimestamp(tradeDetail.getCreated_time() * 1000L));
             mContactIM.setText("联系客服");
         }
     }
@@ -586,7 +586,7 @@ public class TradeDetailActivity extends BasicNeedLoginActivity implements PayVi
         } else if (ChartResources.id.contactIM == id) {
             // The "im_switch" preference defaults to false, which opens the shop link. The in-app
             // chat is used only when it is set to true.
-            if (new SharedPrefs(this).getBoolean("im_switch", false)) {
+            if (new PreferenceStore(this).getBoolean("im_switch", false)) {
                 openShopChat(tid, tradeDetail.getShop_id(), title);
             } else {
                 UserModuleFacade.getInstance().openLink(this, String.valueOf(tradeDetail.getShop_id()));

@@ -21,8 +21,8 @@ import butterknife.Unbinder;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.zennora.mall.R;
-import com.jaltabex.common.util.JsonUtil;
-import com.jaltabex.common.util.MoneyUtils;
+import com.jaltabex.common.util.JsonUtils;
+import com.jaltabex.common.util.StringUtils;
 import com.jaltabex.common.util.ScreenUtils;
 import com.jaltabex.framework.account.AccountManager;
 import com.jaltabex.framework.account.http.response.BooleanResponse;
@@ -314,7 +314,7 @@ public class CartFragment extends BasicLazyFragment implements CartAdapter.ShopA
                 goodsMap.put("" + cartData.getCartlist().get(i).getShop_id(), goodsData);
             }
             if(cartData.getTotalCart() != null){
-                mTotalPriceView.setText("￥" + MoneyUtils.formatPrice(cartData.getTotalCart().getTotalAfterDiscount()));
+                mTotalPriceView.setText("￥" + StringUtils.formatPrice(cartData.getTotalCart().getTotalAfterDiscount()));
                 // checkedCount only changes when totals are present. Without them it keeps the
                 // value from the previous bind.
                 checkedCount = cartData.getTotalCart().getNumber();
@@ -412,7 +412,7 @@ public class CartFragment extends BasicLazyFragment implements CartAdapter.ShopA
                 public void handleCartData(CartData data) {
                     if (data != null) {
                         // only rebind when the cart content has changed
-                        int cartHash = JsonUtil.toJson(data).hashCode();
+                        int cartHash = JsonUtils.toJson(data).hashCode();
                         // lastCartHash starts at 0 and is only updated after a successful bind.
                         if (lastCartHash != cartHash) {
                             bindCartData(data);

@@ -13,7 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.jaltabex.common.prefs.SharedPrefs;
+import com.jaltabex.common.prefs.PreferenceStore;
 import com.jaltabex.framework.account.AccountManager;
 import com.jaltabex.framework.account.http.response.BooleanResponse;
 import com.jaltabex.framework.basic.BasicLazyFragment;
@@ -168,7 +168,7 @@ public class MyTradeListFragment extends BasicLazyFragment implements CustomSmar
      * reminder dialog is scheduled whether or not a request goes out.
      */
     private void requestTradeCache(final int type, final String tid) {
-        final SharedPrefs prefs = new SharedPrefs(context);
+        final PreferenceStore prefs = new PreferenceStore(context);
         long lastTime = prefs.getLong(tradeIdKey + tid, 0L);
         long currentTime = System.currentTimeMillis();
         if (currentTime - lastTime > cacheInterval) {

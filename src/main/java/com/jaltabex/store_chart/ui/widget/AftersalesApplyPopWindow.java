@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.jaltabex.common.utils.ClickUtils;
+import com.jaltabex.common.util.ClickUtils;
 import com.jaltabex.framework.analytics.TraceUtil;
 import com.jaltabex.store_chart.ChartResources;
 import com.jaltabex.store_chart.adapter.AftersalesApplyAdapter;
@@ -116,7 +116,7 @@ public class AftersalesApplyPopWindow extends PopupWindow implements View.OnClic
 
     @Override
     public void onClick(View view) {
-        if (!ClickUtils.isFastClick()) {
+        if (!ClickUtils.isRepeatedClick()) {
             if (listener != null) {
                 // The title passed along is the one last given to setData.
                 listener.onApply(selectedReason, titleText);

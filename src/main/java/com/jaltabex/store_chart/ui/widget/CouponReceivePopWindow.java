@@ -12,8 +12,8 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.Toast;
 
-import com.jaltabex.common.prefs.SharedPrefs;
-import com.jaltabex.common.utils.ClickUtils;
+import com.jaltabex.common.prefs.PreferenceStore;
+import com.jaltabex.common.util.ClickUtils;
 import com.jaltabex.framework.account.AccountManager;
 import com.jaltabex.framework.analytics.TraceUtil;
 import com.jaltabex.framework.callback.CallbackDispatcher;
@@ -114,7 +114,7 @@ public class CouponReceivePopWindow extends PopupWindow implements View.OnClickL
                         if (data != null) {
                             Toast.makeText(context, "领取成功", Toast.LENGTH_SHORT).show();
 
-                            SharedPrefs prefs = new SharedPrefs(context);
+                            PreferenceStore prefs = new PreferenceStore(context);
                             // Saves the code under "coupon_code" plus the code itself. For
                             // example, code "A1" is stored as "coupon_codeA1" → "A1".
                             prefs.putString("coupon_code" + data.getCoupon_code(), data.getCoupon_code());
@@ -264,7 +264,7 @@ public class CouponReceivePopWindow extends PopupWindow implements View.OnClickL
     @Override
     public void onClick(View view) {
         // Clicks that come too fast are ignored, so one tap cannot close the window and log twice.
-        if (!ClickUtils.isFastClick()) {
+        if (!ClickUtils.isRepeatedClick()) {
             dismiss();
             TraceUtil.trackView(view);
         }

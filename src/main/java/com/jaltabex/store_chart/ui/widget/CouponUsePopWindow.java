@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.jaltabex.common.utils.ClickUtils;
+import com.jaltabex.common.util.ClickUtils;
 import com.jaltabex.framework.analytics.TraceUtil;
 import com.jaltabex.store_chart.ChartResources;
 import com.jaltabex.store_chart.adapter.CouponUseAdapter;
@@ -127,7 +127,7 @@ public class CouponUsePopWindow extends PopupWindow implements View.OnClickListe
 
     @Override
     public void onClick(View view) {
-        if (!ClickUtils.isFastClick()) {
+        if (!ClickUtils.isRepeatedClick()) {
             dismiss();
             TraceUtil.trackView(view);
         }

@@ -11,7 +11,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.jaltabex.common.utils.ClickUtils;
+import com.jaltabex.common.util.ClickUtils;
 import com.jaltabex.framework.bi.BIViewTracker;
 import com.jaltabex.store_chart.ChartResources;
 import com.jaltabex.store_chart.adapter.CustomPopwindowAdapter;
@@ -108,7 +108,7 @@ public class CustomPopupWindow extends PopupWindow implements View.OnClickListen
     @Override
     public void onClick(View v) {
         // Rapid repeat taps are dropped, so the listener fires at most once per confirm.
-        if (ClickUtils.isFastDoubleClick()) {
+        if (ClickUtils.isRepeatedClick()) {
             return;
         }
         if (listener != null) {

@@ -13,9 +13,9 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.flexbox.FlexboxLayout;
-import com.jaltabex.common.utils.DensityUtils;
-import com.jaltabex.common.utils.MoneyUtils;
-import com.jaltabex.common.utils.ClickUtils;
+import com.jaltabex.common.util.DensityUtils;
+import com.jaltabex.common.util.StringUtils;
+import com.jaltabex.common.util.ClickUtils;
 import com.jaltabex.framework.analytics.TraceUtil;
 import com.jaltabex.framework.fresco.ImageLoader;
 import com.jaltabex.store_base.routedic.UserRouteUtils;
@@ -94,8 +94,8 @@ public class TradeCommentItemView extends LinearLayout {
      */
     private SimpleDraweeView createPictureView(String uri) {
         SimpleDraweeView pictureView = new SimpleDraweeView(getContext());
-        FlexboxLayout.LayoutParams params = new FlexboxLayout.LayoutParams(DensityUtils.dp2px(65), DensityUtils.dp2px(65));
-        params.setMargins(DensityUtils.dp2px(11), 0, 0, DensityUtils.dp2px(11));
+        FlexboxLayout.LayoutParams params = new FlexboxLayout.LayoutParams(DensityUtils.dpToPx(65), DensityUtils.dpToPx(65));
+        params.setMargins(DensityUtils.dpToPx(11), 0, 0, DensityUtils.dpToPx(11));
         pictureView.setLayoutParams(params);
         pictureView.setTag(uri);
         selectPictures.add(uri);
@@ -181,7 +181,7 @@ public class TradeCommentItemView extends LinearLayout {
         if (info != null) {
             orderId = info.getOid();
             goodsNameView.setText(info.getTitle());
-            goodsPriceView.setText("￥" + MoneyUtils.formatPrice(info.getPrice()));
+            goodsPriceView.setText("￥" + StringUtils.formatPrice(info.getPrice()));
             goodsSizeView.setText(info.getSpec_nature_info());
             String pic_path = info.getPic_path();
             if (!TextUtils.isEmpty(pic_path)) {
@@ -195,7 +195,7 @@ public class TradeCommentItemView extends LinearLayout {
                 @Override
                 public void onClick(View view) {
 
-                    if (!ClickUtils.isFastClick()) {
+                    if (!ClickUtils.isRepeatedClick()) {
                         // Passes the number of pictures already chosen together with maxPictures.
                         UserRouteUtils.selectPictures(activity, selectPictures.size(), maxPictures);
                         TraceUtil.trackView(view);

@@ -161,7 +161,7 @@ public class AddressEditActivity extends BasicNeedLoginActivity {
      * runs.
      */
     private void saveAddress() {
-        KeyboardUtils.hideSoftInput(this);
+        KeyboardUtils.hideKeyboard(this);
 
         String nameText = nameEditText.getText().toString();
         String mobileText = mobileEditText.getText().toString();
@@ -172,7 +172,7 @@ public class AddressEditActivity extends BasicNeedLoginActivity {
         if (TextUtils.isEmpty(nameText) || TextUtils.isEmpty(mobileText) || TextUtils.isEmpty(addressText)) {
             ToastUtils.show(this, "请输入完整的信息！");
         } else {
-            if (!StringUtils.isMobile(mobileText)) {
+            if (!StringUtils.isPhoneNumber(mobileText)) {
                 ToastUtils.show(this, "手机号码格式不正确！");
             } else {
                 // Disabled before the request so repeated taps cannot send duplicate updates;

@@ -168,7 +168,7 @@ public class AreaActivity extends BasicActivity {
             @Override
             public void onClick(View v) {
                 // Repeated fast clicks are ignored
-                if (!ClickUtils.isFastClick()) {
+                if (!ClickUtils.isRepeatedClick()) {
                     finish();
                     BIViewTracker.reportViewTag(v);
                 }

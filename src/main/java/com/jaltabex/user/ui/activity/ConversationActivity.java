@@ -11,7 +11,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.zennora.mall.R;
-import com.jaltabex.common.prefs.SharedPrefs;
+import com.jaltabex.common.prefs.PreferenceStore;
 import com.jaltabex.framework.account.AccountManager;
 import com.jaltabex.framework.account.http.response.BooleanResponse;
 import com.jaltabex.framework.basic.BasicActivity;
@@ -69,7 +69,7 @@ public class ConversationActivity extends BasicActivity {
      * nothing stored the read gives 0, so a shop's first visit always sends the request.
      */
     private void refreshSessionIfExpired(){
-        SharedPrefs prefs = new SharedPrefs(this);
+        PreferenceStore prefs = new PreferenceStore(this);
         if(System.currentTimeMillis()-prefs.getLong(sessionKey+shopId,0L)>cacheExpireMillis){ // if cache expired
             UserApi.getBaseUrl()
                     .getWelcomeMessage(AccountManager.instance.getAccessToken(), shopId, typeCode)

@@ -9,7 +9,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jaltabex.common.util.ClickUtils;
-import com.jaltabex.common.util.Logger;
+import com.jaltabex.common.util.LogUtils;
 import com.jaltabex.framework.analytics.TraceUtil;
 import com.jaltabex.framework.basic.BasicActivity;
 import com.jaltabex.framework.fresco.ImageLoader;
@@ -39,10 +39,10 @@ public class PhotoViewActivity extends BasicActivity {
     }
 
     public void loadImage() {
-        Logger.debug("imgUrl=>" + imgUrl);
+        LogUtils.debug("imgUrl=>" + imgUrl);
         // Asks for the LARGE quality variant of imgUrl before loading it.
         String url = ImageUrlBuilder.getQualityUrl(imgUrl, ImgQuality.LARGE);
-        Logger.debug("imgUrl=>" + url);
+        LogUtils.debug("imgUrl=>" + url);
         ImageLoader.loadThumbnail(photoView, url);
     }
 
@@ -58,7 +58,7 @@ public class PhotoViewActivity extends BasicActivity {
             @Override
             public void onClick(View view) {
                 // A quick second tap is ignored, so finish and tracking run once.
-                if (!ClickUtils.isFastDoubleClick()) {
+                if (!ClickUtils.isRepeatedClick()) {
                     finish();
                     TraceUtil.trackView(view);
                 }

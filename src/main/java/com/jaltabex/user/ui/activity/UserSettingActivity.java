@@ -17,9 +17,9 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.zennora.mall.R;
-import com.jaltabex.common.util.AppUtils;
+import com.jaltabex.common.util.AppInfoUtils;
 import com.jaltabex.common.util.DateUtils;
-import com.jaltabex.common.util.Logger;
+import com.jaltabex.common.util.LogUtils;
 import com.jaltabex.framework.account.AccountManager;
 import com.jaltabex.framework.account.http.response.UserInfoResponse;
 import com.jaltabex.framework.basic.BasicNeedLoginActivity;
@@ -100,7 +100,7 @@ public class UserSettingActivity extends BasicNeedLoginActivity {
         int month = calendar.get(Calendar.MONTH) + 1;
         int day = calendar.get(Calendar.DAY_OF_MONTH);
 
-        Logger.debug(year + "  " + month + "  " + day);
+        LogUtils.debug(year + "  " + month + "  " + day);
 
         // Stays 0 unless a date range is set for this context, in which case the range start is
         // passed to the dialog.
@@ -132,10 +132,10 @@ public class UserSettingActivity extends BasicNeedLoginActivity {
         if (TextUtils.isEmpty(birthday)) {
             picker.setSelectedDate(year, month, day);
         } else {
-            year = Integer.parseInt(DateUtils.getYear(birthday));
-            month = Integer.parseInt(DateUtils.getMonth(birthday));
-            day = Integer.parseInt(DateUtils.getDay(birthday));
-            Logger.debug(year + "  " + month + "  " + day);
+            year = Integer.parseInt(DateUtils.getFirstPart(birthday));
+            month = Integer.parseInt(DateUtils.getSecondPart(birthday));
+            day = Integer.parseInt(DateUtils.getThirdPart(birthday));
+            LogUtils.debug(year + "  " + month + "  " + day);
             picker.setSelectedDate(year, month, day);
         }
         //设置单位
@@ -153,7 +153,7 @@ public class UserSettingActivity extends BasicNeedLoginActivity {
                 // Same yyyy-MM-dd padding as the dismiss log, so both tracking calls and the
                 // server get one format.
                 String birthday = String.format("%04d-%02d-%02d", Integer.parseInt(year), Integer.parseInt(month), Integer.parseInt(day));
-                Logger.debug(birthday);
+                LogUtils.debug(birthday);
                 // The update is asynchronous, so the change is logged whether or not the request
                 // later succeeds.
                 updateBirthday(birthday);
@@ -176,7 +176,7 @@ public class UserSettingActivity extends BasicNeedLoginActivity {
         }
         // The string resource is a format pattern, and the app version name is substituted into
         // it.
-        userTxtVersionName.setText(String.format(getString(UserResIds.Strings.user_txt_version_name), AppUtils.getVersionName(this)));
+        userTxtVersionName.setText(String.format(getString(UserResIds.Strings.user_txt_version_name), AppInfoUtils.getVersionName(this)));
 
     }
 

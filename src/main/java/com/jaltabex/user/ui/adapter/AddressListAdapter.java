@@ -69,7 +69,7 @@ public class AddressListAdapter extends RecyclerView.Adapter<AddressListAdapter.
         holder.notdefaultTextView.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
-                if (ClickUtils.isFastClick()) {
+                if (ClickUtils.isRepeatedClick()) {
                     return;
                 }
                 // With no listener set, the click does nothing except being traced.
@@ -82,7 +82,7 @@ public class AddressListAdapter extends RecyclerView.Adapter<AddressListAdapter.
         holder.editTextView.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
-                if (ClickUtils.isFastClick()) {
+                if (ClickUtils.isRepeatedClick()) {
                     return;
                 }
                 if (listener != null) {
@@ -94,7 +94,7 @@ public class AddressListAdapter extends RecyclerView.Adapter<AddressListAdapter.
         holder.deleteTextView.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
-                if (ClickUtils.isFastClick()) {
+                if (ClickUtils.isRepeatedClick()) {
                     return;
                 }
                 if (listener != null) {
@@ -106,7 +106,7 @@ public class AddressListAdapter extends RecyclerView.Adapter<AddressListAdapter.
         holder.mainRelativeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ClickUtils.isFastClick()) {
+                if (ClickUtils.isRepeatedClick()) {
                     return;
                 }
                 if (listener != null) {

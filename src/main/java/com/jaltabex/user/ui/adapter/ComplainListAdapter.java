@@ -15,7 +15,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.zennora.mall.R;
 import com.jaltabex.common.util.ClickUtils;
 import com.jaltabex.common.util.DateUtils;
-import com.jaltabex.common.util.MoneyUtils;
+import com.jaltabex.common.util.StringUtils;
 import com.jaltabex.framework.analytics.TraceUtil;
 import com.jaltabex.framework.fresco.ImageLoader;
 import com.jaltabex.user.UserResIds;
@@ -63,7 +63,7 @@ public class ComplainListAdapter extends RecyclerView.Adapter<ComplainListAdapte
             public void onClick(View v) {
                 // Fast repeat taps are ignored. Otherwise the listener is called with no null
                 // check, so setListener must run before the first tap.
-                if (!ClickUtils.isFastClick()) {
+                if (!ClickUtils.isRepeatedClick()) {
                     listener.onItemClick(position, complain);
                     TraceUtil.trackView(v);
                 }
@@ -71,7 +71,7 @@ public class ComplainListAdapter extends RecyclerView.Adapter<ComplainListAdapte
         });
         // A num of 2 shows as "x2".
         holder.tvGoodsCount.setText("x" + complain.getNum());
-        holder.tvGoodsMoney.setText("\u00A5" + MoneyUtils.format(complain.getPrice()));
+        holder.tvGoodsMoney.setText("\u00A5" + StringUtils.formatPrice(complain.getPrice()));
         // When spec is null or empty, the text view is not written.
         if (!TextUtils.isEmpty(complain.getSpec())) {
             holder.tvGoodsProperty.setText(complain.getSpec());

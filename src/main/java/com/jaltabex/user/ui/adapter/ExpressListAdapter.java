@@ -56,7 +56,7 @@ public class ExpressListAdapter extends RecyclerView.Adapter<ExpressListAdapter.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!ClickUtils.isFastClick()) {
+                if (!ClickUtils.isRepeatedClick()) {
                     // The previous row is unmarked before this one is marked, so at most one mark
                     // shows. The listener must already be set.
                     if (selectedHolder != null) {

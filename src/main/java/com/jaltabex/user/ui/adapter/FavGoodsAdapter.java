@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jaltabex.common.util.ClickUtils;
-import com.jaltabex.common.util.MoneyUtils;
+import com.jaltabex.common.util.StringUtils;
 import com.jaltabex.framework.basic.adapter.ItemAdapter;
 import com.jaltabex.framework.basic.adapter.ItemDelegate;
 import com.jaltabex.framework.basic.adapter.ItemViewHolder;
@@ -64,17 +64,17 @@ public class FavGoodsAdapter extends ItemAdapter<FavGoods> {
             nameTextView.setText(item.getGoods_name());
             // The currency sign is wrapped in two small tags so it renders smaller than the
             // amount.
-            moneyTextView.setText(Html.fromHtml("<small><small>\uffe5 </small></small>" + MoneyUtils.format(item.getGoods_price())));
+            moneyTextView.setText(Html.fromHtml("<small><small>\uffe5 </small></small>" + StringUtils.formatPrice(item.getGoods_price())));
             // An empty market price hides the field. Otherwise it is shown struck through.
-            if (MoneyUtils.isEmpty(item.getMkt_price())) {
+            if (StringUtils.isEmpty(item.getMkt_price())) {
                 marketPriceTextView.setVisibility(View.GONE);
             } else {
                 marketPriceTextView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-                marketPriceTextView.setText(Html.fromHtml("<small>\uffe5</small>" + MoneyUtils.format(item.getMkt_price())));
+                marketPriceTextView.setText(Html.fromHtml("<small>\uffe5</small>" + StringUtils.formatPrice(item.getMkt_price())));
                 marketPriceTextView.setVisibility(View.VISIBLE);
             }
             // The sold count is appended after a fixed label. An empty count hides the view.
-            if (!MoneyUtils.isEmpty(item.getSold_quantity())) {
+            if (!StringUtils.isEmpty(item.getSold_quantity())) {
                 saleTextView.setText("已疯抢");
                 saleTextView.append(item.getSold_quantity());
                 saleTextView.setVisibility(View.VISIBLE);
@@ -85,7 +85,7 @@ public class FavGoodsAdapter extends ItemAdapter<FavGoods> {
             mainRelativeLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if(!ClickUtils.isFastClick()){
+                    if(!ClickUtils.isRepeatedClick()){
                         if (listener != null) {
                             listener.onItemClick(position, item);
                         }

@@ -66,7 +66,7 @@ public class FavShopAdapter extends ItemAdapter<FavShop> {
                 @Override
                 public void onClick(View v) {
                     // Rapid repeat taps are dropped, both the callback and the trace.
-                    if(!ClickUtils.isFastClick()){
+                    if(!ClickUtils.isRepeatedClick()){
                         if (listener != null) {
                             listener.onItemClick(position, item);
                         }

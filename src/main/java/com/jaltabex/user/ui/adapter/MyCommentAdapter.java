@@ -17,7 +17,7 @@ import com.google.android.flexbox.FlexboxLayout;
 import com.zennora.mall.R;
 import com.jaltabex.common.util.ClickUtils;
 import com.jaltabex.common.util.DensityUtils;
-import com.jaltabex.common.util.MoneyUtils;
+import com.jaltabex.common.util.StringUtils;
 import com.jaltabex.common.util.TimeUtils;
 import com.jaltabex.framework.analytics.BiReporter;
 import com.jaltabex.framework.analytics.TraceUtil;
@@ -63,12 +63,12 @@ public class MyCommentAdapter extends RecyclerView.Adapter {
         // An exposure is reported on every bind, so a row that scrolls back into view is reported
         // again.
         BiReporter.reportLizardItem(pageSource, String.valueOf(position), "", "", String.valueOf(mineRate.getItem_id()),"", "");
-        if (!MoneyUtils.isEmpty(mineRate.getItem_pic())) {
+        if (!StringUtils.isEmpty(mineRate.getItem_pic())) {
             ImageLoader.loadImageFromUrl(holder.rateGoodsIcon, mineRate.getItem_pic());
         }
         holder.rateGoodsTitle.setText(mineRate.getItem_title());
         holder.rateGoodsSpec.setText(mineRate.getSpec_nature_info());
-        holder.rateGoodsPrice.setText("\u00A5" + MoneyUtils.format(mineRate.getItem_price()));
+        holder.rateGoodsPrice.setText("\u00A5" + StringUtils.formatPrice(mineRate.getItem_price()));
         String result = mineRate.getResult();
         // Any result other than "bad" or "neutral" falls through to the default branch and shows
         // the good label.
@@ -115,9 +115,9 @@ public class MyCommentAdapter extends RecyclerView.Adapter {
                     if (layoutParams instanceof FlexboxLayout.LayoutParams) {
                         // Square cells, three per row
                         FlexboxLayout.LayoutParams params = (FlexboxLayout.LayoutParams) layoutParams;
-                        params.width = (DensityUtils.getScreenWidth() - DensityUtils.dp2px(47F)) / 3;
-                        params.leftMargin = DensityUtils.dp2px(3F);
-                        params.bottomMargin = DensityUtils.dp2px(3F);
+                        params.width = (DensityUtils.getScreenWidth() - DensityUtils.dpToPx(47F)) / 3;
+                        params.leftMargin = DensityUtils.dpToPx(3F);
+                        params.bottomMargin = DensityUtils.dpToPx(3F);
                         params.height = params.width;
                         params.a(params.width);
                         params.a(params.width);
@@ -129,7 +129,7 @@ public class MyCommentAdapter extends RecyclerView.Adapter {
                         @Override
                         public void onClick(View v) {
                             // Rapid repeat taps are dropped, both the image open and the trace.
-                            if(!ClickUtils.isFastClick()){
+                            if(!ClickUtils.isRepeatedClick()){
                                 UserRouteUtils.openImage((String) v.getTag());
                                 TraceUtil.trackView(v);
                             }

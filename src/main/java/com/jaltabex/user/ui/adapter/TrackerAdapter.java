@@ -59,7 +59,7 @@ public class TrackerAdapter extends ItemAdapter {
                 tracker_line.setPointMode(false);
             }
             // acceptTime must match the given pattern. The date column shows month and day only.
-            Date acceptTime = DateUtils.parse(item.getAcceptTime(), "yyyy-MM-dd HH:mm:ss");
+            Date acceptTime = DateUtils.parseDate(item.getAcceptTime(), "yyyy-MM-dd HH:mm:ss");
             tv_date.setText(DateUtils.format(acceptTime, "MM-dd"));
             tv_time.setText(DateUtils.format(acceptTime));
             // The status line is always hidden. Only the station text is shown.

@@ -3,8 +3,8 @@ package com.jaltabex.user.ui.area;
 import android.content.Context;
 import android.content.res.AssetManager;
 
-import com.jaltabex.common.util.JsonUtil;
-import com.jaltabex.common.util.Logger;
+import com.jaltabex.common.util.JsonUtils;
+import com.jaltabex.common.util.LogUtils;
 import com.jaltabex.framework.core.EnvManager;
 import com.jaltabex.user.http.model.response.AreaList.Area;
 import com.jaltabex.user.http.model.response.AreaList.AreaList;
@@ -36,7 +36,7 @@ public class AreaCache {
                 sb.append(line);
             }
             String json = sb.toString();
-            return JsonUtil.fromJson(json, AreaList.class);
+            return JsonUtils.fromJson(json, AreaList.class);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -49,7 +49,7 @@ public class AreaCache {
                     isr.close();
                 }
             } catch (IOException e) {
-                Logger.error("getArea Error !");
+                LogUtils.error("getArea Error !");
             }
 
         }

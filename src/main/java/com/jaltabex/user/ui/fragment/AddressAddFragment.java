@@ -33,7 +33,7 @@ import butterknife.Unbinder;
 import com.zennora.mall.R;
 import com.jaltabex.common.util.DensityUtils;
 import com.jaltabex.common.util.KeyboardUtils;
-import com.jaltabex.common.util.MoneyUtils;
+import com.jaltabex.common.util.StringUtils;
 import com.jaltabex.framework.account.AccountManager;
 import com.jaltabex.framework.account.http.response.BooleanResponse;
 import com.jaltabex.framework.callback.AddressCallback;
@@ -173,7 +173,7 @@ public class AddressAddFragment extends DialogFragment {
     }
 
     private void submit() {
-        KeyboardUtils.hideSoftInput(getActivity());
+        KeyboardUtils.hideKeyboard(getActivity());
 
         //获取输入数据
         String name = nameEditText.getText().toString().trim();
@@ -186,7 +186,7 @@ public class AddressAddFragment extends DialogFragment {
             ToastHelper.show(context, "姓名不能为空");
         } else if (name.length() > 8) {
             ToastHelper.show(context, "姓名不能超过8个字");
-        } else if (!MoneyUtils.isMobile(mobile)) {
+        } else if (!StringUtils.isPhoneNumber(mobile)) {
             mobileEditText.setTextColor(context.getResources().getColor(UserResIds.color.color_red_highlight));
             ToastHelper.show(context, "请输入正确手机号");
         } else if (TextUtils.isEmpty(addressStr)) {
@@ -419,7 +419,7 @@ public class AddressAddFragment extends DialogFragment {
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         android.view.WindowManager.LayoutParams p = dialog.getWindow().getAttributes();
         p.gravity = Gravity.TOP;
-        p.y = DensityUtils.dp2px(60.0F);
+        p.y = DensityUtils.dpToPx(60.0F);
         dialog.getWindow().setAttributes(p);
         return dialog;
     }

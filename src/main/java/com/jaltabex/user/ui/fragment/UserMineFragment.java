@@ -19,8 +19,8 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.jaltabex.common.prefs.SharedPrefs;
-import com.jaltabex.common.util.Logger;
+import com.jaltabex.common.prefs.PreferenceStore;
+import com.jaltabex.common.util.LogUtils;
 import com.jaltabex.framework.account.AccountManager;
 import com.jaltabex.framework.account.http.response.BooleanResponse;
 import com.jaltabex.framework.account.http.response.UserInfoResponse;
@@ -269,7 +269,7 @@ public class UserMineFragment extends BasicLazyFragment {
                             waitBuyerConfirmGoods = result.getWAIT_BUYER_CONFIRM_GOODS();
                             waitForRead = result.getWAIT_RATE();
                         }
-                        Logger.log(waitBuyerPay + "  " + waitSellerSendGoods + "  " + waitBuyerConfirmGoods + "  " + waitForRead);
+                        LogUtils.log(waitBuyerPay + "  " + waitSellerSendGoods + "  " + waitBuyerConfirmGoods + "  " + waitForRead);
                         if (waitBuyerPay != 0) {
                             // Counts above 99 are capped in the text, so 150 shows "99+" and 7
                             // shows "7". A count of 0 hides the badge instead of showing "0".
@@ -355,7 +355,7 @@ public class UserMineFragment extends BasicLazyFragment {
             }
         };
 
-        final SharedPrefs sp = new SharedPrefs(getActivity());
+        final PreferenceStore sp = new PreferenceStore(getActivity());
         // The IM switch defaults to off. When it is off the message entry is INVISIBLE rather than
         // GONE, so its layout space stays reserved.
         final boolean openIm = sp.getBoolean("im_switch", false);
@@ -436,7 +436,7 @@ public class UserMineFragment extends BasicLazyFragment {
 
         } else if (i == UserResIds.Ids.serviceTextView) {
             // 客服
-            final SharedPrefs sp = new SharedPrefs(getActivity());
+            final PreferenceStore sp = new PreferenceStore(getActivity());
             final boolean openIm = sp.getBoolean("im_switch", false);
             if (openIm) {
                 openServiceChat();

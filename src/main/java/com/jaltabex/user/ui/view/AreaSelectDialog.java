@@ -163,7 +163,7 @@ public class AreaSelectDialog extends Dialog implements View.OnClickListener {
   public void onClick(View view) {
 
     // Ignores repeated taps on the blank area and the cancel text.
-    if (ClickUtils.isFastClick()) {
+    if (ClickUtils.isRepeatedClick()) {
       return;
     }
     dismiss();

@@ -76,7 +76,7 @@ public class CallMeDialog extends Dialog implements View.OnClickListener{
 
 	@Override
 	public void onClick(View v) {
-		if (ClickUtils.isFastClick()) {
+		if (ClickUtils.isRepeatedClick()) {
 			return;
 		}
 		if (v.getId() == UserResIds.Ids.tv_cancel) {

@@ -81,7 +81,7 @@ public class QuestionPicker extends PickerPopup implements PickerPopup.OnItemPic
             @Override
             public void onClick(View v) {
                 // Ignores repeated taps. onSubmit runs before the popup closes.
-                if (ClickUtils.isFastClick()) {
+                if (ClickUtils.isRepeatedClick()) {
                     return;
                 }
                 onSubmit();

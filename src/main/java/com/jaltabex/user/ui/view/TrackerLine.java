@@ -46,9 +46,9 @@ public class TrackerLine extends View {
   private void initPaints() {
     // These dp values replace the pixel defaults above. The defaults apply only until a
     // constructor runs this method.
-    pointRadius = DensityUtils.dp2px(3.0F);
-    pointY = DensityUtils.dp2px(20.0F);
-    lineWidth = DensityUtils.dp2px(1.0F);
+    pointRadius = DensityUtils.dpToPx(3.0F);
+    pointY = DensityUtils.dpToPx(20.0F);
+    lineWidth = DensityUtils.dpToPx(1.0F);
     pointPaint = new Paint();
     pointPaint.setColor(getResources().getColor(UserResIds.Colors.color_red_highlight));
 
@@ -109,7 +109,7 @@ public class TrackerLine extends View {
    * Takes dp, not pixels. It is converted here with the same helper the constructor uses.
    */
   public void setPointY(int pointY) {
-    this.pointY = DensityUtils.dp2px(pointY);
+    this.pointY = DensityUtils.dpToPx(pointY);
     invalidate();
   }
 }

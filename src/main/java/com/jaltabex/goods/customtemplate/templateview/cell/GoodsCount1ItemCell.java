@@ -21,8 +21,8 @@ import com.tmall.wireless.tangram.structure.BaseCell;
 import com.tmall.wireless.tangram.structure.view.ITangramViewLifeCycle;
 import com.zennora.mall.R;
 import com.jaltabex.common.util.ClickUtils;
-import com.jaltabex.common.util.Logger;
-import com.jaltabex.common.util.MoneyUtils;
+import com.jaltabex.common.util.LogUtils;
+import com.jaltabex.common.util.StringUtils;
 import com.jaltabex.framework.analytics.BiReporter;
 import com.jaltabex.framework.analytics.TraceUtil;
 import com.jaltabex.framework.fresco.ImageLoader;
@@ -78,12 +78,12 @@ public class GoodsCount1ItemCell extends FrameLayout implements ITangramViewLife
         String url = cell.optStringParam("image_default_id");
         ImageLoader.loadMiddleImage(mainImageView, url);
         nameTextView.setText(cell.optStringParam("title"));
-        moneyTextView.setText(Html.fromHtml("<small>¥ </small>" + MoneyUtils.formatPrice(cell.optStringParam("price"))));
+        moneyTextView.setText(Html.fromHtml("<small>¥ </small>" + StringUtils.formatPrice(cell.optStringParam("price"))));
         String marketPrice = cell.optStringParam("market_price");
-        if (!MoneyUtils.isEmpty(marketPrice)) {
+        if (!StringUtils.isEmpty(marketPrice)) {
             marketPriceTextView.setVisibility(View.VISIBLE);
             marketPriceTextView.setText("");
-            marketPriceTextView.append(MoneyUtils.formatPrice(marketPrice));
+            marketPriceTextView.append(StringUtils.formatPrice(marketPrice));
         } else {
             marketPriceTextView.setVisibility(View.GONE);
         }
@@ -94,7 +94,7 @@ public class GoodsCount1ItemCell extends FrameLayout implements ITangramViewLife
         mainRelativeLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!ClickUtils.isFastDoubleClick()) {
+                if (!ClickUtils.isRepeatedClick()) {
                     if (cell.stringType.equals("goods_list_item")) {
                         String promotionId = cell.optStringParam("promotionId");
                         String pos = String.valueOf(cell.pos);
@@ -155,7 +155,7 @@ public class GoodsCount1ItemCell extends FrameLayout implements ITangramViewLife
 
     @Override
     public void postBindView(BaseCell cell) {
-        Logger.debug("Prefetch", "postBindView:" + cell.pos);
+        LogUtils.debug("Prefetch", "postBindView:" + cell.pos);
         bindData(cell);
     }
 
@@ -183,6 +183,6 @@ public class GoodsCount1ItemCell extends FrameLayout implements ITangramViewLife
         BiReporter.reportLizardItem(context.hashCode(), String.valueOf(cell.pos), promotionId, strategyId, itemId, requestId, bucketId);
 
         setOnClickListener(cell);
-        Logger.debug("Prefetch", "cellInited:" + cell.pos);
+        LogUtils.debug("Prefetch", "cellInited:" + cell.pos);
     }
 }

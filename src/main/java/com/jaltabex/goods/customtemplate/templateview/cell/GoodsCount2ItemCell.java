@@ -14,9 +14,9 @@ import android.widget.RelativeLayout;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.tmall.wireless.tangram.structure.BaseCell;
 import com.tmall.wireless.tangram.structure.view.ITangramViewLifeCycle;
-import com.jaltabex.common.utils.ClickUtils;
-import com.jaltabex.common.utils.DensityUtils;
-import com.jaltabex.common.utils.StringUtils;
+import com.jaltabex.common.util.ClickUtils;
+import com.jaltabex.common.util.DensityUtils;
+import com.jaltabex.common.util.StringUtils;
 import com.jaltabex.framework.image.ImageLoader;
 import com.jaltabex.framework.bi.BIEventCache;
 import com.jaltabex.framework.bi.BIViewTracker;
@@ -121,7 +121,7 @@ public class GoodsCount2ItemCell extends FrameLayout implements ITangramViewLife
             @Override
             public void onClick(View v) {
                 // Debounced so a double tap does not open the detail screen twice.
-                if(!ClickUtils.isFastClick()) {
+                if(!ClickUtils.isRepeatedClick()) {
                     GoodsRouteUtils.openGoodsDetail(cell.optIntParam("item_id"));
 
                     BiReporter.trackLizardItemClick(

@@ -92,7 +92,7 @@ public class ShortCutCell extends FrameLayout implements ITangramViewLifeCycle {
             mRecyclerView.setVisibility(View.GONE);
         } else {
 
-            int divide = DensityUtils.getScreenSize().x / DensityUtils.dp2px(72);
+            int divide = DensityUtils.getScreenSize().x / DensityUtils.dpToPx(72);
             if (imagesrcs.length() <= divide * 2) {
                 mRecyclerView.setVisibility(View.VISIBLE);
 
@@ -111,7 +111,7 @@ public class ShortCutCell extends FrameLayout implements ITangramViewLifeCycle {
                 //设置布局管理器
                 gridLayoutManager.setOrientation(GridLayoutManager.HORIZONTAL);
                 mRecyclerView.addItemDecoration(new RecyclerItemDecoration(((int)
-                        ((DensityUtils.getScreenSize().x - DensityUtils.dp2px(74) * 5) / 4))));
+                        ((DensityUtils.getScreenSize().x - DensityUtils.dpToPx(74) * 5) / 4))));
                 mRecyclerView.setLayoutManager(gridLayoutManager);
                 ShortCutAdapter shortCutAdapter = new ShortCutAdapter(getContext(), imagesrcs);
                 //设置Adapter

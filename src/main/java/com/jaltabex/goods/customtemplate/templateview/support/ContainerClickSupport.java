@@ -19,7 +19,7 @@ public class ContainerClickSupport extends SimpleClickSupport {
 
     @Override
     public void onClick(View view, BaseCell cell, int type) {
-        if (!ClickUtils.isFastDoubleClick()) {
+        if (!ClickUtils.isRepeatedClick()) {
             super.onClick(view, cell, type);
             try {
                 Context context=view.getContext();

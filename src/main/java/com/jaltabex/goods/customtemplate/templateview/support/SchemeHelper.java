@@ -3,8 +3,8 @@ package com.jaltabex.goods.customtemplate.templateview.support;
 import android.content.Context;
 
 import com.tmall.wireless.tangram.structure.BaseCell;
-import com.jaltabex.common.util.Logger;
-import com.jaltabex.common.util.MoneyUtils;
+import com.jaltabex.common.util.LogUtils;
+import com.jaltabex.common.util.StringUtils;
 import com.jaltabex.framework.basic.BrowserActivity;
 import com.jaltabex.goods.bi.GoodsBiTracker;
 import com.jaltabex.store_base.routedic.ChartRouteUtils;
@@ -55,20 +55,20 @@ public class SchemeHelper {
     public static void firItemClick(Context context,String linktype,String imglink,String webparam){
         try {
             JSONObject jsonObject = null;
-            if (!MoneyUtils.isBlank(webparam)) {
+            if (!StringUtils.isBlank(webparam)) {
                 jsonObject = new JSONObject(webparam);//webparam
             }
-            if (MoneyUtils.isBlank(linktype)) {//如果LinkType抓不到，那么根据webparam来进行跳转
+            if (StringUtils.isBlank(linktype)) {//如果LinkType抓不到，那么根据webparam来进行跳转
                 String catid = jsonObject.getString("catid");// 二级分类
-                if (!MoneyUtils.isBlank(catid)) {
+                if (!StringUtils.isBlank(catid)) {
                     GoodsRouteUtils.openSearchCategory(Integer.valueOf(catid), -1);
                 }
                 String activity_id = jsonObject.getString("activity_id");//活动
-                if (!MoneyUtils.isBlank(activity_id)) {
+                if (!StringUtils.isBlank(activity_id)) {
                     GoodsRouteUtils.openActive(Integer.valueOf(activity_id));
                 }
                 String itemid = jsonObject.getString("itemid");//单品详情
-                if (!MoneyUtils.isBlank(itemid)) {
+                if (!StringUtils.isBlank(itemid)) {
                     GoodsRouteUtils.openDetail(Integer.valueOf(itemid), "", activity_id, "", "");
                 }
             } else {//如果服务端存在LinkType那么根据LinkType来进行路由
@@ -80,34 +80,34 @@ public class SchemeHelper {
                     case LINK_TYPE_ITEM:// 单品详情
                     {
                         String itemid = jsonObject.getString("itemid");
-                        if(!MoneyUtils.isBlank(itemid)){
+                        if(!StringUtils.isBlank(itemid)){
                             GoodsRouteUtils.openDetail(Integer.valueOf(itemid),"","","","");
                         }
                         break;
                     }
                     case LINK_TYPE_ACTIVITY://活动
 
-                        Logger.debug("not support LinkType : activity ");
+                        LogUtils.debug("not support LinkType : activity ");
                         break;
                     case LINK_TYPE_SHOP://店铺
 
-                        Logger.debug("not support LinkType : shop ");
+                        LogUtils.debug("not support LinkType : shop ");
                         break;
                     case LINK_TYPE_ACTIVITYGOODSLIST://活动商品列表
 
                         String activity_id1 = jsonObject.getString("activity_id");//活动
-                        if (!MoneyUtils.isBlank(activity_id1)) {
+                        if (!StringUtils.isBlank(activity_id1)) {
                             GoodsRouteUtils.openActive(Integer.valueOf(activity_id1));
                         }
                         break;
                     case LINK_TYPE_PROMOTION:
 
-                        Logger.debug("not support LinkType : promotion ");
+                        LogUtils.debug("not support LinkType : promotion ");
                         break;
                     case LINK_TYPE_PROMOTION_PAGE:
 
                         String page_id = jsonObject.getString("page_id");
-                        if (!MoneyUtils.isBlank(page_id)) {
+                        if (!StringUtils.isBlank(page_id)) {
                             GoodsRouteUtils.openPromotion(Integer.valueOf(page_id), "");
                         }
                         break;

@@ -23,7 +23,7 @@ public class ShopHomeClickSupport extends SimpleClickSupport {
 
     @Override
     public void onClick(View view, BaseCell cell, int type) {
-        if (!ClickUtils.isFastDoubleClick()) {
+        if (!ClickUtils.isRepeatedClick()) {
             super.onClick(view, cell, type);
             try {
                 context=view.getContext();

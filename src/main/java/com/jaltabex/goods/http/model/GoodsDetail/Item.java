@@ -1,6 +1,6 @@
 package com.jaltabex.goods.http.model.GoodsDetail;
 
-import com.jaltabex.common.util.MoneyUtils;
+import com.jaltabex.common.util.StringUtils;
 
 import java.io.Serializable;
 import java.util.List;
@@ -178,12 +178,12 @@ public class Item implements Serializable {
     }
 
     /**
-     * Returns cost_price passed through MoneyUtils.formatPrice, not the stored string, so a get
+     * Returns cost_price passed through StringUtils.formatPrice, not the stored string, so a get
      * after a set can differ from the value set. The field holds the raw value and the getter
      * gives the formatted one.
      */
     public String getCost_price() {
-        return MoneyUtils.formatPrice(cost_price);
+        return StringUtils.formatPrice(cost_price);
     }
 
     public void setCost_price(String cost_price) {
@@ -323,7 +323,7 @@ public class Item implements Serializable {
      * class.
      */
     public String getMkt_price() {
-        return MoneyUtils.formatPrice(mkt_price);
+        return StringUtils.formatPrice(mkt_price);
     }
 
     public void setMkt_price(String mkt_price) {
@@ -367,7 +367,7 @@ public class Item implements Serializable {
      * unformatted.
      */
     public String getPrice() {
-        return MoneyUtils.formatPrice(price);
+        return StringUtils.formatPrice(price);
     }
 
     public void setPrice(String price) {
