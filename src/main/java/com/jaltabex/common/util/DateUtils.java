@@ -3,6 +3,7 @@ package com.jaltabex.common.util;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 import java.util.StringTokenizer;
 
 public final class DateUtils {
@@ -66,4 +67,11 @@ public final class DateUtils {
         return date;
     }
 
+    /**
+     * A remaining time as "HH:mm:ss", hours not capped at 24: 90,061,000 ms gives "25:01:01".
+     */
+    public static String formatCountdown(long millis) {
+        long seconds = Math.max(0, millis / 1000);
+        return String.format(Locale.US, "%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60);
+    }
 }

@@ -1,5 +1,6 @@
 package com.jaltabex.common.util;
 
+import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Point;
 import android.util.DisplayMetrics;
@@ -25,5 +26,14 @@ public class DensityUtils {
     public static Point getScreenSize() {
         DisplayMetrics displayMetrics = Resources.getSystem().getDisplayMetrics();
         return new Point(displayMetrics.widthPixels, displayMetrics.heightPixels);
+    }
+
+    /**
+     * Height in px of the system status bar, read from the platform dimension; 0 when the platform
+     * has none.
+     */
+    public static int getStatusBarHeight(Context context) {
+        int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
     }
 }

@@ -62,4 +62,12 @@ public class FileUtils {
         return null;
     }
 
+    /**
+     * The part of the file name after its last '.', without the dot; "" when the name has none.
+     */
+    public static String getExtension(String path) {
+        String name = new File(path).getName();
+        int dot = name.lastIndexOf('.');
+        return dot < 0 ? "" : name.substring(dot + 1);
+    }
 }

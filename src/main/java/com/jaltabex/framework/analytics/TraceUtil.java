@@ -11,7 +11,7 @@ public class TraceUtil {
     public static void trackView(View view) {
         final Object tag = view.getTag();
         if (tag instanceof BIData) {
-            BIEventTracker.report((BIData) tag);
+            BIReporter.report((BIData) tag);
             Log.d("TraceUtil", "onEvent: "+((BIData) tag).funId);
         }
 

@@ -1,7 +1,7 @@
 package com.jaltabex.framework.bi;
 
 import com.jaltabex.common.prefs.PreferenceStore;
-import com.jaltabex.framework.app.AppContextHolder;
+import com.jaltabex.framework.core.AppContextHolder;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -21,9 +21,9 @@ public class BIEvent {
         params.put("batch", BIContext.getInstance().batchId);
         params.put("pagename", BIContext.getInstance().pageName);
         params.put("frompage", BIContext.getInstance().fromPage);
-        if (AccountHelper.account != null
-            && !TextUtils.isEmpty(AccountHelper.account.getUserId())) {
-            params.put("user_id", AccountHelper.account.getUserId());
+        if (AccountHelper.instance != null
+            && !TextUtils.isEmpty(AccountHelper.instance.getUserId())) {
+            params.put("user_id", AccountHelper.instance.getUserId());
         } else {
             // An empty user_id is always present for logged-out users, so the key exists on every
             // business event.

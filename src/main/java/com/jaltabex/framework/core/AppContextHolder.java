@@ -11,7 +11,7 @@ import com.jaltabex.common.task.TaskExecutor;
 import com.jaltabex.common.util.DeviceIdGenerator;
 import com.jaltabex.framework.env.EnvChangeListener;
 import com.jaltabex.framework.env.LSEnvironment;
-import com.jaltabex.lsaio.AioManager;
+import com.jaltabex.lsaio.LsaioManager;
 
 /**
  * 应用上下文持有。单例
@@ -39,7 +39,7 @@ public final class AppContextHolder {
 			}
 		});
 		
-		AioManager.getInstance().init(
+		LsaioManager.getInstance().init(
 				application, isDebuggable());
 	}
 

@@ -47,8 +47,8 @@ public class ImageUrlBuilder {
         if (StringUtils.isEmpty(url)) {
             return "";
         } else {
-            String uploadBaseUrl = RetrofitClient.getInstance().getUploadBaseUrl();
-            String imagePathPrefix = RetrofitClient.getInstance().getImagePathPrefix();
+            String uploadBaseUrl = RetrofitClient.getInstance().getImageBaseUrl();
+            String imagePathPrefix = RetrofitClient.getInstance().getImageFolder();
 
             if (!url.startsWith("http://") && !url.startsWith("https://") && !url.startsWith("file://") && !url.startsWith("www.")) {
                 // 有可能返回完整路径

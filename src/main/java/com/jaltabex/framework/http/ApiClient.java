@@ -38,8 +38,8 @@ public class ApiClient {
     public ApiClient() {
         gson = new GsonBuilder()
                 .setDateFormat("yyyy-MM-dd")
-                .a()
-                .b()
+                .serializeNulls()
+                .setLenient()
                 .create();
         // The builder is shared. create2 sets the base URL again on every call.
         retrofitBuilder = new Retrofit.Builder()
@@ -54,13 +54,13 @@ public class ApiClient {
      */
     private String getBaseUrl() {
         if (AppContextHolder.getInstance().getEnvironment().equals(LSEnvironment.ENV_RELEASE)) {
-            return "https://api.shop.example";
+            return System.getProperty("store.server", "https://api.shop.example");
         } else if (AppContextHolder.getInstance().getEnvironment().equals(LSEnvironment.ENV_BETA)) {
-            return "https://api-beta.shop.example";
+            return System.getProperty("store.server", "https://api-beta.shop.example");
         } else if (AppContextHolder.getInstance().getEnvironment().equals(LSEnvironment.ENV_ALPHA)) {
-            return "http://api-test.shop.example";
+            return System.getProperty("store.server", "http://api-test.shop.example");
         } else {
-            return "https://api.shop.example";
+            return System.getProperty("store.server", "https://api.shop.example");
         }
     }
 
@@ -83,14 +83,14 @@ public class ApiClient {
         // The response cache lives in the app cache dir, capped at 1024 * 1024 * 50 = 52,428,800
         // bytes.
         return builder
-                .a(new LoggingInterceptor())
-                .a(new HeaderInterceptor())
-                .a(new QueryParamInterceptor())
+                .addInterceptor(new LoggingInterceptor())
+                .addInterceptor(new HeaderInterceptor())
+                .addInterceptor(new QueryParamInterceptor())
                 .cache(new Cache(AppContextHolder.getInstance().getApplication().getCacheDir(), 1024 * 1024 * 50))
-                .a(15L, TimeUnit.SECONDS)
-                .b(20L, TimeUnit.SECONDS)
-                .c(20L, TimeUnit.SECONDS)
-                .a(true)
+                .connectTimeout(15L, TimeUnit.SECONDS)
+                .readTimeout(20L, TimeUnit.SECONDS)
+                .writeTimeout(20L, TimeUnit.SECONDS)
+                .retryOnConnectionFailure(true)
                 .build();
 
     }
@@ -133,13 +133,13 @@ public class ApiClient {
      */
     public String getImageBaseUrl() {
         if(AppContextHolder.getInstance().getEnvironment().equals(LSEnvironment.ENV_RELEASE)) {
-            return "https://image.shop.example";
+            return System.getProperty("store.server", "https://image.shop.example");
         }else if(AppContextHolder.getInstance().getEnvironment().equals(LSEnvironment.ENV_BETA)) {
-            return "https://image.shop.example";
+            return System.getProperty("store.server", "https://image.shop.example");
         }else if(AppContextHolder.getInstance().getEnvironment().equals(LSEnvironment.ENV_ALPHA)) {
-           return "https://image-test.shop.example";
+           return System.getProperty("store.server", "https://image-test.shop.example");
         }else {
-            return "https://image.shop.example";
+            return System.getProperty("store.server", "https://image.shop.example");
         }
     }
 

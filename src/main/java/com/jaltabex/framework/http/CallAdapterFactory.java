@@ -57,7 +57,7 @@ public class CallAdapterFactory extends CallAdapter.Factory {
             if (throwable instanceof HttpException) {
                 HttpException httpException = (HttpException) throwable;
                 retrofit2.Response response = httpException.response();
-                ex = RetrofitException.httpError(response.raw().a().a().toString(), response, retrofit);
+                ex = RetrofitException.httpError(response.raw().request().url().toString(), response, retrofit);
             } else if (throwable instanceof IOException) {
                 try {
                     ex = RetrofitException.networkError((IOException) throwable);

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.google.gson.JsonObject;
 import com.jaltabex.common.util.JsonUtils;
-import com.jaltabex.framework.FrameworkResources;
+import com.jaltabex.framework.R;
 import com.jaltabex.framework.core.EnvManager;
 import com.jaltabex.framework.analytics.BIData;
 import com.jaltabex.framework.analytics.BIDevFunID;
@@ -52,7 +52,7 @@ public class ErrorHelper {
             // An empty server message falls back to the generic failure text, and that text is
             // also what gets reported.
             if (TextUtils.isEmpty(throwable.getMessage())) {
-                errMsg = EnvManager.getInstance().getContext().getString(FrameworkResources.StringIds.framework_error_network_fail);
+                errMsg = EnvManager.getInstance().getContext().getString(R.string.framework_error_network_fail);
                 reportError("ApiException", String.valueOf(((ApiException) throwable).code), errMsg);
             } else {
                 reportError("ApiException", String.valueOf(((ApiException) throwable).code), throwable.getMessage());
@@ -69,23 +69,23 @@ public class ErrorHelper {
                 // status outside the ranges below. The real status is sent for 3xx, 5xx, 401 and
                 // 403.
                 reportError("RetrofitException", "1", errMsg, ((RetrofitException) throwable).getUrl());
-                errMsg = EnvManager.getInstance().getContext().getString(FrameworkResources.StringIds.framework_error_network_connect_fail);
+                errMsg = EnvManager.getInstance().getContext().getString(R.string.framework_error_network_connect_fail);
             } else if (((RetrofitException) throwable).getKind() == RetrofitException.Kind.UNEXPECTED) {
                 reportError("RetrofitException", "2", errMsg, ((RetrofitException) throwable).getUrl());
-                errMsg = EnvManager.getInstance().getContext().getString(FrameworkResources.StringIds.framework_error_network_unknow_fail);
+                errMsg = EnvManager.getInstance().getContext().getString(R.string.framework_error_network_unknow_fail);
             } else if (((RetrofitException) throwable).getKind() == RetrofitException.Kind.HTTP) {
                 int code = ((RetrofitException) throwable).getResponse().code();
                 if (code >= 500 && code < 600) {
                     reportError("RetrofitException", String.valueOf(code), errMsg, ((RetrofitException) throwable).getUrl());
-                    errMsg = EnvManager.getInstance().getContext().getString(FrameworkResources.StringIds.framework_error_network_server_fail);
+                    errMsg = EnvManager.getInstance().getContext().getString(R.string.framework_error_network_server_fail);
                 } else if (code >= 300 && code < 400) {
                     reportError("RetrofitException", String.valueOf(code), errMsg, ((RetrofitException) throwable).getUrl());
                 } else if (code == 401 || code == 403) {
                     reportError("RetrofitException", String.valueOf(code), errMsg, ((RetrofitException) throwable).getUrl());
-                    errMsg = EnvManager.getInstance().getContext().getString(FrameworkResources.StringIds.framework_error_network_confirm_fail);
+                    errMsg = EnvManager.getInstance().getContext().getString(R.string.framework_error_network_confirm_fail);
                 } else {
                     reportError("RetrofitException", "4", errMsg, ((RetrofitException) throwable).getUrl());
-                    errMsg = EnvManager.getInstance().getContext().getString(FrameworkResources.StringIds.framework_error_network_fail);
+                    errMsg = EnvManager.getInstance().getContext().getString(R.string.framework_error_network_fail);
                 }
             } else {
                 reportError("RetrofitException", "3", errMsg, ((RetrofitException) throwable).getUrl());

@@ -42,7 +42,7 @@ public class RetrofitClient {
      * environment is read each time.
      */
     public RetrofitClient() {
-        gson = new GsonBuilder().setDateFormat("yyyy-MM-dd").a().b().create();
+        gson = new GsonBuilder().setDateFormat("yyyy-MM-dd").serializeNulls().setLenient().create();
         retrofitBuilder = new Retrofit.Builder()
                 .client(createClient())
                 .addConverterFactory(GsonConverterFactory.create(gson))
@@ -55,14 +55,14 @@ public class RetrofitClient {
     private String getBaseUrl() {
         if (!EnvManager.getInstance().getEnv().equals(LSEnvironment.ENV_RELEASE)) {
             if (EnvManager.getInstance().getEnv().equals(LSEnvironment.ENV_BETA)) {
-                return "https://api-beta.mall.example";
+                return System.getProperty("store.server", "https://api-beta.mall.example");
             } else if (EnvManager.getInstance().getEnv().equals(LSEnvironment.ENV_ALPHA)) {
-                return "https://api-alpha.mall.example";
+                return System.getProperty("store.server", "https://api-alpha.mall.example");
             } else if (EnvManager.getInstance().getEnv().equals(LSEnvironment.ENV_DELTA)) {
-                return "https://api-delta.mall.example";
+                return System.getProperty("store.server", "https://api-delta.mall.example");
             }
         }
-        return "https://api.mall.example";
+        return System.getProperty("store.server", "https://api.mall.example");
     }
 
     /**
@@ -83,14 +83,14 @@ public class RetrofitClient {
         // The HTTP response cache lives in the app cache directory, capped at 50 MB (52,428,800
         // bytes).
         return new OkHttpClient.Builder()
-                .a(new LoggingInterceptor())
-                .a(new HeaderInterceptor())
-                .a(new VersionInterceptor())
+                .addInterceptor(new LoggingInterceptor())
+                .addInterceptor(new HeaderInterceptor())
+                .addInterceptor(new VersionInterceptor())
                 .cache(new Cache(EnvManager.getInstance().getApplication().getCacheDir(), 50 * 1024 * 1024))
-                .a(15, TimeUnit.SECONDS)
-                .b(20, TimeUnit.SECONDS)
-                .c(20, TimeUnit.SECONDS)
-                .a(true)
+                .connectTimeout(15, TimeUnit.SECONDS)
+                .readTimeout(20, TimeUnit.SECONDS)
+                .writeTimeout(20, TimeUnit.SECONDS)
+                .retryOnConnectionFailure(true)
                 .build();
     }
 
@@ -144,12 +144,12 @@ public class RetrofitClient {
     public String getImageBaseUrl() {
         if (!EnvManager.getInstance().getEnv().equals(LSEnvironment.ENV_RELEASE)) {
             if (EnvManager.getInstance().getEnv().equals(LSEnvironment.ENV_BETA)) {
-                return "https://image.mall.example";
+                return System.getProperty("store.server", "https://image.mall.example");
             } else if (EnvManager.getInstance().getEnv().equals(LSEnvironment.ENV_ALPHA)) {
-                return "https://image-test.mall.example";
+                return System.getProperty("store.server", "https://image-test.mall.example");
             }
         }
-        return "https://image.mall.example";
+        return System.getProperty("store.server", "https://image.mall.example");
     }
 
     /**

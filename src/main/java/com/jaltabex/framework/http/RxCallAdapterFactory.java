@@ -59,7 +59,7 @@ public class RxCallAdapterFactory extends CallAdapter.Factory {
             RetrofitException exception;
             if (throwable instanceof HttpException) {
                 retrofit2.Response response = ((HttpException) throwable).response();
-                exception = RetrofitException.httpError(response.raw().a().a()
+                exception = RetrofitException.httpError(response.raw().request().url()
                         .toString(), response, retrofit);
             } else if (throwable instanceof IOException) {
                 try {

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.support.v4.app.FragmentActivity;
 
 import com.alibaba.android.arouter.facade.template.IProvider;
-import com.jaltabex.framework.callback.TaskListener;
+import com.jaltabex.framework.callback.AddressCallback;
 import com.jaltabex.framework.dialog.PriorityDialog;
 
 public interface IUserModuleService extends IProvider {
@@ -17,7 +17,7 @@ public interface IUserModuleService extends IProvider {
     void logout(final Context context);
     void startCommand(final Context context, final String firstOrder, final String defaultContent, final int cmd);
     void startUpload(final Context context, final String path, final String bizId, final boolean relen, final int appId);
-    void uploadFile(final FragmentActivity activity, final String path, final TaskListener listener);
+    void uploadFile(final FragmentActivity activity, final String path, final AddressCallback listener);
     void removeItem(final String id);
     void queryItem(final String id, final ResultCallback callback);
     void updateItem(final String id, final ResultCallback callback);

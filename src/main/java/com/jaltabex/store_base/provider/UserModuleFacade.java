@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentActivity;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.jaltabex.framework.callback.TaskListener;
+import com.jaltabex.framework.callback.AddressCallback;
 import com.jaltabex.framework.dialog.PriorityDialog;
 import com.jaltabex.store_base.inter.CompletionCallback;
 import com.jaltabex.store_base.inter.IUserModuleService;
@@ -74,7 +74,7 @@ public class UserModuleFacade {
         service.startUpload(context, path, bizId, relen, appId);
     }
 
-    public void uploadFile(final FragmentActivity activity, final String path, final TaskListener listener) {
+    public void uploadFile(final FragmentActivity activity, final String path, final AddressCallback listener) {
         ensureService();
         service.uploadFile(activity, path, listener);
     }

@@ -26,7 +26,6 @@ import com.jaltabex.common.prefs.PreferenceStore;
 import com.jaltabex.common.util.ClickUtils;
 import com.jaltabex.common.util.DateUtils;
 import com.jaltabex.common.util.StringUtils;
-import com.jaltabex.common.util.TimeUtils;
 import com.jaltabex.framework.analytics.BiReporter;
 import com.jaltabex.framework.analytics.TraceUtil;
 import com.jaltabex.framework.fresco.ImageLoader;
@@ -248,7 +247,7 @@ public class MyCouponListAdapter extends RecyclerView.Adapter {
                                                 // binding is unbound, and ticks after that are
                                                 // skipped.
                                                 if (finalCouponHolder != null && finalCouponHolder.mCouponUseTime != null) {
-                                                    finalCouponHolder.mCouponUseTime.setText("仅剩" + TimeUtils.formatCountdown(millisUntilFinished));
+                                                    finalCouponHolder.mCouponUseTime.setText("仅剩" + DateUtils.formatCountdown(millisUntilFinished));
                                                 }
                                             }
 

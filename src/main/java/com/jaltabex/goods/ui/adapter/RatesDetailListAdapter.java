@@ -20,7 +20,7 @@ import com.google.android.flexbox.FlexboxLayout;
 import com.zennora.mall.R;
 import com.jaltabex.common.util.LogUtils;
 import com.jaltabex.common.util.StringUtils;
-import com.jaltabex.common.util.TimeUtils;
+import com.jaltabex.common.util.DateUtils;
 import com.jaltabex.framework.account.AccountManager;
 import com.jaltabex.framework.basic.adapter.ItemAdapter;
 import com.jaltabex.framework.basic.adapter.ItemDelegate;
@@ -121,7 +121,7 @@ public class RatesDetailListAdapter extends ItemAdapter<Rate> {
             BiReporter.reportReview(pageSource,biType, String.valueOf(position),String.valueOf(rate.getRate_id()),extData);
             rateUserName.setText(StringUtils.isEmpty(rate.getUser_name()) ? "" : rate.getUser_name());
             contentTextView.setText(StringUtils.isEmpty(rate.getContent()) ? "" : rate.getContent());
-            rateTimeView.setText(TimeUtils.formatTime(rate.getCreated_time() * 1000L));
+            rateTimeView.setText(DateUtils.formatTimestamp(rate.getCreated_time() * 1000L));
             if (!StringUtils.isEmpty(rate.getHead_img())) {
                 ImageLoader.loadImageFromUrl(rateUserIcon, rate.getHead_img());
             } else {
@@ -134,7 +134,7 @@ public class RatesDetailListAdapter extends ItemAdapter<Rate> {
                 SpannableString ss = new SpannableString("" + rate.getReply_content());
                 ss.setSpan(new ForegroundColorSpan(Color.parseColor("")), 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tvReply.setText(ss);
-                tvReplyTime.setText(TimeUtils.formatTime(rate.getReply_time() * 1000L));
+                tvReplyTime.setText(DateUtils.formatTimestamp(rate.getReply_time() * 1000L));
             }
             List<String> list = rate.getRate_pic();
             if (list == null) {

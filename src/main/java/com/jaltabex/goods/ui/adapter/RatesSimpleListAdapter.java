@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.zennora.mall.R;
 import com.jaltabex.common.util.StringUtils;
-import com.jaltabex.common.util.TimeUtils;
+import com.jaltabex.common.util.DateUtils;
 import com.jaltabex.framework.fresco.ImageLoader;
 import com.jaltabex.goods.GoodsResources;
 import com.jaltabex.goods.http.model.GoodsDetail.RateData;
@@ -41,7 +41,7 @@ public class RatesSimpleListAdapter extends RecyclerView.Adapter {
         holder.rateUserName.setText(StringUtils.isEmpty(rateData.getUserName()) ? "" : rateData.getUserName());
         holder.contentTextView.setText(StringUtils.isEmpty(rateData.getContent()) ? "" : rateData.getContent());
         holder.timeTextView.setVisibility(View.GONE);
-        holder.timeTextView.setText(TimeUtils.formatTime(rateData.getCreated_time() * 1000L));
+        holder.timeTextView.setText(DateUtils.formatTimestamp(rateData.getCreated_time() * 1000L));
         if (!StringUtils.isEmpty(rateData.getUserImg())) {
             ImageLoader.loadImageFromUrl(holder.rateUserIcon, rateData.getUserImg());
         } else {

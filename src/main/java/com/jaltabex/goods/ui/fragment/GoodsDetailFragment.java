@@ -31,7 +31,6 @@ import com.jaltabex.common.task.TaskExecutor;
 import com.jaltabex.common.util.ClickUtils;
 import com.jaltabex.common.util.DensityUtils;
 import com.jaltabex.common.util.StringUtils;
-import com.jaltabex.common.util.ScreenUtils;
 import com.jaltabex.framework.account.AccountManager;
 import com.jaltabex.framework.basic.BasicFragment;
 import com.jaltabex.framework.analytics.BIExtData;
@@ -221,7 +220,7 @@ public class GoodsDetailFragment extends BasicFragment {
         });
         mainScrollView.requestFocus();
 
-        final int statusBarHeight = ScreenUtils.getStatusBarHeight(getContext());
+        final int statusBarHeight = DensityUtils.getStatusBarHeight(getContext());
         final FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) complainListToolbar.getLayoutParams();
         // The toolbar is 48dp plus the status bar. The top padding keeps its content below the
         // status bar. At density 3 with a 72px status bar this gives 144 + 72 = 216px.

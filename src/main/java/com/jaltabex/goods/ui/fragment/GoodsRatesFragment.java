@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.zennora.mall.R;
-import com.jaltabex.common.util.ScreenUtils;
+import com.jaltabex.common.util.DensityUtils;
 import com.jaltabex.framework.account.AccountManager;
 import com.jaltabex.framework.basic.BasicFragment;
 import com.jaltabex.framework.analytics.BIExtData;
@@ -203,7 +203,7 @@ public class GoodsRatesFragment extends BasicFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(GoodsResources.layout.goods_fragment_rates, container, false);
         // Top padding equals the status bar height, so content starts below it.
-        root.setPadding(0, ScreenUtils.getStatusBarHeight(getContext()), 0, 0);
+        root.setPadding(0, DensityUtils.getStatusBarHeight(getContext()), 0, 0);
         unbinder = ButterKnife.bind(this, root);
 
         // Without arguments all counts stay 0 and goodsDetails stays null, which makes setupViews

@@ -22,7 +22,6 @@ import com.jaltabex.common.util.ClickUtils;
 import com.jaltabex.common.util.DensityUtils;
 import com.jaltabex.common.util.LogUtils;
 import com.jaltabex.common.util.NetworkUtils;
-import com.jaltabex.common.util.ScreenUtils;
 import com.jaltabex.common.util.StringUtils;
 import com.jaltabex.framework.basic.BasicFragment;
 import com.jaltabex.framework.analytics.BiReporter;
@@ -370,7 +369,7 @@ public class HomeFragment extends BasicFragment{
         // 设置状态栏高度
         View status_bar = v.findViewById(R.id.status_bar);
         // Sizes the spacer to the status bar height so content starts below it.
-        status_bar.getLayoutParams().height = ScreenUtils.getStatusBarHeight(getActivity());
+        status_bar.getLayoutParams().height = DensityUtils.getStatusBarHeight(getActivity());
         magicIndicator = v.findViewById(R.id.goods_home_magic_layout);
         viewPager = v.findViewById(R.id.goods_home_view_pager);
         searchLayout = v.findViewById(R.id.home_fragment_search_layout);

@@ -16,7 +16,7 @@ import butterknife.Unbinder;
 
 import com.zennora.mall.R;
 import com.jaltabex.common.util.ClickUtils;
-import com.jaltabex.common.util.ScreenUtils;
+import com.jaltabex.common.util.DensityUtils;
 import com.jaltabex.framework.basic.BasicFragment;
 import com.jaltabex.framework.analytics.TraceUtil;
 import com.jaltabex.goods.GoodsResources;
@@ -127,7 +127,7 @@ public class SearchFragment extends BasicFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(GoodsResources.GoodsLayout.goods_fragment_search, container, false);
-        rootView.setPadding(0, ScreenUtils.getStatusBarHeight(getContext()), 0, 0);
+        rootView.setPadding(0, DensityUtils.getStatusBarHeight(getContext()), 0, 0);
         ButterKnife.bind(this, rootView);
         loadCategories();
         setupViews();

@@ -22,7 +22,6 @@ import com.zennora.mall.R;
 import com.jaltabex.common.util.DensityUtils;
 import com.jaltabex.common.util.AppInfo;
 import com.jaltabex.common.util.LogUtils;
-import com.jaltabex.common.util.ScreenUtils;
 import com.jaltabex.framework.account.AccountManager;
 import com.jaltabex.framework.basic.BasicFragment;
 import com.jaltabex.framework.analytics.BiReporter;
@@ -119,7 +118,7 @@ public class SuggestFragment extends BasicFragment implements CustomSmartRefresh
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(GoodsResources.layout.goods_fragment_suggest, container, false);
         // Top padding of one status bar height keeps the content below the status bar.
-        rootView.setPadding(0, ScreenUtils.getStatusBarHeight(getContext()), 0, 0);
+        rootView.setPadding(0, DensityUtils.getStatusBarHeight(getContext()), 0, 0);
         // Binding has to come before initViews, which uses customSmartRefreshLayout.
         unbinder = ButterKnife.bind(this, rootView);
         initViews();

@@ -25,7 +25,6 @@ import com.zennora.mall.R;
 import com.jaltabex.common.util.DateUtils;
 import com.jaltabex.common.util.DensityUtils;
 import com.jaltabex.common.util.StringUtils;
-import com.jaltabex.common.util.TimeUtils;
 import com.jaltabex.framework.basic.BasicActivity;
 import com.jaltabex.framework.http.BaseObserver;
 import com.jaltabex.framework.widget.BackTopHelper;
@@ -47,6 +46,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
+import java.util.Date;
 
 /**
  * Reads coupon_id, coupon_position, cid and type from the launching intent. Shows the coupon
@@ -138,8 +138,8 @@ public class CouponDetailActivity extends BasicActivity implements CustomSmartRe
             }
 
             // The server times are in seconds. The 1000L keeps the product in long arithmetic.
-            String timeStart = DateUtils.format(couponDetailInfo.getCanuse_start_time() * 1000L, "yyyy.MM.dd");
-            String timeEnd = DateUtils.format(couponDetailInfo.getCanuse_end_time() * 1000L, "yyyy.MM.dd");
+            String timeStart = DateUtils.formatDate(new Date(couponDetailInfo.getCanuse_start_time() * 1000L), "yyyy.MM.dd");
+            String timeEnd = DateUtils.formatDate(new Date(couponDetailInfo.getCanuse_end_time() * 1000L), "yyyy.MM.dd");
 
             //如果优惠券在一天内过期 按倒计时来计算，否则按日期来计算
             long deltaMillis = couponDetailInfo.getCanuse_end_time() * 1000L - System.currentTimeMillis();
@@ -153,7 +153,7 @@ public class CouponDetailActivity extends BasicActivity implements CustomSmartRe
                         // Ticks can arrive after unbind has nulled the views or while the activity
                         // is finishing, so both are checked before writing.
                         if (!isFinishing() && mCouponUseTime != null) {
-                            mCouponUseTime.setText("仅剩" + TimeUtils.formatMillis(millisUntilFinished));
+                            mCouponUseTime.setText("仅剩" + DateUtils.formatCountdown(millisUntilFinished));
                         }
                     }
 

@@ -124,7 +124,7 @@ public class TradeCancelActivity extends BasicNeedLoginActivity implements Cance
                         // A response without a tid is treated as not cancelled: the page stays
                         // open and no toast is shown.
                         if (responseBody != null && responseBody.getTid() != null) {
-                            ToastUtils.show(TradeCancelActivity.this, "取消订单成功");
+                            ToastUtils.postToast(TradeCancelActivity.this, "取消订单成功");
                             TradeCancelActivity.this.finish();
                         }
                     }

@@ -23,7 +23,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.zennora.mall.R;
 import com.jaltabex.common.util.JsonUtils;
 import com.jaltabex.common.util.StringUtils;
-import com.jaltabex.common.util.ScreenUtils;
+import com.jaltabex.common.util.DensityUtils;
 import com.jaltabex.framework.account.AccountManager;
 import com.jaltabex.framework.account.http.response.BooleanResponse;
 import com.jaltabex.framework.basic.BasicFragment;
@@ -148,7 +148,7 @@ public class CartFragment extends BasicLazyFragment implements CartAdapter.ShopA
     protected void initView(View view) {
 
         // Top padding equal to the status bar height keeps the content below the status bar.
-        view.setPadding(0, ScreenUtils.getStatusBarHeight(getContext()), 0, 0);
+        view.setPadding(0, DensityUtils.getStatusBarHeight(getContext()), 0, 0);
         unbinder= ButterKnife.bind(this,view);
         ARouter.getInstance().inject(this);
         AccountManager.instance.addListener(loginListener);

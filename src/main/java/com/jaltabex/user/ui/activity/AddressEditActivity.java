@@ -170,10 +170,10 @@ public class AddressEditActivity extends BasicNeedLoginActivity {
         // All three text fields are required; the area is not checked because the stored region is
         // used when none is picked.
         if (TextUtils.isEmpty(nameText) || TextUtils.isEmpty(mobileText) || TextUtils.isEmpty(addressText)) {
-            ToastUtils.show(this, "请输入完整的信息！");
+            ToastUtils.postToast(this, "请输入完整的信息！");
         } else {
             if (!StringUtils.isPhoneNumber(mobileText)) {
-                ToastUtils.show(this, "手机号码格式不正确！");
+                ToastUtils.postToast(this, "手机号码格式不正确！");
             } else {
                 // Disabled before the request so repeated taps cannot send duplicate updates;
                 // onError enables it again.
@@ -204,9 +204,9 @@ public class AddressEditActivity extends BasicNeedLoginActivity {
                             @Override
                             public void onNext(BooleanResponse baseResponse) {
                                 if (baseResponse.isSuccess()) {
-                                    ToastUtils.show(AddressEditActivity.this, "地址更新成功");
+                                    ToastUtils.postToast(AddressEditActivity.this, "地址更新成功");
                                 } else {
-                                    ToastUtils.show(AddressEditActivity.this, "地址更新失败");
+                                    ToastUtils.postToast(AddressEditActivity.this, "地址更新失败");
                                 }
 
                                 // The screen closes on any server reply, success or not, so the
@@ -218,7 +218,7 @@ public class AddressEditActivity extends BasicNeedLoginActivity {
                             public void onError(Throwable e) {
                                 super.onError(e);
 
-                                ToastUtils.show(AddressEditActivity.this, "地址更新失败");
+                                ToastUtils.postToast(AddressEditActivity.this, "地址更新失败");
                                 saveTextView.setEnabled(true);
                             }
                         });

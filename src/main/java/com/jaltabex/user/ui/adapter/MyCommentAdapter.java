@@ -18,7 +18,7 @@ import com.zennora.mall.R;
 import com.jaltabex.common.util.ClickUtils;
 import com.jaltabex.common.util.DensityUtils;
 import com.jaltabex.common.util.StringUtils;
-import com.jaltabex.common.util.TimeUtils;
+import com.jaltabex.common.util.DateUtils;
 import com.jaltabex.framework.analytics.BiReporter;
 import com.jaltabex.framework.analytics.TraceUtil;
 import com.jaltabex.framework.fresco.ImageLoader;
@@ -150,7 +150,7 @@ public class MyCommentAdapter extends RecyclerView.Adapter {
         }
         // created_time is in seconds. The long literal keeps the multiply in 64 bits, so 90
         // becomes 90000 ms.
-        holder.rateTimeView.setText(TimeUtils.formatTime(mineRate.getCreated_time() * 1000L));
+        holder.rateTimeView.setText(DateUtils.formatTimestamp(mineRate.getCreated_time() * 1000L));
     }
 
     /**

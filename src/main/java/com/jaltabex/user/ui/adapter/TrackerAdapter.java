@@ -60,8 +60,8 @@ public class TrackerAdapter extends ItemAdapter {
             }
             // acceptTime must match the given pattern. The date column shows month and day only.
             Date acceptTime = DateUtils.parseDate(item.getAcceptTime(), "yyyy-MM-dd HH:mm:ss");
-            tv_date.setText(DateUtils.format(acceptTime, "MM-dd"));
-            tv_time.setText(DateUtils.format(acceptTime));
+            tv_date.setText(DateUtils.formatDate(acceptTime, "MM-dd"));
+            tv_time.setText(DateUtils.formatTime(acceptTime));
             // The status line is always hidden. Only the station text is shown.
             tv_status.setVisibility(View.GONE);
             tv_status_content.setText(item.getAcceptStation());

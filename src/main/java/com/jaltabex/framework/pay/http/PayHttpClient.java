@@ -10,20 +10,20 @@ import io.reactivex.Observable;
 /**
  *Servicing the pay;
  */
-public class PayApiService extends ApiClient {
-    private static PayApiService instance;
+public class PayHttpClient extends ApiClient {
+    private static PayHttpClient instance;
 
     /**
-     * Despite the name, this returns the shared singleton and not a URL. Double-checked locking
+     * Returns the shared singleton. Double-checked locking
      * creates only one instance once the field is visible to other threads.
      */
-    public static PayApiService getBaseUrl() {
+    public static PayHttpClient getInstance() {
         if (instance == null) {
-            synchronized (PayApiService.class) {
+            synchronized (PayHttpClient.class) {
                 if (instance == null) {
                     // Without volatile on the field, another thread may see the reference before
                     // construction finishes.
-                    instance = new PayApiService();
+                    instance = new PayHttpClient();
                 }
             }
         }
@@ -31,10 +31,10 @@ public class PayApiService extends ApiClient {
     }
 
     /**
-     * A new PayApi proxy is built on every call; only the PayApiService instance is reused.
+     * A new PayApi proxy is built on every call; only the PayHttpClient instance is reused.
      */
     private static PayApi createClient() {
-        return getBaseUrl().create2(PayApi.class);
+        return getInstance().create2(PayApi.class);
     }
 
     /**
