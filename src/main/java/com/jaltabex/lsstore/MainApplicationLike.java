@@ -11,6 +11,8 @@ import android.support.multidex.MultiDex;
 import android.util.Log;
 import android.widget.ImageView;
 
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.tencent.bugly.Bugly;
@@ -26,11 +28,13 @@ import com.jaltabex.common.util.StringUtils;
 import com.jaltabex.framework.analytics.BIDevFunID;
 import com.jaltabex.framework.analytics.BIData;
 import com.jaltabex.framework.analytics.BiReporter;
+import com.jaltabex.framework.core.AppContextHolder;
 import com.jaltabex.framework.core.EnvManager;
 import com.jaltabex.framework.fresco.FrescoConfig;
 import com.jaltabex.framework.fresco.ImageLoader;
 import com.jaltabex.framework.http.NetworkMonitor;
 
+import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -97,6 +101,7 @@ public class MainApplicationLike extends DefaultApplicationLike {
         // initTangram, which read getContext().
         mApplication = (MainApplication) getApplication();
         EnvManager.getInstance().init(getApplication());
+        AppContextHolder.getInstance().init(getApplication());
         NetworkMonitor.getInstance().register(getApplication());
         initLog();
         initARouter();
@@ -127,10 +132,31 @@ public class MainApplicationLike extends DefaultApplicationLike {
 
     private void initARouter() {
         if (EnvManager.getInstance().isDebuggable()) {
-            com.alibaba.android.arouter.b.a_2.d();
-            com.alibaba.android.arouter.b.a_2.b();
+            ARouter.openLog();
+            ARouter.openDebug();
         }
-        com.alibaba.android.arouter.b.a_2.a(mApplication);
+        registerRouteTables();
+        ARouter.init(mApplication);
+    }
+
+    /**
+     * ARouter finds its tables by scanning the APK's dex files, or through register calls its
+     * Gradle plugin writes into LogisticsCenter. This host has neither, so the tables are handed to
+     * that register step by name before init. A table whose module is not in the build is skipped.
+     */
+    private void registerRouteTables() {
+        String[] tables = {"Root$$arouterapi", "Providers$$arouterapi", "Root$$app",
+                "Root$$store_framework", "Providers$$store_framework", "Root$$store_goods", "Providers$$store_goods",
+                "Root$$store_chart", "Providers$$store_chart", "Root$$store_user", "Providers$$store_user"};
+        for (String table : tables) {
+            try {
+                Method register = LogisticsCenter.class.getDeclaredMethod("register", String.class);
+                register.setAccessible(true);
+                register.invoke(null, "com.alibaba.android.arouter.routes.ARouter$$" + table);
+            } catch (ReflectiveOperationException e) {
+                Log.w("APP", "route table not registered: " + table);
+            }
+        }
     }
 
     private void initBugly() {

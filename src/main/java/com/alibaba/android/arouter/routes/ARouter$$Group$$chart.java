@@ -10,6 +10,8 @@ import com.jaltabex.store_chart.ui.activity.AfterSalesListActivity;
 import com.jaltabex.store_chart.ui.activity.ApplyAfterSalesActivity;
 import com.jaltabex.store_chart.ui.activity.ApplyAfterSalesSuccessActivity;
 import com.jaltabex.store_chart.ui.activity.CancelListActivity;
+import com.jaltabex.store_chart.ui.activity.CouponDetailActivity;
+import com.jaltabex.store_chart.ui.activity.MyCouponActivity;
 import com.jaltabex.store_chart.ui.activity.MyTradeActivity;
 import com.jaltabex.store_chart.ui.activity.OrderActivity;
 import com.jaltabex.store_chart.ui.activity.TradeCancelActivity;
@@ -27,9 +29,11 @@ public class ARouter$$Group$$chart implements IRouteGroup {
   public void loadInto(Map<String, RouteMeta> atlas) {
     atlas.put("/chart/add_comment", RouteMeta.build(RouteType.ACTIVITY, AddCommentActivity.class, "/chart/add_comment", "chart", new java.util.HashMap<String, Integer>(){{put("tid", 8); }}, -1, -2147483648));
     atlas.put("/chart/cancel_trade", RouteMeta.build(RouteType.ACTIVITY, TradeCancelActivity.class, "/chart/cancel_trade", "chart", null, -1, -2147483648));
+    atlas.put("/chart/coupon_detail", RouteMeta.build(RouteType.ACTIVITY, CouponDetailActivity.class, "/chart/coupon_detail", "chart", null, -1, -2147483648));
     atlas.put("/chart/goods_order", RouteMeta.build(RouteType.ACTIVITY, OrderActivity.class, "/chart/goods_order", "chart", null, -1, -2147483648));
     atlas.put("/chart/hot_cart", RouteMeta.build(RouteType.FRAGMENT, CartFragment.class, "/chart/hot_cart", "chart", null, -1, -2147483648));
     atlas.put("/chart/my_trade", RouteMeta.build(RouteType.ACTIVITY, MyTradeActivity.class, "/chart/my_trade", "chart", null, -1, -2147483648));
+    atlas.put("/chart/my_coupon", RouteMeta.build(RouteType.ACTIVITY, MyCouponActivity.class, "/chart/my_coupon", "chart", null, -1, -2147483648));
     atlas.put("/chart/service", RouteMeta.build(RouteType.PROVIDER, ChartModuleServiceImpl.class, "/chart/service", "chart", null, -1, -2147483648));
     atlas.put("/chart/trade_aftersales", RouteMeta.build(RouteType.ACTIVITY, ApplyAfterSalesActivity.class, "/chart/trade_aftersales", "chart", null, -1, -2147483648));
     atlas.put("/chart/trade_aftersales_detail", RouteMeta.build(RouteType.ACTIVITY, AfterSalesDetailActivity.class, "/chart/trade_aftersales_detail", "chart", null, -1, -2147483648));

@@ -3,7 +3,7 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
-import com.jaltabex.user.service.UserModuleService;
+import com.jaltabex.user.module.UserModuleService;
 import com.jaltabex.user.ui.activity.AddressActivity;
 import com.jaltabex.user.ui.activity.AddressAddActivity;
 import com.jaltabex.user.ui.activity.ComplainListActivity;
@@ -15,6 +15,7 @@ import com.jaltabex.user.ui.activity.ExpressListActivity;
 import com.jaltabex.user.ui.activity.GoodsFavListActivity;
 import com.jaltabex.user.ui.activity.HistoryListActivity;
 import com.jaltabex.user.ui.activity.MyCommentActivity;
+import com.jaltabex.user.ui.activity.PhotoViewActivity;
 import com.jaltabex.user.ui.activity.TrackersDetailActivity;
 import com.jaltabex.user.ui.activity.UserSettingActivity;
 
@@ -38,6 +39,7 @@ public class ARouter$$Group$$user implements IRouteGroup {
     atlas.put("/user/goods_fav", RouteMeta.build(RouteType.ACTIVITY, GoodsFavListActivity.class, "/user/goods_fav", "user", null, -1, -2147483648));
     atlas.put("/user/goods_history", RouteMeta.build(RouteType.ACTIVITY, HistoryListActivity.class, "/user/goods_history", "user", null, -1, -2147483648));
     atlas.put("/user/my_comment", RouteMeta.build(RouteType.ACTIVITY, MyCommentActivity.class, "/user/my_comment", "user", null, -1, -2147483648));
+    atlas.put("/user/photo_view", RouteMeta.build(RouteType.ACTIVITY, PhotoViewActivity.class, "/user/photo_view", "user", new java.util.HashMap<String, Integer>(){{put("imgUrl", 8); }}, -1, -2147483648));
     atlas.put("/user/service", RouteMeta.build(RouteType.PROVIDER, UserModuleService.class, "/user/service", "user", null, -1, -2147483648));
     atlas.put("/user/setting", RouteMeta.build(RouteType.ACTIVITY, UserSettingActivity.class, "/user/setting", "user", null, -1, -2147483648));
   }

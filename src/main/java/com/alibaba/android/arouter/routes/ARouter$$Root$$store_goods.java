@@ -11,5 +11,6 @@ public class ARouter$$Root$$store_goods implements IRouteRoot {
   @Override
   public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
     routes.put("goods", ARouter$$Group$$goods.class);
+    routes.put("shop", ARouter$$Group$$shop.class);
   }
 }
