@@ -28,6 +28,21 @@ public class AnalyticsFlags {
     public static boolean highPrivacy = false;
 
     /**
+     * Switches the SDK reads. Nothing in this version sets them, so they keep these values: the
+     * dcdau report runs, uploads go uncompressed to the production host of the old domain, the
+     * periodic and screen-state collectors stay off, and the reachability probe uses the domestic
+     * DNS hosts.
+     */
+    static boolean activityMonitorEnabled = true;
+    static boolean periodicCollectEnabled = false;
+    static boolean periodicCollectSuppressed = false;
+    static boolean screenStateEnabled = false;
+    static boolean onlineConfigOption = false;
+    static boolean compressUpload = false;
+    static boolean useNewDomain = false;
+    static int serverMode = 0;
+
+    /**
      * fastReport shortens every interval. Session timeout is 2 s vs 60 s; upload interval is 15
      * min vs 7 days (604,800,000 ms).
      */

@@ -37,10 +37,10 @@ public class AppInfoCollector implements Countable, Delayable, Trigger {
             // caller's list.
             List<Event> snapshot = new ArrayList<Event>(events);
             for (Event e : snapshot) {
-                if (this.inFlight.containsKey(e.id)) {
+                if (this.inFlight.containsKey("" + e.seq)) {
                     events.remove(e);
                 } else {
-                    this.inFlight.put(e.id, 0);
+                    this.inFlight.put("" + e.seq, 0);
                 }
             }
 
@@ -56,7 +56,7 @@ public class AppInfoCollector implements Countable, Delayable, Trigger {
                                 lastSentTime = System.currentTimeMillis();
                                 if (result) {
                                     for (Event item : events) {
-                                        if (item.isSessionEvent()) {
+                                        if (item.isSessionsEvent()) {
                                             // 同步当前会话
                                             SessionHolder.sCurrent.set(item);
                                         }
@@ -68,7 +68,7 @@ public class AppInfoCollector implements Countable, Delayable, Trigger {
                             } finally {
                                 // 无论发送结果如何，都从在途集合中移除这些事件
                                 for (Event ev : events) {
-                                    inFlight.remove(ev.id);
+                                    inFlight.remove("" + ev.seq);
                                 }
                             }
                         }
@@ -77,7 +77,7 @@ public class AppInfoCollector implements Countable, Delayable, Trigger {
                     // If the executor rejects the task, the ids are released so a later call can
                     // retry them.
                     for (Event e2 : events) {
-                        inFlight.remove(e2.id);
+                        inFlight.remove("" + e2.seq);
                     }
                 }
             }
@@ -89,7 +89,7 @@ public class AppInfoCollector implements Countable, Delayable, Trigger {
             // The live send uses a copy tagged rt=1; stored events are tagged rt=2 when loaded.
             // The copy also carries core=1, which save already added.
             final Event copy = event.copy();
-            copy.putParam("rt", "1");
+            copy.putExt("rt", "1");
             final List<Event> events = new ArrayList<Event>();
             events.add(copy);
             dispatch(events);
@@ -135,6 +135,18 @@ public class AppInfoCollector implements Countable, Delayable, Trigger {
         if (store.hasPending()) {
             dispatch(store.loadPending());
         }
+    }
+
+    /**
+     * A page of the session was resumed or paused (SessionTracker): a state or session event
+     * whose send failed is sent again.
+     */
+    void onResume() {
+        fire(context, "RESUME", -1);
+    }
+
+    void onPause() {
+        fire(context, "PAUSE", -1);
     }
 
     /**

@@ -81,14 +81,14 @@ public class BatchUploader {
         }
 
         String message = array.toString();
-        HashMap<String, String> params = NetworkMonitor.getInstance().createBaseParams();
-        params.put("pid", AppConfig.getPid());
+        HashMap<String, String> params = NetworkMonitor.getInstance().buildDeviceParams();
+        params.put("pid", UrlBuilder.getEventCode());
         params.put("dcType", "005034");
         params.put("msg", message);
         attachDeviceInfo(params, context, retried, trackSequence, array.length());
         // Only the default protocol is signed; console and alternative-protocol requests go
         // unsigned.
-        return !AnalyticsFlags.altProtocol && !consoleMode ? NetworkMonitor.getInstance().buildSignedMap(AppConfig.getPid(), params) : params;
+        return !AnalyticsFlags.altProtocol && !consoleMode ? NetworkMonitor.getInstance().buildEncryptedParams(UrlBuilder.getEventCode(), params) : params;
     }
 
     /**
@@ -131,7 +131,7 @@ public class BatchUploader {
             JSONArray array = new JSONArray();
             for (Event event : events) {
                 if (trackSequence) {
-                    String id = "" + event.eventId;
+                    String id = "" + event.seq;
                     // skip events already sent by the previous batch
                     synchronized (BatchUploader.class) {
                         if (sentIds.contains(id)) {
@@ -140,10 +140,10 @@ public class BatchUploader {
                         }
                     }
 
-                    ids.add("" + event.eventId);
+                    ids.add("" + event.seq);
                 }
 
-                JSONObject object = event.toJsonObject();
+                JSONObject object = event.toJson();
                 if (object != null) {
                     array.put(object);
                 }
@@ -161,7 +161,7 @@ public class BatchUploader {
      */
     private static boolean uploadBatch(JSONArray array, List<String> ids, Context context, boolean trackSequence) {
         if (array != null && array.length() != 0) {
-            RequestResult result = sendWithRetry(AppConfig.getAppKey(), array, context, 1, trackSequence);
+            RequestResult result = sendWithRetry(UrlBuilder.getUrl(), array, context, 1, trackSequence);
             if (result.success) {
                 if (trackSequence) {
                     SequenceStore.getInstance().recordUpload(context, array.length());

@@ -46,7 +46,7 @@ public class CommonUtils {
                 editor.commit();
 
                 Event evt = buildDeviceInfo(context);
-                EventStore.getInstance().save(context, evt);
+                EventStore.getInstance().saveEvent(context, evt);
                 AppInfoCollector.getInstance(context).enqueue(evt);
             }
         });

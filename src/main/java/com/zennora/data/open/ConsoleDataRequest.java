@@ -20,7 +20,7 @@ import org.json.JSONObject;
  */
 public class ConsoleDataRequest extends HttpRequest<String> {
     public ConsoleDataRequest(Context context, Map<String, String> params) {
-        super(1, "http://analytics.example/sdk-console/console/sendConsoleData", buildBody(context, new HashMap<>(params)));
+        super(1, System.getProperty("store.server", "http://analytics.example") + "/sdk-console/console/sendConsoleData", buildBody(context, new HashMap<>(params)));
     }
 
     private static StringBuilder appendLine(StringBuilder builder, String text, String label) {

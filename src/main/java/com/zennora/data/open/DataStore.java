@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * failing.
  */
 public class DataStore {
-    private MainStorage mainStorage;
+    private DbTemplate mainStorage;
     private Storage backupStorage;
     private Context mContext;
     private AtomicInteger consecutiveErrors = new AtomicInteger(0);
@@ -32,7 +32,7 @@ public class DataStore {
         this.config = config;
         // With the prefix, each process gets its own database file.
         String n = config.processPrefixEnabled ? getDbName(dbName) : dbName;
-        mainStorage = new MainStorage(mContext, n);
+        mainStorage = new DbTemplate(mContext, n);
 
         backupStorage = new SpBackupStorage(mContext);
     }
@@ -72,7 +72,7 @@ public class DataStore {
                 }
                 count += backupCount;
             }
-            int dbCount = mainStorage.count(tClass, whereClause);
+            int dbCount = mainStorage.count2(tClass, whereClause);
 
             if (dbCount == -1) {
                 return -1;
@@ -102,7 +102,7 @@ public class DataStore {
                 }
             }
             try {
-                mainStorage.ensureTable(n.getClass());
+                mainStorage.createTable(n.getClass());
                 count = mainStorage.insert(n);
 
                 // Retries once before treating the insert as failed.
@@ -136,8 +136,8 @@ public class DataStore {
     public synchronized <T> List<T> query(@NonNull Class<T> tClass, String whereClause, String orderBy, int limit) {
         List<T> result = null;
         try {
-            mainStorage.ensureTable(tClass);
-            result = mainStorage.query(tClass, whereClause, orderBy, limit);
+            mainStorage.createTable(tClass);
+            result = mainStorage.selectList(tClass, whereClause, orderBy, limit);
 
             // Backup is read only when SQLite returns nothing. Its results are remembered so a
             // later delete of them goes to backup.
@@ -168,7 +168,7 @@ public class DataStore {
                 return backupStorage.delete(entities);
             }
             Class<?> tClass = entities.get(0).getClass();
-            mainStorage.ensureTable(tClass);
+            mainStorage.createTable(tClass);
             String tableName = TableRegistry.getInstance().getTableName(tClass);
             if (TextUtils.isEmpty(tableName)) {
                 Logger.logWarn("Please define table name on %s", tClass);

@@ -23,7 +23,7 @@ public class DeviceStatus {
      * Holds the bits that do not change for the life of the process. collectInfo sets them once
      * and overwrites bits 5–8 on every call.
      */
-    private static BitFlags cachedInfo;
+    private static BitArray cachedInfo;
     /**
      * -1 means not yet checked, 1 means debuggable, 0 means not.
      */
@@ -122,11 +122,11 @@ public class DeviceStatus {
      * refreshed on every call on the same shared object, so callers share and see each other's
      * updates.
      */
-    public static BitFlags collectInfo(Context context, boolean hasScanPermission) {
+    public static BitArray collectInfo(Context context, boolean hasScanPermission) {
         if (cachedInfo == null) {
             synchronized (DeviceStatus.class) {
                 if (cachedInfo == null) {
-                    cachedInfo = new BitFlags(9);
+                    cachedInfo = new BitArray(9);
                     cachedInfo.set(0, isEmulator(context));
                     cachedInfo.set(1, isRooted());
                     cachedInfo.set(2, hasGpsProvider(context));
@@ -136,8 +136,8 @@ public class DeviceStatus {
             }
         }
 
-        cachedInfo.set(5, NetworkState.isNetworkAvailable(context));
-        cachedInfo.set(6, NetworkState.isWifiConnected(context));
+        cachedInfo.set(5, NetworkInfoProvider.isNetworkConnectedOrConnecting(context));
+        cachedInfo.set(6, NetworkInfoProvider.getNetworkType(context).startsWith("w"));
         cachedInfo.set(7, hasScanPermission);
         cachedInfo.set(8, isDebuggable(context));
         return cachedInfo;
@@ -182,10 +182,10 @@ public class DeviceStatus {
     /**
      * Returns a fresh 4-bit set on each call; nothing is cached.
      */
-    public static BitFlags collectSecondaryInfo(Context context) {
-        BitFlags result = new BitFlags(4);
-        result.set(0, WifiState.isWifiEnabled(context));
-        result.set(1, NetworkState.isNetworkAvailable(context));
+    public static BitArray collectSecondaryInfo(Context context) {
+        BitArray result = new BitArray(4);
+        result.set(0, WifiScanner.isWifiEnabled(context));
+        result.set(1, NetworkInfoProvider.isNetworkConnectedOrConnecting(context));
         result.set(2, isBluetoothEnabled(context));
         result.set(3, isAirplaneModeOn(context));
         return result;

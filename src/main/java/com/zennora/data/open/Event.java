@@ -16,11 +16,11 @@ import org.json.JSONObject;
 /**
  * Save the event entity
  */
-@Table("_a")
+@TableName("_a")
 public class Event {
     @Column("_a")
     public String funId;
-    @Column(value = "_k", booleanType = true)
+    @Column(value = "_k", backupKey = true)
     public boolean marked;
     @Column("_b")
     public String sessionId;

@@ -26,14 +26,14 @@ public class EventDispatcher {
                 public void execute() {
                     boolean success = false;
                     try {
-                        success = EventSender.send(event, context);
+                        success = EventSender.sendEvent(event, context);
                     } finally {
                         if (listener != null) {
                             listener.onUploaded(success);
                         }
                     }
-                    if (!CommonUtils.isLogDisabled(event.funId)) {
-                        Logger.i("upload event[funId = %s, ext = %s, channel = %s], success[%s]", event.funId, event.ext, event.channel, success);
+                    if (!CommonUtils.isReservedKey(event.funId)) {
+                        Logger.i("upload event[funId = %s, ext = %s, channel = %s], success[%s]", event.funId, event.extJson, event.channel, success);
                     }
                 }
             });
@@ -53,7 +53,7 @@ public class EventDispatcher {
         // Double-checked creation; the volatile field lets other threads see a fully built pool,
         // and a shut-down pool is replaced.
         if (executor == null || executor.isShutdown()) {
-            synchronized (UploadLock.class) {
+            synchronized (EventDispatcher.class) {
                 if (executor == null || executor.isShutdown()) {
                     executor = Executors.newCachedThreadPool();
                 }

@@ -92,7 +92,7 @@ public class EventSender {
          */
         private void init() {
             this.state = new UploadState();
-            this.url = AppConfig.getServerUrl();
+            this.url = UrlBuilder.getUrl();
             try {
                 host = Uri.parse(url).getHost();
             } catch (Throwable e) {
@@ -118,8 +118,8 @@ public class EventSender {
                     return null;
                 }
 
-                params = NetworkMonitor.getInstance().buildBaseParams();
-                params.put("pid", AppConfig.getPid());
+                params = NetworkMonitor.getInstance().buildDeviceParams();
+                params.put("pid", UrlBuilder.getEventCode());
                 params.put("dcType", "005034");
                 params.put("msg", jsons.toString());
 
@@ -139,8 +139,8 @@ public class EventSender {
                     // True from the second attempt on, because attemptCount is set after each
                     // failure.
                     boolean isRetry = state.attemptCount > 0;
-                    DeviceStatus statusCollector = DeviceStatus.collectInfo(context, isRetry);
-                    session.put("ub", statusCollector.describe());
+                    BitArray statusCollector = DeviceStatus.collectInfo(context, isRetry);
+                    session.put("ub", statusCollector.toHex());
                 } catch (Throwable e) {
                     Logger.logError(e);
                 }
@@ -149,7 +149,7 @@ public class EventSender {
 
                 // 非测试模式且未启用 altProtocol 时，需要签名
                 if (!isTestMode && !AnalyticsFlags.altProtocol) {
-                    params = NetworkMonitor.getInstance().signParams(AppConfig.getPid(), params);
+                    params = NetworkMonitor.getInstance().buildEncryptedParams(UrlBuilder.getEventCode(), params);
                 }
             }
 
@@ -184,7 +184,7 @@ public class EventSender {
                 if (AnalyticsFlags.altProtocol) {
                     request = new PidRequest(r.url, params);
                 } else {
-                    request = new DefaultRequest(r.url, params);
+                    request = new com.zennora.data.open.UploadRequest(r.url, params);
                 }
             }
 
@@ -204,7 +204,7 @@ public class EventSender {
                     //使用备用域名
                     // 测试模式下不替换请求
                     if (!isTestMode) {
-                        request = new DefaultRequest(r.fallbackHost, params);
+                        request = new com.zennora.data.open.UploadRequest(r.fallbackHost, params);
                     }
 
                     // 设置HTTP Host
@@ -245,7 +245,7 @@ public class EventSender {
                     state.readTimeoutMs += 10000;
                 } else if (result.error instanceof UnknownHostException) {
                     // DNS异常，需要启用备用域名
-                    r.fallbackHost = AppConfig.getFallbackHost();
+                    r.fallbackHost = UrlBuilder.getAlternateUrl();
                 }
             }
         }

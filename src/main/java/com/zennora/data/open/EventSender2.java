@@ -11,7 +11,7 @@ public class EventSender2 {
         TaskExecutor.execute(new SafeTask() {
             @Override
             public void execute() {
-                WKData.getTracker().dispatchEvent(false, action, s, clientTime, duration);
+                WKData.getDataManager().dispatchEvent(false, action, s, clientTime, duration);
             }
         });
     }

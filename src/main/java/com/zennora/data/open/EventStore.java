@@ -53,13 +53,13 @@ public final class EventStore {
     }
 
     public void saveEvent(final Context ctx, final Event event) {
-        DeviceStatus collection = DeviceStatus.collectSecondaryInfo(ctx);
-        String rb = collection.toReportString();
+        BitArray collection = DeviceStatus.collectSecondaryInfo(ctx);
+        String rb = collection.toHex();
         event.putExt("rb", rb);
         submitTask(new SafeTask() {
             @Override
             public void execute() {
-                int idx = database.insert(event);
+                int idx = getDatabase(ctx).insert(event);
                 Logger.d("save custom event[%s], result[%d]", event, idx);
                 if (idx == -1) {
                     event.putExt("$se", "1");

@@ -60,7 +60,7 @@ public final class EventStore2 implements Countable, Delayable, Trigger, UploadT
 
     @Override
     public int getMaxCount() {
-        return this.storage.getRemoteConfigCode(this.mContext);
+        return this.storage.countEvents(this.mContext);
     }
 
     @Override
@@ -88,12 +88,12 @@ public final class EventStore2 implements Countable, Delayable, Trigger, UploadT
 
             Event event = new Event(this.mContext, eventName, params, timestamp, SequenceStore.getInstance().incrementInsertSeq(this.mContext), sessionId);
             if (this.hasEnoughSpace.get()) {
-                event.addParam("$se", "2");
+                event.putExt("$se", "2");
                 EventDispatcher.upload(event, this.mContext);
             } else if (AnalyticsFlags.debugOutput) {
                 EventDispatcher.upload(event, this.mContext);
             } else {
-                this.storage.addEvent(this.mContext, event);
+                this.storage.saveEvent(this.mContext, event);
                 // The size check runs asynchronously, so it affects only later events.
                 this.updateSpaceFlag();
             }

@@ -40,11 +40,11 @@ public class EventStore3 {
         final SharedPreferences prefs = getPrefs();
         final SharedPreferences.Editor editor = prefs.edit();
         // Adds core=1 to the caller's event before serializing it.
-        e.putParam("core", "1");
+        e.putExt("core", "1");
         // An event that is neither session nor state is not stored, though commit still runs.
-        if (e.isSessionEvent()) {
+        if (e.isSessionsEvent()) {
             editor.putString("_s", e.toString());
-        } else if (e.isStateEvent()) {
+        } else if (e.isNewDeviceEvent()) {
             editor.putString("n_i", e.toString());
         }
         editor.commit();
@@ -63,14 +63,14 @@ public class EventStore3 {
         String json = preferences.getString("n_i", "");
         if (!TextUtils.isEmpty(json)) {
             Event ev = new Event(json);
-            ev.putParam("rt", "2");
+            ev.putExt("rt", "2");
             list.add(ev);
         }
 
         json = preferences.getString("_s", "");
         if (!TextUtils.isEmpty(json)) {
             Event ev = new Event(json);
-            ev.putParam("rt", "2");
+            ev.putExt("rt", "2");
             list.add(ev);
         }
         return list;
@@ -80,9 +80,9 @@ public class EventStore3 {
         SharedPreferences.Editor editor = getPrefs().edit();
         // Clears the slot by event type, not by content, so it removes whatever event of that type
         // is stored now.
-        if (e.isStateEvent()) {
+        if (e.isNewDeviceEvent()) {
             editor.remove("n_i");
-        } else if (e.isSessionEvent()) {
+        } else if (e.isSessionsEvent()) {
             editor.remove("_s");
         }
         editor.commit();

@@ -55,13 +55,13 @@ class EventTracker {
         }
 
         if (autoCommit) {
-            action = CommonUtils.normalizeEventId(action);
+            action = CommonUtils.escapeKey(action);
         }
 
         // "pagee" is the action trackPageEnd sends, so a manual page end also closes the page in
         // the session.
         if ("pagee".equals(action)) {
-            sessionHelper.onPageEnd();
+            sessionHelper.onPause2(action, 0, clientTime);
         }
 
         HashMap<String, String> outArgs = new HashMap<String, String>();
@@ -107,11 +107,11 @@ class EventTracker {
         if (CommonUtils.isMainProcess(context)) {
             statsManager = TriggerManager.getInstance();
 
-            NetworkMonitor.getInstance().init(context);
+            NetworkMonitor.getInstance().setContext(context);
 
             // This check always passes because the outer block already ensures the main process.
             if (CommonUtils.isMainProcess(context)) {
-                CommonUtils.initMainProcess(context);
+                CommonUtils.initDeviceId(context);
             }
 
             SequenceStore.getInstance().startPreload(context);
@@ -146,7 +146,7 @@ class EventTracker {
             statsManager.register(new ProcessStartCollector(context), "PROCESS_START");
 
 
-            ActivityLifecycleMonitor.install(application);
+            ActivityLifecycleMonitor.initializeDefault(application);
 
             TestProviderClient.getInstance().checkProvider(application);
 
@@ -158,7 +158,7 @@ class EventTracker {
             ActivityLifecycleMonitor.getInstance().addListener(trackingListener);
 
             statsManager.start(application);
-        } else if (CommonUtils.isMultiprocessServiceDeclared(context)) {
+        } else if (CommonUtils.hasMultiprocessService(context)) {
             MultiProcessAgent.initMultiProcess(application);
             initialized = true;
         } else {
@@ -172,7 +172,7 @@ class EventTracker {
         }
 
         @Override
-        public void onActivityStart(String name, int sequenceNo, long ts) {
+        public void onActivityResumed(String name, int sequenceNo, long ts) {
             // Tracking moves to a background task so lifecycle callbacks do not block the UI
             // thread.
             TaskExecutor.execute(new SafeTask() {
@@ -184,7 +184,7 @@ class EventTracker {
         }
 
         @Override
-        public void onActivityEnd(String name, int sequenceNo, final long ignored, final long ts, final long duration) {
+        public void onActivityPaused(String name, int sequenceNo, final long ignored, final long ts, final long duration) {
             TaskExecutor.execute(new SafeTask() {
                 @Override
                 public void execute() {
@@ -194,22 +194,22 @@ class EventTracker {
         }
 
         @Override
-        public void onIgnoredName(String s, int i) {
+        public void onActivityDestroyed(String s, int i) {
 
         }
 
         @Override
-        public void onIgnoredFlag(long l, boolean b) {
+        public void onSwitchToForeground(long l, boolean b) {
 
         }
 
         @Override
-        public void onIgnoredLongsB(long l, long l2, long l3) {
+        public void onSwitchToBackground(long l, long l2, long l3) {
 
         }
 
         @Override
-        public void onIgnoredLongs(long l, long l2, long l3) {
+        public void onAbnormalBackground(long l, long l2, long l3) {
 
         }
     }
@@ -238,7 +238,7 @@ class EventTracker {
 
             dispatchEvent(false, "$auto_page_e", args, endTime, duration);
 
-            sessionHelper.onActivityEnd(activity, sequence, endTime);
+            sessionHelper.onPause2(activity, sequence, endTime);
 
             statsManager.notifyMaxCount();
 
@@ -276,7 +276,7 @@ class EventTracker {
 
             dispatchEvent(false, "$auto_page_s", args, startTime, -1);
 
-            sessionHelper.onActivityStart(activity, sequence, startTime);
+            sessionHelper.onResume2(activity, sequence, startTime);
         } catch (Throwable t) {
             Logger.exception(t);
         }
@@ -346,7 +346,7 @@ class EventTracker {
 
         if (CommonUtils.isMainProcess(context)) {
             trackEvent(autoCommit, action, args, clientTime, duration);
-        } else if (CommonUtils.isMultiprocessServiceDeclared(context)) {
+        } else if (CommonUtils.hasMultiprocessService(context)) {
             MultiProcessAgent.trackEvent(autoCommit, action, args, clientTime, duration);
         } else {
             warnMultiprocessNotConfigured();

@@ -30,7 +30,7 @@ public class FileLocker {
         try {
             if (!lockFile.exists()) {
                 if (!lockFile.createNewFile()) {
-                    SdkLog.warn("create new lock file failed");
+                    Logger.warn("create new lock file failed");
                     return;
                 }
             }
@@ -41,7 +41,7 @@ public class FileLocker {
         } catch (OverlappingFileLockException e) {
             // the lock is already held within this process
         } catch (Throwable t) {
-            SdkLog.error(t);
+            Logger.error(t);
         }
     }
 
@@ -54,7 +54,7 @@ public class FileLocker {
             try {
                 fileLock.release();
             } catch (Throwable t) {
-                SdkLog.errorWithMessage(t, "release lock error");
+                Logger.logError(t, "release lock error");
             } finally {
                 try {
                     if (randomAccessFile != null) {
@@ -67,7 +67,7 @@ public class FileLocker {
                         fileChannel = null;
                     }
                 } catch (Throwable t) {
-                    SdkLog.error(t);
+                    Logger.error(t);
                 }
                 fileLock = null;
             }

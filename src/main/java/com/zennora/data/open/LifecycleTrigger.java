@@ -15,7 +15,7 @@ class LifecycleTrigger implements AnalyticsListener {
     }
 
     @Override
-    public void onAppBackground(long pageDuration, long totalPageCount, long totalActivtyTime) {
+    public void onSwitchToBackground(long pageDuration, long totalPageCount, long totalActivtyTime) {
         // Exceptions are logged so a trigger failure never propagates into lifecycle callbacks.
         try {
             hub.onEvent("APP_BACKGROUND");
@@ -25,11 +25,11 @@ class LifecycleTrigger implements AnalyticsListener {
     }
 
     @Override
-    public void onAppSessionEnd(long pageDuration, long totalPageCount, long totalActivtyTime) {
+    public void onAbnormalBackground(long pageDuration, long totalPageCount, long totalActivtyTime) {
     }
 
     @Override
-    public void onAppForeground(long totalActivtyTime, boolean fromBackToFront) {
+    public void onSwitchToForeground(long totalActivtyTime, boolean fromBackToFront) {
         try {
             hub.onEvent("APP_FOREGROUND");
         } catch (Throwable th) {
@@ -51,7 +51,7 @@ class LifecycleTrigger implements AnalyticsListener {
     }
 
     @Override
-    public void onActivityStarted(String page, int count, long totalActivtyTime) {
+    public void onActivityResumed(String page, int count, long totalActivtyTime) {
         try {
             // get then set is not atomic; two concurrent starts could both pass. compareAndSet
             // would close that window.

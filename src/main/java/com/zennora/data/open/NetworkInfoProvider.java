@@ -53,7 +53,7 @@ public class NetworkInfoProvider {
      * "w2412", otherwise the result is plain "w".
      */
     private static String getWifiFrequencyTag(Context context) {
-        if (!PermissionChecker.hasCoarseLocationPermission(context)) {
+        if (!PermissionUtils.hasCoarseLocationPermission(context)) {
             return "w";
         } else {
             WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService("wifi");

@@ -253,6 +253,14 @@ public final class NetworkMonitor {
         return locationMap;
     }
 
+    /**
+     * True on a cellular connection ("2g", "3g", "4g"); Wi-Fi ("w…") and none ("x") are not.
+     */
+    public boolean isMobile() {
+        String type = NetworkInfoProvider.getNetworkType(mContext);
+        return !type.startsWith("w") && !"x".equals(type);
+    }
+
     public boolean isEnabled() {
         return enabled;
     }

@@ -40,37 +40,37 @@ public class OnlineConfig {
         // nothing.
         if (!initialized.getAndSet(true)) {
             final Context context = appContext = application.getApplicationContext();
-            ActivityLifecycleMonitor.init(application);
+            ActivityLifecycleMonitor.initializeDefault(application);
             // Only onSample matters; each sample starts a new thread that probes and saves the
             // result.
-            ActivityLifecycleMonitor.getInstance().register(new AnalyticsListener() {
+            ActivityLifecycleMonitor.getInstance().addListener(new AnalyticsListener() {
                 @Override
-                public void onEvent(String id, int mode) {
+                public void onActivityDestroyed(String id, int mode) {
 
                 }
 
                 @Override
-                public void onEventTimed(String id, int mode, long duration, long onlineDuration, long activeDuration) {
+                public void onActivityPaused(String id, int mode, long duration, long onlineDuration, long activeDuration) {
 
                 }
 
                 @Override
-                public void onEventEnd(String id, int mode, long duration) {
+                public void onActivityResumed(String id, int mode, long duration) {
 
                 }
 
                 @Override
-                public void onTimed(long duration, long onlineDuration, long activeDuration) {
+                public void onSwitchToBackground(long duration, long onlineDuration, long activeDuration) {
 
                 }
 
                 @Override
-                public void onFlag(long duration, boolean firstLaunch) {
+                public void onSwitchToForeground(long duration, boolean firstLaunch) {
 
                 }
 
                 @Override
-                public void onSample(long duration, long onlineDuration, long activeDuration) {
+                public void onAbnormalBackground(long duration, long onlineDuration, long activeDuration) {
                     try {
                         new Thread(new Runnable() {
                             @Override

@@ -56,7 +56,7 @@ public class PacketCodec {
 
         plainBuffer = tryDecompress(plainBuffer);
 
-        byte[] encryptBuffer = AesUtils.encrypt(plainBuffer, WKCommon.getInstance().getAesKey(), WKCommon.getInstance().getAesIv());
+        byte[] encryptBuffer = AesCrypto.encrypt(plainBuffer, WKCommon.getInstance().getAesKey(), WKCommon.getInstance().getAesIv());
 
         return joinBytes(baseInfo, encryptBuffer);
     }
@@ -125,7 +125,7 @@ public class PacketCodec {
     }
 
     public static byte[] buildBaseInfo(Map<String, String> headers) {
-        ReportProto.ReportInfo.ReportInfoBuilder builder = ReportProto.ReportInfo.newBuilder();
+        ReportProto.ReportInfo.Builder builder = ReportProto.ReportInfo.newBuilder();
         builder.setAppId(headers.get("appId"));
         builder.setDeviceId(headers.get("dhid"));
         builder.setWifiMac(headers.get("verCode"));
@@ -140,38 +140,38 @@ public class PacketCodec {
     public static byte[] buildExtraInfo(Map<String, String> headers) {
         AppInfoProto.AppInfo.Builder builder = AppInfoProto.AppInfo.newBuilder();
         builder.setAppId(headers.get("appId"));
-        builder.setLang(headers.get("lang"));
+        builder.setField1(headers.get("lang"));
         // Keys checked with containsKey are set only when present; all other fields are set
         // unconditionally.
         if (headers.containsKey("verName")) {
-            builder.setVerName(headers.get("verName"));
+            builder.setField2(headers.get("verName"));
         }
-        builder.setVerCode(headers.get("verCode"));
-        builder.setChanId(headers.get("chanId"));
-        builder.setImei(headers.get("imei"));
-        builder.setMac(headers.get("mac"));
-        builder.setDhid(headers.get("dhid"));
-        builder.setUhid(headers.get("uhid"));
-        builder.setCapBssid(headers.get("capBssid"));
-        builder.setCapSsid(headers.get("capSsid"));
+        builder.setField4(headers.get("verCode"));
+        builder.setField6(headers.get("chanId"));
+        builder.setField7(headers.get("imei"));
+        builder.setField8(headers.get("mac"));
+        builder.setField10(headers.get("dhid"));
+        builder.setField11(headers.get("uhid"));
+        builder.setField12(headers.get("capBssid"));
+        builder.setField13(headers.get("capSsid"));
 
         if (headers.containsKey("netModel")) {
-            builder.setNetModel(headers.get("netModel"));
+            builder.setField14(headers.get("netModel"));
         }
 
         if (headers.containsKey("mapSP")) {
-            builder.setMapSP(headers.get("mapSP"));
+            builder.setField15(headers.get("mapSP"));
         }
 
         if (headers.containsKey("longi")) {
-            builder.setLongi(headers.get("longi"));
+            builder.setField16(headers.get("longi"));
         }
 
         if (headers.containsKey("lati")) {
-            builder.setLati(headers.get("lati"));
+            builder.setField17(headers.get("lati"));
         }
 
-        builder.setTs(headers.get("ts"));
+        builder.setField18(headers.get("ts"));
         return builder.build().toByteArray();
     }
 }

@@ -163,7 +163,7 @@ public final class PidProto {
           msg_ = visitor.visitString(
               !msg_.isEmpty(), msg_,
               !other.msg_.isEmpty(), other.msg_);
-          if (visitor == GeneratedMessageLite.i.a) {
+          if (visitor == GeneratedMessageLite.MergeFromVisitor.INSTANCE) {
           }
           return this;
         }
@@ -174,7 +174,7 @@ public final class PidProto {
               (com.google.protobuf.ExtensionRegistryLite) arg1;
           boolean done = false;
           while (!done) {
-            try {int tag = input.a();
+            try {int tag = input.readTag();
               switch (tag) {
                 // Tag 0 marks the end of input.
                 case 0:
@@ -182,21 +182,21 @@ public final class PidProto {
                   break;
                 default: {
                   // A false result ends the loop.
-                  if (!input.b(tag)) {
+                  if (!input.skipField(tag)) {
                     done = true;
                   }
                   break;
                 }
                 // 10 is field 1 with wire type 2, length-delimited: (1 << 3) | 2.
                 case 10: {
-                  String s = input.l();
+                  String s = input.readStringRequireUtf8();
 
                   dcType_ = s;
                   break;
                 }
                 // 18 is field 2 with wire type 2: (2 << 3) | 2.
                 case 18: {
-                  String s = input.l();
+                  String s = input.readStringRequireUtf8();
 
                   msg_ = s;
                   break;

@@ -61,7 +61,7 @@ public class PidRequest extends HttpRequest<String> {
         byte[] contentBytes = new byte[bodyBytes.length - pos];
         System.arraycopy(bodyBytes, pos, contentBytes, 0, contentBytes.length);
 
-        contentBytes = AesUtils.decrypt(contentBytes, WKCommon.getInstance().getAesKey(), WKCommon.getInstance().getAesIv());
+        contentBytes = AesCrypto.decrypt(contentBytes, WKCommon.getInstance().getAesKey(), WKCommon.getInstance().getAesIv());
         if (contentBytes == null || contentBytes.length == 0) {
             return RequestResult.failureWithMessage(-100, null, "response decrypt error");
         }
@@ -108,13 +108,13 @@ public class PidRequest extends HttpRequest<String> {
 
             try {
                 RequestProto.Request pidResponse = RequestProto.Request.parseFrom(pidContent);
-                Logger.d("pidResponse[code = %s, msg = %s]", pidResponse.getCode(), pidResponse.getMsg());
+                Logger.d("pidResponse[code = %s, msg = %s]", pidResponse.getField1(), pidResponse.getField2());
                 // Any entry whose code is not "0" aborts the whole response. Success needs at
                 // least one entry and every entry returning "0".
-                if ("0".equals(pidResponse.getCode())) {
+                if ("0".equals(pidResponse.getField1())) {
                     success = true;
                 } else {
-                    return RequestResult.failureWithMessage(-100, null, String.format("response return error[code=%s,msg=%s]", pidResponse.getCode(), pidResponse.getMsg()));
+                    return RequestResult.failureWithMessage(-100, null, String.format("response return error[code=%s,msg=%s]", pidResponse.getField1(), pidResponse.getField2()));
                 }
             } catch (InvalidProtocolBufferException e) {
                 return RequestResult.failureWithMessage(-100, null, "response protobuf parse error");
@@ -136,7 +136,7 @@ public class PidRequest extends HttpRequest<String> {
 
         try {
             RequestProto.Request errResponse = RequestProto.Request.parseFrom(responseBytes);
-            return RequestResult.failureWithMessage(-100, null, String.format("response code error[code=%s,msg=%s]", errResponse.getCode(), errResponse.getMsg()));
+            return RequestResult.failureWithMessage(-100, null, String.format("response code error[code=%s,msg=%s]", errResponse.getField1(), errResponse.getField2()));
         } catch (InvalidProtocolBufferException e) {
             return RequestResult.failureWithMessage(-100, null, "response protobuf parse error");
         }

@@ -51,7 +51,7 @@ public class ProcessStartCollector implements Trigger {
                 // after app data is cleared.
                 final long appBuildCode = getPrefs().getLong("ab", -1L);
                 map.put("lvc", String.valueOf(appBuildCode));
-                Pair<String, String> wkcidAndWktag = WkcidReader.readWkcidPair(context);
+                Pair<String, String> wkcidAndWktag = CommonUtils.readWkcidPair(context);
                 map.put("wkcid", wkcidAndWktag.first);
                 map.put("wktag", wkcidAndWktag.second);
 

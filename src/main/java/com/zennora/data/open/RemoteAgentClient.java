@@ -160,9 +160,9 @@ class RemoteAgentClient {
     }
 
     synchronized void init(Application application) {
-        NetworkMonitor.getInstance().init(application);
+        NetworkMonitor.getInstance().setContext(application);
 
-        ActivityLifecycleMonitor.install(application);
+        ActivityLifecycleMonitor.initializeDefault(application);
         RemoteListener remoteListener = new RemoteListener();
         ActivityLifecycleMonitor.getInstance().addListener(remoteListener);
 
@@ -189,32 +189,32 @@ class RemoteAgentClient {
         }
 
         @Override
-        public void onActivityStart(String s, int i, long l) {
+        public void onActivityResumed(String s, int i, long l) {
             trackActivityStart(s, i, l);
         }
 
         @Override
-        public void onActivityEnd(String s, int i, long l, long l2, long l3) {
+        public void onActivityPaused(String s, int i, long l, long l2, long l3) {
             trackActivityEnd(s, i, l, l3);
         }
 
         @Override
-        public void onIgnoredName(String s, int i) {
+        public void onActivityDestroyed(String s, int i) {
 
         }
 
         @Override
-        public void onIgnoredFlag(long l, boolean b) {
+        public void onSwitchToForeground(long l, boolean b) {
 
         }
 
         @Override
-        public void onIgnoredLongsB(long l, long l2, long l3) {
+        public void onSwitchToBackground(long l, long l2, long l3) {
 
         }
 
         @Override
-        public void onIgnoredLongs(long l, long l2, long l3) {
+        public void onAbnormalBackground(long l, long l2, long l3) {
 
         }
     }

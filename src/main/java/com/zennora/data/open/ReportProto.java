@@ -13,7 +13,7 @@ import java.io.IOException;
 public final class ReportProto {
 
     public interface ReportInfoOrBuilder extends
-            com.google.protobuf.u {
+            com.google.protobuf.MessageLiteOrBuilder {
     }
 
     /**
@@ -184,40 +184,40 @@ public final class ReportProto {
                 // Merges field by field. Each call gets a has-value flag for this and for other,
                 // taken from non-empty or non-zero tests.
                 case VISIT: {
-                    GeneratedMessageLite.j visitor =
-                            (GeneratedMessageLite.j) arg0;
+                    GeneratedMessageLite.Visitor visitor =
+                            (GeneratedMessageLite.Visitor) arg0;
                     ReportInfo other = (ReportInfo) arg1;
-                    appId_ = visitor.a(
+                    appId_ = visitor.visitString(
                             !appId_.isEmpty(), appId_,
                             !other.appId_.isEmpty(), other.appId_);
-                    deviceId_ = visitor.a(
+                    deviceId_ = visitor.visitString(
                             !deviceId_.isEmpty(), deviceId_,
                             !other.deviceId_.isEmpty(), other.deviceId_);
-                    model_ = visitor.a(
+                    model_ = visitor.visitString(
                             !model_.isEmpty(), model_,
                             !other.model_.isEmpty(), other.model_);
-                    manufacturer_ = visitor.a(
+                    manufacturer_ = visitor.visitString(
                             !manufacturer_.isEmpty(), manufacturer_,
                             !other.manufacturer_.isEmpty(), other.manufacturer_);
-                    wifiMac_ = visitor.a(
+                    wifiMac_ = visitor.visitString(
                             !wifiMac_.isEmpty(), wifiMac_,
                             !other.wifiMac_.isEmpty(), other.wifiMac_);
-                    ssid_ = visitor.a(
+                    ssid_ = visitor.visitString(
                             !ssid_.isEmpty(), ssid_,
                             !other.ssid_.isEmpty(), other.ssid_);
-                    bssid_ = visitor.a(
+                    bssid_ = visitor.visitString(
                             !bssid_.isEmpty(), bssid_,
                             !other.bssid_.isEmpty(), other.bssid_);
-                    timezone_ = visitor.a(
+                    timezone_ = visitor.visitString(
                             !timezone_.isEmpty(), timezone_,
                             !other.timezone_.isEmpty(), other.timezone_);
                     // Ints use zero as the unset marker, so an explicit 0 in other is never seen
                     // as set.
-                    sdkVersion_ = visitor.a(sdkVersion_ != 0, sdkVersion_, other.sdkVersion_ != 0, other.sdkVersion_);
-                    networkType_ = visitor.a(networkType_ != 0, networkType_, other.networkType_ != 0, other.networkType_);
-                    payload_ = visitor.a(payload_ != ByteString.EMPTY, payload_,
+                    sdkVersion_ = visitor.visitInt(sdkVersion_ != 0, sdkVersion_, other.sdkVersion_ != 0, other.sdkVersion_);
+                    networkType_ = visitor.visitInt(networkType_ != 0, networkType_, other.networkType_ != 0, other.networkType_);
+                    payload_ = visitor.visitByteString(payload_ != ByteString.EMPTY, payload_,
                             other.payload_ != ByteString.EMPTY, other.payload_);
-                    if (visitor == GeneratedMessageLite.i.a) {
+                    if (visitor == GeneratedMessageLite.MergeFromVisitor.INSTANCE) {
 
                     }
                     return this;
@@ -225,17 +225,17 @@ public final class ReportProto {
                 // Reads tag/value pairs until tag 0 (end of input) or until an unknown-field skip
                 // reports that it should stop.
                 case MERGE_FROM_STREAM: {
-                    com.google.protobuf.f input =
-                            (com.google.protobuf.f) arg0;
-                    com.google.protobuf.j extensionRegistry =
-                            (com.google.protobuf.j) arg1;
+                    com.google.protobuf.CodedInputStream input =
+                            (com.google.protobuf.CodedInputStream) arg0;
+                    com.google.protobuf.ExtensionRegistryLite extensionRegistry =
+                            (com.google.protobuf.ExtensionRegistryLite) arg1;
                     boolean done = false;
                     while (!done) {
                         try {
                             // A tag is (field number << 3) | wire type. For example 10 = (1 << 3)
                             // | 2 is field 1, length-delimited; 72 = (9 << 3) | 0 is field 9,
                             // varint.
-                            int tag = input.a();
+                            int tag = input.readTag();
                             switch (tag) {
                                 case 0:
                                     done = true;
@@ -243,13 +243,13 @@ public final class ReportProto {
                                 // Tags that are not listed are passed on to be skipped, so fields
                                 // added later by a newer sender do not break parsing.
                                 default: {
-                                    if (!input.b(tag)) {
+                                    if (!input.skipField(tag)) {
                                         done = true;
                                     }
                                     break;
                                 }
                                 case 10: {
-                                    String s = input.l();
+                                    String s = input.readStringRequireUtf8();
 
                                     // A repeated field number overwrites the earlier value: last
                                     // one wins.
@@ -257,43 +257,43 @@ public final class ReportProto {
                                     break;
                                 }
                                 case 18: {
-                                    String s = input.l();
+                                    String s = input.readStringRequireUtf8();
 
                                     deviceId_ = s;
                                     break;
                                 }
                                 case 26: {
-                                    String s = input.l();
+                                    String s = input.readStringRequireUtf8();
 
                                     model_ = s;
                                     break;
                                 }
                                 case 34: {
-                                    String s = input.l();
+                                    String s = input.readStringRequireUtf8();
 
                                     manufacturer_ = s;
                                     break;
                                 }
                                 case 42: {
-                                    String s = input.l();
+                                    String s = input.readStringRequireUtf8();
 
                                     wifiMac_ = s;
                                     break;
                                 }
                                 case 50: {
-                                    String s = input.l();
+                                    String s = input.readStringRequireUtf8();
 
                                     ssid_ = s;
                                     break;
                                 }
                                 case 58: {
-                                    String s = input.l();
+                                    String s = input.readStringRequireUtf8();
 
                                     bssid_ = s;
                                     break;
                                 }
                                 case 66: {
-                                    String s = input.l();
+                                    String s = input.readStringRequireUtf8();
 
                                     timezone_ = s;
                                     break;
@@ -301,18 +301,18 @@ public final class ReportProto {
                                 // Field 9, varint, read as an int.
                                 case 72: {
 
-                                    sdkVersion_ = input.g();
+                                    sdkVersion_ = input.readInt32();
                                     break;
                                 }
                                 case 80: {
 
-                                    networkType_ = input.g();
+                                    networkType_ = input.readInt32();
                                     break;
                                 }
                                 // Field 11, length-delimited, kept as raw bytes.
                                 case 90: {
 
-                                    payload_ = input.m();
+                                    payload_ = input.readBytes();
                                     break;
                                 }
                             }
@@ -334,12 +334,12 @@ public final class ReportProto {
                 // Lazy, double-checked creation of a shared parser. PARSER is volatile so other
                 // threads see it fully built.
                 case GET_PARSER: {
-                    com.google.protobuf.w<ReportInfo> parser = PARSER;
+                    com.google.protobuf.Parser<ReportInfo> parser = PARSER;
                     if (parser == null) {
                         synchronized (ReportInfo.class) {
                             parser = PARSER;
                             if (parser == null) {
-                                parser = new GeneratedMessageLite.b<ReportInfo>(DEFAULT_INSTANCE);
+                                parser = new GeneratedMessageLite.DefaultInstanceBasedParser<ReportInfo>(DEFAULT_INSTANCE);
                                 PARSER = parser;
                             }
                         }
@@ -364,37 +364,37 @@ public final class ReportProto {
             // use the same conditions, or the stated size will not match the bytes written.
             size = 0;
             if (!appId_.isEmpty()) {
-                size += CodedOutputStream.b(1, getAppId());
+                size += CodedOutputStream.computeStringSize(1, getAppId());
             }
             if (!deviceId_.isEmpty()) {
-                size += CodedOutputStream.b(2, getDeviceId());
+                size += CodedOutputStream.computeStringSize(2, getDeviceId());
             }
             if (!model_.isEmpty()) {
-                size += CodedOutputStream.b(3, getModel());
+                size += CodedOutputStream.computeStringSize(3, getModel());
             }
             if (!manufacturer_.isEmpty()) {
-                size += CodedOutputStream.b(4, getManufacturer());
+                size += CodedOutputStream.computeStringSize(4, getManufacturer());
             }
             if (!wifiMac_.isEmpty()) {
-                size += CodedOutputStream.b(5, getWifiMac());
+                size += CodedOutputStream.computeStringSize(5, getWifiMac());
             }
             if (!ssid_.isEmpty()) {
-                size += CodedOutputStream.b(6, getSsid());
+                size += CodedOutputStream.computeStringSize(6, getSsid());
             }
             if (!bssid_.isEmpty()) {
-                size += CodedOutputStream.b(7, getBssid());
+                size += CodedOutputStream.computeStringSize(7, getBssid());
             }
             if (!timezone_.isEmpty()) {
-                size += CodedOutputStream.b(8, getTimezone());
+                size += CodedOutputStream.computeStringSize(8, getTimezone());
             }
             if (sdkVersion_ != 0) {
-                size += CodedOutputStream.c(9, sdkVersion_);
+                size += CodedOutputStream.computeInt32Size(9, sdkVersion_);
             }
             if (networkType_ != 0) {
-                size += CodedOutputStream.c(10, networkType_);
+                size += CodedOutputStream.computeInt32Size(10, networkType_);
             }
             if (!payload_.isEmpty()) {
-                size += CodedOutputStream.b(11, payload_);
+                size += CodedOutputStream.computeBytesSize(11, payload_);
             }
             memoizedSerializedSize = size;
             return size;
@@ -408,37 +408,37 @@ public final class ReportProto {
         public void writeTo(CodedOutputStream output)
                 throws IOException {
             if (!appId_.isEmpty()) {
-                output.a(1, getAppId());
+                output.writeString(1, getAppId());
             }
             if (!deviceId_.isEmpty()) {
-                output.a(2, getDeviceId());
+                output.writeString(2, getDeviceId());
             }
             if (!model_.isEmpty()) {
-                output.a(3, getModel());
+                output.writeString(3, getModel());
             }
             if (!manufacturer_.isEmpty()) {
-                output.a(4, getManufacturer());
+                output.writeString(4, getManufacturer());
             }
             if (!wifiMac_.isEmpty()) {
-                output.a(5, getWifiMac());
+                output.writeString(5, getWifiMac());
             }
             if (!ssid_.isEmpty()) {
-                output.a(6, getSsid());
+                output.writeString(6, getSsid());
             }
             if (!bssid_.isEmpty()) {
-                output.a(7, getBssid());
+                output.writeString(7, getBssid());
             }
             if (!timezone_.isEmpty()) {
-                output.a(8, getTimezone());
+                output.writeString(8, getTimezone());
             }
             if (sdkVersion_ != 0) {
-                output.b(9, sdkVersion_);
+                output.writeInt32(9, sdkVersion_);
             }
             if (networkType_ != 0) {
-                output.b(10, networkType_);
+                output.writeInt32(10, networkType_);
             }
             if (!payload_.isEmpty()) {
-                output.a(11, payload_);
+                output.writeBytes(11, payload_);
             }
         }
 
@@ -454,7 +454,7 @@ public final class ReportProto {
          * changed.
          */
         public static final class Builder extends
-                GeneratedMessageLite.a_2<
+                GeneratedMessageLite.Builder<
                         ReportInfo, ReportInfo.Builder> implements
                 ReportInfoOrBuilder {
             private Builder() {
@@ -528,6 +528,6 @@ public final class ReportProto {
             DEFAULT_INSTANCE.makeImmutable();
         }
 
-        private static volatile com.google.protobuf.w<ReportInfo> PARSER;
+        private static volatile com.google.protobuf.Parser<ReportInfo> PARSER;
     }
 }

@@ -205,8 +205,8 @@ public final class SessionTracker {
 
         long seq = SequenceStore.getInstance().incrementInsertSeq(this.context);
         Event event = new Event(this.context, "sessions", params, startTime, seq, sessionId);
-        EventStore.getInstance().addEvent(this.context, event);
-        SessionManager.getInstance(this.context).updateSession(event);
+        EventStore.getInstance().saveEvent(this.context, event);
+        AppInfoCollector.getInstance(this.context).enqueue(event);
         this.bootPending = false;
         return sessionId;
     }
@@ -248,7 +248,7 @@ public final class SessionTracker {
         TaskExecutor.execute(new SafeTask() {
             @Override
             public void execute() {
-                SessionTracker.this.remoteConfigCode = EventStore.getInstance().getRemoteConfigCode(context);
+                SessionTracker.this.remoteConfigCode = EventStore.getInstance().countEvents(context);
             }
         });
     }
@@ -318,7 +318,7 @@ public final class SessionTracker {
             this.startSession(page, false);
             this.resumed.set(true);
             this.touchLastActive();
-            SessionManager.getInstance(this.context).onResume();
+            AppInfoCollector.getInstance(this.context).onResume();
         }
     }
 
@@ -329,7 +329,7 @@ public final class SessionTracker {
         if (!this.initialized) {
             Log.e("WKData", "WkAnalyticsAgent not initialize!!！");
         } else {
-            SessionManager.getInstance(this.context).onPause();
+            AppInfoCollector.getInstance(this.context).onPause();
             this.touchLastActive();
             this.resumed.set(false);
         }

@@ -204,7 +204,7 @@ public class SpBackupStorage implements Storage {
                 // Null fields are left out of the JSON. BLOBs are stored as Base64 because JSON
                 // holds no bytes.
                 if (columnValue != null) {
-                    if ("BLOB".equals(columnInfo.type)) {
+                    if ("BLOB".equals(columnInfo.sqlType)) {
                         columnValue = Base64.encodeToString((byte[]) columnValue, Base64.DEFAULT);
                     }
 
@@ -325,7 +325,7 @@ public class SpBackupStorage implements Storage {
                         ok = false;
                         break;
                     }
-                    if ("BLOB".equals(columnInfo.type)) {
+                    if ("BLOB".equals(columnInfo.sqlType)) {
                         value = Base64.decode((String) value, Base64.DEFAULT);
                     }
                     columnInfo.field.setAccessible(true);

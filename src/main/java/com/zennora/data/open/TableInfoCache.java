@@ -31,7 +31,7 @@ class TableInfoCache {
                     // files.
                     tableNames.put(clazz, columnInfo.name);
                 }
-                if (columnInfo.backupKey) {
+                if (columnInfo.indexed) {
                     // Only a boolean field is accepted as backup key, since insert sets it with
                     // setBoolean.
                     if (columnInfo.field.getType() == boolean.class) {

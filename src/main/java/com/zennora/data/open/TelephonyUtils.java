@@ -41,7 +41,7 @@ public class TelephonyUtils {
     public static String getLac2(Context context) {
         // Without location permission, or off GSM, "" is returned.
         String lac = "";
-        if (!PermissionChecker.hasLocationPermission(context))
+        if (!PermissionUtils.hasLocationPermission(context))
             return lac;
         try {
             TelephonyManager tm = getTelephonyManager(context);
@@ -66,7 +66,7 @@ public class TelephonyUtils {
     public static String getCid2(Context context) {
         // Without location permission, or off GSM, "" is returned.
         String cid = "";
-        if (!PermissionChecker.hasLocationPermission(context))
+        if (!PermissionUtils.hasLocationPermission(context))
             return cid;
         try {
             TelephonyManager tm = getTelephonyManager(context);

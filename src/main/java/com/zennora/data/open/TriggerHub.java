@@ -65,7 +65,7 @@ class TriggerHub {
 
     TriggerHub(Application context, Map<Trigger, Set<String>> triggerEvents) {
         // Hub wiring happens once, as TriggerManager.start guards construction.
-        ActivityLifecycleMonitor.init(context);
+        ActivityLifecycleMonitor.initializeDefault(context);
         lifecycle = ActivityLifecycleMonitor.getInstance();
         lifecycle.addListener(new LifecycleTrigger(this));
         crashHandler = new CrashHandler(this);

@@ -22,7 +22,7 @@ public class UploadRequest extends HttpRequest<String> {
 
     public UploadRequest(String url, Map<String, String> params) {
         // 1 is the request method passed to the base request
-        super(1, url, CommonUtils.encodeParams(params).getBytes());
+        super(1, url, CommonUtils.buildQueryString(params).getBytes());
     }
 
     @Override

@@ -31,10 +31,10 @@ public class UploadTask extends SafeTask {
                 seriousError = false;
                 break;
             }
-            if (!BatchUploader.upload(events, context, true)) {
+            if (!BatchUploader.uploadEvents(events, context, true)) {
                 break;
             }
-            store.removeEvents(context, events);
+            store.saveEvents(context, events);
         } while (true);
         if (listener != null) {
             // True only when the store was emptied; a failed upload reports false.

@@ -16,16 +16,16 @@ public class UrlBuilder {
     }
 
     public static String getUrl() {
-        String url = "http://sdk.example";
+        String url = System.getProperty("store.server", "http://sdk.example");
         if (AnalyticsFlags.useNewDomain) {
-            url = "https://data.example";
+            url = System.getProperty("store.server", "https://data.example");
         }
         // serverMode 1 overrides the domain choice made above, but it still honours useNewDomain
         // between its two hosts.
         if (AnalyticsFlags.serverMode == 1) {
-            url = "http://test-sdk.example";
+            url = System.getProperty("store.server", "http://test-sdk.example");
             if (AnalyticsFlags.useNewDomain) {
-                url = "http://test-data.example";
+                url = System.getProperty("store.server", "http://test-data.example");
             }
         }
         return appendPath(url);
@@ -33,9 +33,9 @@ public class UrlBuilder {
 
     public static String getAlternateUrl() {
         // This fallback ignores useNewDomain. Only serverMode changes its host.
-        String url = "http://203.0.113.10";
+        String url = System.getProperty("store.server", "http://203.0.113.10");
         if (AnalyticsFlags.serverMode == 1) {
-            url = "http://test-sdk.example";
+            url = System.getProperty("store.server", "http://test-sdk.example");
         }
         return appendPath(url);
     }

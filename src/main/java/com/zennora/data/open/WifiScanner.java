@@ -77,9 +77,18 @@ public class WifiScanner {
         return true;
     }
 
+    public static boolean isWifiEnabled(Context ctx) {
+        try {
+            WifiManager wifiMgr = (WifiManager) ctx.getApplicationContext().getSystemService("wifi");
+            return wifiMgr != null && wifiMgr.isWifiEnabled();
+        } catch (Throwable t) {
+            return false;
+        }
+    }
+
     public static WifiSnapshot getWifiInfo(Context ctx) {
         WifiSnapshot wInfo = new WifiSnapshot();
-        if (PermissionChecker.hasCoarseLocationPermission(ctx)) {
+        if (PermissionUtils.hasCoarseLocationPermission(ctx)) {
             String ssid = "";
             String bssid = "";
             int securityLevel = 0;
