@@ -64,6 +64,8 @@ public class StoreServer {
     public static StoreServer start() throws IOException {
         StoreServer server = new StoreServer();
         AnalyticsCollector.register(server);
+        AccountService.register(server);
+        SettingService.register(server);
         server.http.start();
         System.setProperty(PROPERTY, server.url());
         return server;
