@@ -2,7 +2,7 @@ package com.zennora.openapi;
 
 import android.app.Application;
 
-import com.elbebex.sdk.upgrade.openapi.WKUpgrade;
+// TEMPORARY import com.elbebex.sdk.upgrade.openapi.WKUpgrade;
 import com.zennora.data.open.WKData;
 import com.zennora.openapi.common.WKCommon;
 
@@ -19,7 +19,7 @@ public class WKConfig {
                             String md5Key, String channel) {
         WKCommon.init(application, appId, aesKey, aesIv, md5Key, channel);
         startData();
-        WKUpgrade.init();
+        // TEMPORARY: WKUpgrade.init(); comes back when the upgrade SDK compiles
     }
 
     /**
