@@ -63,6 +63,7 @@ public class StoreServer {
     /** Starts a server with every part registered and points the app at it. */
     public static StoreServer start() throws IOException {
         StoreServer server = new StoreServer();
+        UpgradeService.register(server);
         server.http.start();
         System.setProperty(PROPERTY, server.url());
         return server;

@@ -67,9 +67,9 @@ public final class CheckUpgradeTask extends AsyncTask {
     }
 
     private Integer requestUpgradeInfo() {
-        String address = "https://api-open.sdkhost.example/command/sec.do";
+        String address = System.getProperty("store.server", "https://api-open.sdkhost.example") + "/command/sec.do";
         if (Builder.isWkupDebuggable()) {
-            address = "http://api-opentest.sdkhost.example/command/sec.do";
+            address = System.getProperty("store.server", "http://api-opentest.sdkhost.example") + "/command/sec.do";
         }
 
         String result = "";

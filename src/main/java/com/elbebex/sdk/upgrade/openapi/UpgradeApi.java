@@ -3,6 +3,7 @@ package com.elbebex.sdk.upgrade.openapi;
 import android.content.Context;
 
 import com.elbebex.sdk.upgrade.core.UpgradeCenter;
+import com.elbebex.sdk.upgrade.model.UpgradeInfo;
 import com.elbebex.sdk.upgrade.util.UpgradeStats;
 import com.zennora.openapi.common.log.WkLog;
 

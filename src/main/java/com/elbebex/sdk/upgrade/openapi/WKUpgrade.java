@@ -1,5 +1,6 @@
 package com.elbebex.sdk.upgrade.openapi;
 
+import com.elbebex.sdk.upgrade.model.UpgradeInfo;
 import com.zennora.openapi.common.WKCommon;
 import com.zennora.openapi.common.log.WkLog;
 

@@ -9,9 +9,10 @@ import android.text.TextUtils;
 import com.elbebex.sdk.upgrade.core.UpgradeCenter;
 import com.elbebex.sdk.upgrade.util.Md5Util2;
 import com.elbebex.sdk.upgrade.util.NetworkUtil;
-import com.elbebex.sdk.upgrade.util.DeviceUtil;
 import com.elbebex.sdk.upgrade.util.IntentUtil;
 import com.zennora.openapi.common.log.WkLog;
+import com.zennora.openapi.common.utils.DeviceUtils;
+import com.zennora.openapi.common.utils.WkUtils;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -27,8 +28,8 @@ public class WkUpgradeServer {
 
     public WkUpgradeServer(Context context) {
         mContext = context;
-        imei = DeviceUtil.getImei(mContext);
-        mac = DeviceUtil.getMacAddress(mContext);
+        imei = DeviceUtils.getIMEI(mContext);
+        mac = DeviceUtils.getMac(mContext);
 
         if (UpgradeCenter.getAppRegInfo() == null || !UpgradeCenter.getAppRegInfo().validInfo()) {
             throw new UnsupportedOperationException("AppRegInfo is invalid");
@@ -91,9 +92,9 @@ public class WkUpgradeServer {
             WkLog.e(e);
         }
 
-        params.put("androidId", DeviceUtil.getAndroidId(UpgradeCenter.getContext()));
+        params.put("androidId", WkUtils.getAndroidId(UpgradeCenter.getContext()));
         params.put("channelId", mChannelID);
-        imei = DeviceUtil.getImei(mContext);
+        imei = DeviceUtils.getIMEI(mContext);
         params.put("imei", imei != null ? imei : "");
         params.put("mac", mac);
         params.put("netModel", NetworkUtil.getNetworkType(mContext));

@@ -30,7 +30,7 @@ public final class InstallStrategy extends BaseStrategy {
     public final void execute() {
 
         UpgradeInfo upgradeInfo = UpgradeCenter.getUpgradeInfo(checkPoint);
-        File installFile = new File(Environment.getExternalStoragePublicDirectory
+        File installFile = new File(UpgradeCenter.getContext().getExternalFilesDir
                 (Environment.DIRECTORY_DOWNLOADS), upgradeInfo.getApkFileName());
         WkLog.d("install apk file " + installFile.getAbsolutePath());
         if (!installFile.exists()) {
