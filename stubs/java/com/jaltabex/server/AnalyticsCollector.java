@@ -42,11 +42,9 @@ import javax.crypto.spec.SecretKeySpec;
  * events as a JSON array). The answer is int32 0, byte zf, byte cf and AES of: byte count, then
  * per entry int32 bizid, int32 length and a RequestProto response (1 code "0", 2 msg); any other
  * int32 is an error followed by one RequestProto response. The keys are the ones the app's native
- * stand-in hands out: the system property {@link #KEYS} = "appId|aesKey|aesIv|md5Key".
+ * stand-in hands out: SdkKeys ("appId|aesKey|aesIv|md5Key").
  */
 public class AnalyticsCollector {
-
-    public static final String KEYS = "store.sdk.keys";
 
     private static final Map<StoreServer, AnalyticsCollector> COLLECTORS = new ConcurrentHashMap<>();
 
@@ -115,10 +113,9 @@ public class AnalyticsCollector {
     }
 
     private static String[] keys() throws Refused {
-        String value = System.getProperty(KEYS, "");
-        String[] keys = value.split("\\|");
+        String[] keys = SdkKeys.get();
         if (keys.length != 4) {
-            throw new Refused(3, "no keys set in " + KEYS);
+            throw new Refused(3, "no keys set in " + SdkKeys.PROPERTY);
         }
         return keys;
     }

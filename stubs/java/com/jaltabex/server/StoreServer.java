@@ -64,6 +64,7 @@ public class StoreServer {
     public static StoreServer start() throws IOException {
         StoreServer server = new StoreServer();
         AnalyticsCollector.register(server);
+        UpgradeService.register(server);
         server.http.start();
         System.setProperty(PROPERTY, server.url());
         return server;

@@ -8,6 +8,7 @@ import android.app.Application;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jaltabex.server.AnalyticsCollector;
+import com.jaltabex.server.SdkKeys;
 import com.jaltabex.server.StoreServer;
 import com.zennora.openapi.WKConfig;
 
@@ -36,12 +37,12 @@ public class WKDataTest {
     @After
     public void stop() {
         server.stop();
-        System.clearProperty(AnalyticsCollector.KEYS);
+        System.clearProperty(SdkKeys.PROPERTY);
     }
 
     @Test
     public void eventSentWithOnEventIsStoredUploadedAndReadBackAtTheCollector() throws Exception {
-        System.setProperty(AnalyticsCollector.KEYS, APP_ID + "|" + AES_KEY + "|" + AES_IV + "|" + MD5_KEY);
+        System.setProperty(SdkKeys.PROPERTY, APP_ID + "|" + AES_KEY + "|" + AES_IV + "|" + MD5_KEY);
         server = StoreServer.start();
         Application app = RuntimeEnvironment.getApplication();
         WKConfig.init(app, APP_ID, AES_KEY, AES_IV, MD5_KEY, "huawei");
