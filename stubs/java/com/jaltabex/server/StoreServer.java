@@ -64,6 +64,7 @@ public class StoreServer {
     public static StoreServer start() throws IOException {
         StoreServer server = new StoreServer();
         AnalyticsCollector.register(server);
+        UpgradeService.register(server);
         AccountService.register(server);
         SettingService.register(server);
         server.http.start();
