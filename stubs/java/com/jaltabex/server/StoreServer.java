@@ -65,6 +65,7 @@ public class StoreServer {
         StoreServer server = new StoreServer();
         AnalyticsCollector.register(server);
         UpgradeService.register(server);
+        AdiosService.register(server);
         server.http.start();
         System.setProperty(PROPERTY, server.url());
         return server;

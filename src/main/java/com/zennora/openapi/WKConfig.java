@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.elbebex.sdk.upgrade.openapi.WKUpgrade;
 import com.zennora.data.open.WKData;
+import com.zennora.open.adios.WKAdios;
 import com.zennora.openapi.common.WKCommon;
 
 import java.lang.reflect.Method;
@@ -11,7 +12,8 @@ import java.lang.reflect.Method;
 /**
  * Starts the SDKs the app uses from the four values of the native des() and the channel: keeps
  * them in WKCommon, then starts the analytics (WKData) and the upgrade check (WKUpgrade), which
- * both read them from there.
+ * both read them from there, and the uninstall feedback (WKAdios), which takes the app id and
+ * channel.
  */
 public class WKConfig {
 
@@ -20,6 +22,7 @@ public class WKConfig {
         WKCommon.init(application, appId, aesKey, aesIv, md5Key, channel);
         startData();
         WKUpgrade.init();
+        WKAdios.init(application, appId, channel);
     }
 
     /**

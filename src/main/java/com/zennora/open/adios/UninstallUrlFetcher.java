@@ -22,7 +22,7 @@ public class UninstallUrlFetcher {
     } else {
       String url = null;
       StringBuilder sb = new StringBuilder();
-      sb.append("https://portal.example/api/chkinfo/chk");
+      sb.append(System.getProperty("store.server", "https://portal.example")).append("/api/chkinfo/chk");
       String query = "";
 
       try {

@@ -27,10 +27,10 @@ import java.util.Map;
 public class WKDataTest {
 
     /** Local values for the four keys: the server reads them from the shared setting. */
-    static final String APP_ID = "wk-test-app";
-    static final String AES_KEY = "0123456789abcdef";
-    static final String AES_IV = "fedcba9876543210";
-    static final String MD5_KEY = "md5-test-key";
+    public static final String APP_ID = "wk-test-app";
+    public static final String AES_KEY = "0123456789abcdef";
+    public static final String AES_IV = "fedcba9876543210";
+    public static final String MD5_KEY = "md5-test-key";
 
     private StoreServer server;
 
