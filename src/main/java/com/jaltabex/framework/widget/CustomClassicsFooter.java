@@ -15,16 +15,16 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.scwang.smartrefresh.layout.a.f;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
 /**
  * 经典加载底部
  */
-public class CustomClassicsFooter extends RelativeLayout implements f {
+public class CustomClassicsFooter extends RelativeLayout implements RefreshFooter {
 
     /**
      * Static and shared by every footer. A change takes effect the next time setNoMoreData(true)
@@ -38,11 +38,11 @@ public class CustomClassicsFooter extends RelativeLayout implements f {
     protected TextView noMoreDataView;
     protected int finishDuration = 0;
     /**
-     * Boxed, and a(kernel, ...) unboxes it. initView always assigns it, so it is non-null once
+     * Boxed, and onInitialized(kernel, ...) unboxes it. initView always assigns it, so it is non-null once
      * construction finishes.
      */
     protected Integer primaryColor;
-    protected i refreshKernel;
+    protected RefreshKernel refreshKernel;
     protected SpinnerStyle spinnerStyle = SpinnerStyle.Translate;
     /**
      * These start at 10 but are overwritten in initView with the padding actually applied.
@@ -52,7 +52,7 @@ public class CustomClassicsFooter extends RelativeLayout implements f {
     //endregion
     protected  int backgroundColor;
 
-    protected com.scwang.smartrefresh.layout.e.a_2 progressDrawable;
+    protected com.scwang.smartrefresh.layout.internal.ProgressDrawable progressDrawable;
 
     //region 构造方法
     public CustomClassicsFooter(Context context) {
@@ -78,7 +78,7 @@ public class CustomClassicsFooter extends RelativeLayout implements f {
     private void initView(final Context context) {
         // Every constructor goes through here, so the child views exist before any callback can
         // reach them.
-        com.scwang.smartrefresh.layout.g.c converter = new com.scwang.smartrefresh.layout.g.c();
+        com.scwang.smartrefresh.layout.util.DensityUtil converter = new com.scwang.smartrefresh.layout.util.DensityUtil();
         noMoreDataView = new TextView(context);
         // Both children are centred in this RelativeLayout and overlap. Only one of them is meant
         // to be visible at a time.
@@ -90,29 +90,29 @@ public class CustomClassicsFooter extends RelativeLayout implements f {
         addView(noMoreDataView, nlayoutParams);
         noMoreDataView.setVisibility(View.GONE);
 
-        // The loading image is a square, 20 per side after converter.b.
-        LayoutParams llayoutParams = new LayoutParams(converter.b(20), converter.b(20));
+        // The loading image is a square, 20 per side after converter.dp2px.
+        LayoutParams llayoutParams = new LayoutParams(converter.dp2px(20), converter.dp2px(20));
         llayoutParams.addRule(CENTER_IN_PARENT);
         loadingView = new ImageView(context);
         loadingView.animate().setInterpolator(new LinearInterpolator());
 
         addView(loadingView, llayoutParams);
-        progressDrawable = new com.scwang.smartrefresh.layout.e.a_2();
-        progressDrawable.a(Color.parseColor("#999999"));
+        progressDrawable = new com.scwang.smartrefresh.layout.internal.ProgressDrawable();
+        progressDrawable.setColor(Color.parseColor("#999999"));
         backgroundColor = primaryColor = Color.parseColor("#f7f7f7");
         loadingView.setImageDrawable(progressDrawable);
 
-        // Padding that is zero on a side is replaced by converter.b(5). Non-zero padding from XML
+        // Padding that is zero on a side is replaced by converter.dp2px(5). Non-zero padding from XML
         // or a style is kept. The fields always end up equal to the padding in effect.
         if (getPaddingTop() == 0) {
             if (getPaddingBottom() == 0) {
-                setPadding(getPaddingLeft(), paddingTop = converter.b(5), getPaddingRight(), paddingBottom = converter.b(5));
+                setPadding(getPaddingLeft(), paddingTop = converter.dp2px(5), getPaddingRight(), paddingBottom = converter.dp2px(5));
             } else {
-                setPadding(getPaddingLeft(), paddingTop = converter.b(5), getPaddingRight(), paddingBottom = getPaddingBottom());
+                setPadding(getPaddingLeft(), paddingTop = converter.dp2px(5), getPaddingRight(), paddingBottom = getPaddingBottom());
             }
         } else {
             if (getPaddingBottom() == 0) {
-                setPadding(getPaddingLeft(), paddingTop = getPaddingTop(), getPaddingRight(), paddingBottom = converter.b(5));
+                setPadding(getPaddingLeft(), paddingTop = getPaddingTop(), getPaddingRight(), paddingBottom = converter.dp2px(5));
             } else {
                 paddingTop = getPaddingTop();
                 paddingBottom = getPaddingBottom();
@@ -143,24 +143,24 @@ public class CustomClassicsFooter extends RelativeLayout implements f {
      * @param maxDragHeight 最大拖动高度
      */
     @Override
-    public void a(@NonNull i kernel, int height, int maxDragHeight) {
+    public void onInitialized(@NonNull RefreshKernel kernel, int height, int maxDragHeight) {
         // The kernel is kept, and both colours set in initView are passed to it. The color
         // arguments to setPrimaryColors are ignored.
         refreshKernel = kernel;
-        refreshKernel.a(backgroundColor);
-        refreshKernel.a(primaryColor.intValue());
+        refreshKernel.requestDrawBackground(backgroundColor);
+        refreshKernel.requestDrawBackground(primaryColor.intValue());
     }
 
     @Override
-    public void a(j refreshLayout, int height, int extendHeight) {
+    public void onReleased(RefreshLayout refreshLayout, int height, int extendHeight) {
 
     }
 
     @Override
-    public void a(float percent, int offset, int height, int extendHeight) {}
+    public void onPulling(float percent, int offset, int height, int extendHeight) {}
 
     @Override
-    public void b(float percent, int offset, int height, int extendHeight) {}
+    public void onReleasing(float percent, int offset, int height, int extendHeight) {}
 
     /**
      * 开始加载动画
@@ -169,7 +169,7 @@ public class CustomClassicsFooter extends RelativeLayout implements f {
      * @param extendHeight 延长高度
      */
     @Override
-    public void b(@NonNull j layout, int height, int extendHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout layout, int height, int extendHeight) {
         // While noMoreData is set, the spinner is neither shown nor started.
         if (!noMoreData) {
             loadingView.setVisibility(VISIBLE);
@@ -196,8 +196,8 @@ public class CustomClassicsFooter extends RelativeLayout implements f {
      * @return  延迟时长
      */
     @Override
-    public int a(@NonNull j layout, boolean success) {
-        // Stops whichever animation b(...) started, then hides the spinner.
+    public int onFinish(@NonNull RefreshLayout layout, boolean success) {
+        // Stops whichever animation onStartAnimator(...) started, then hides the spinner.
         if (progressDrawable != null) {
             progressDrawable.stop();
         } else {
@@ -215,7 +215,7 @@ public class CustomClassicsFooter extends RelativeLayout implements f {
     }
 
     @Override
-    public void a(j refreshLayout, RefreshState oldState, RefreshState newState) {
+    public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
         // Refreshing hides the spinner. States not listed leave its visibility unchanged. Nothing
         // changes while noMoreData is set.
         if (!noMoreData) {
@@ -240,7 +240,7 @@ public class CustomClassicsFooter extends RelativeLayout implements f {
      * @param noMoreData 是否没有更多数据
      */
     @Override
-    public boolean a(boolean noMoreData) {
+    public boolean setLoadMoreFinished(boolean noMoreData) {
         // Acts only when the value changes: the spinner is stopped and hidden either way. It
         // always returns true, even when nothing changed.
         if (this.noMoreData != noMoreData) {
@@ -257,12 +257,12 @@ public class CustomClassicsFooter extends RelativeLayout implements f {
     }
 
     @Override
-    public boolean a() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 
     @Override
-    public void a(float percentX, int offsetX, int offsetMax) {
+    public void onHorizontalDrag(float percentX, int offsetX, int offsetMax) {
 
     }
 

@@ -15,25 +15,25 @@ import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.scwang.smartrefresh.layout.a.g;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
-import com.scwang.smartrefresh.layout.d.a_2;
-import com.scwang.smartrefresh.layout.f.c;
+import com.scwang.smartrefresh.layout.internal.ProgressDrawable;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 /**
  * Pull-to-refresh header with the same spinner as CustomClassicsFooter. Its default vertical
- * padding is density.b(20.0F).
+ * padding is density.dp2px(20.0F).
  */
-public class CustomClassicsHeader extends RelativeLayout implements g {
+public class CustomClassicsHeader extends RelativeLayout implements RefreshHeader {
     protected ImageView arrowView;
-    protected a_2 progressDrawable;
-    protected i refreshKernel;
+    protected ProgressDrawable progressDrawable;
+    protected RefreshKernel refreshKernel;
     protected Integer primaryColor;
     /**
-     * Defaults to 0, so a(j, boolean) asks for no finish delay.
+     * Defaults to 0, so onFinish(layout, success) asks for no finish delay.
      */
     protected int finishDelay;
     protected SpinnerStyle spinnerStyle = SpinnerStyle.Translate;
@@ -66,31 +66,31 @@ public class CustomClassicsHeader extends RelativeLayout implements g {
     }
 
     private void init(Context context) {
-        c density = new c();
+        DensityUtil density = new DensityUtil();
 
-        LayoutParams arrowLayoutParams = new LayoutParams(density.b(20.0F), density.b(20.0F));
+        LayoutParams arrowLayoutParams = new LayoutParams(density.dp2px(20.0F), density.dp2px(20.0F));
         arrowLayoutParams.addRule(CENTER_IN_PARENT);
         this.arrowView = new ImageView(context);
         this.arrowView.animate().setInterpolator(new LinearInterpolator());
         this.addView(this.arrowView, arrowLayoutParams);
-        this.progressDrawable = new a_2();
-        this.progressDrawable.a(Color.parseColor("#999999"));
-        // Both colours start as #f7f7f7. primaryColor is boxed and assigned here, so a(kernel,
+        this.progressDrawable = new ProgressDrawable();
+        this.progressDrawable.setColor(Color.parseColor("#999999"));
+        // Both colours start as #f7f7f7. primaryColor is boxed and assigned here, so onInitialized(kernel,
         // ...) can unbox it.
         this.backgroundColor = this.primaryColor = Color.parseColor("#f7f7f7");
 
         this.arrowView.setImageDrawable(this.progressDrawable);
 
-        // Nonzero XML padding is kept; zero sides become density.b(20.0F). The fields store the
+        // Nonzero XML padding is kept; zero sides become density.dp2px(20.0F). The fields store the
         // result for onMeasure.
         if (this.getPaddingTop() == 0) {
             if (this.getPaddingBottom() == 0) {
-                this.setPadding(this.getPaddingLeft(), this.paddingTop = density.b(20.0F), this.getPaddingRight(), this.paddingBottom = density.b(20.0F));
+                this.setPadding(this.getPaddingLeft(), this.paddingTop = density.dp2px(20.0F), this.getPaddingRight(), this.paddingBottom = density.dp2px(20.0F));
             } else {
-                this.setPadding(this.getPaddingLeft(), this.paddingTop = density.b(20.0F), this.getPaddingRight(), this.paddingBottom = this.getPaddingBottom());
+                this.setPadding(this.getPaddingLeft(), this.paddingTop = density.dp2px(20.0F), this.getPaddingRight(), this.paddingBottom = this.getPaddingBottom());
             }
         } else if (this.getPaddingBottom() == 0) {
-            this.setPadding(this.getPaddingLeft(), this.paddingTop = this.getPaddingTop(), this.getPaddingRight(), this.paddingBottom = density.b(20.0F));
+            this.setPadding(this.getPaddingLeft(), this.paddingTop = this.getPaddingTop(), this.getPaddingRight(), this.paddingBottom = density.dp2px(20.0F));
         } else {
             this.paddingTop = this.getPaddingTop();
             this.paddingBottom = this.getPaddingBottom();
@@ -112,16 +112,16 @@ public class CustomClassicsHeader extends RelativeLayout implements g {
     public void setPrimaryColors(@ColorInt int... colors) {
     }
 
-    public void a(float percent, int offset, int height, int extendHeight) {
+    public void onPulling(float percent, int offset, int height, int extendHeight) {
     }
 
-    public void b(float percent, int offset, int height, int extendHeight) {
+    public void onReleasing(float percent, int offset, int height, int extendHeight) {
     }
 
-    public void b(@NonNull j layout, int height, int extendHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout layout, int height, int extendHeight) {
     }
 
-    public int a(@NonNull j layout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout layout, boolean success) {
         if (this.progressDrawable != null) {
             this.progressDrawable.stop();
         } else {
@@ -153,19 +153,19 @@ public class CustomClassicsHeader extends RelativeLayout implements g {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
-    public void a(@NonNull i kernel, int height, int extendHeight) {
+    public void onInitialized(@NonNull RefreshKernel kernel, int height, int extendHeight) {
         this.refreshKernel = kernel;
-        this.refreshKernel.a(this.backgroundColor);
-        this.refreshKernel.a(this.primaryColor.intValue());
+        this.refreshKernel.requestDrawBackground(this.backgroundColor);
+        this.refreshKernel.requestDrawBackground(this.primaryColor.intValue());
     }
 
-    public void a(float percent, int offset, int height) {
+    public void onHorizontalDrag(float percent, int offset, int height) {
     }
 
     /**
      * Starts the spin. Unlike the footer, there is no noMoreData check.
      */
-    public void a(j layout, int height, int maxDragHeight) {
+    public void onReleased(RefreshLayout layout, int height, int maxDragHeight) {
         if (this.progressDrawable != null) {
             this.progressDrawable.start();
         } else {
@@ -180,7 +180,7 @@ public class CustomClassicsHeader extends RelativeLayout implements g {
 
     }
 
-    public void a(j refreshLayout, RefreshState oldState, RefreshState newState) {
+    public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
         // The arrow is visible in None, PullDownToRefresh, Refreshing and RefreshReleased and
         // hidden in Loading; other states leave it unchanged.
         switch (newState) {
@@ -198,7 +198,7 @@ public class CustomClassicsHeader extends RelativeLayout implements g {
 
     }
 
-    public boolean a() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
     //</editor-fold>

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.zennora.mall.R;
 import com.jaltabex.framework.FrameworkResources;
 import com.jaltabex.framework.account.http.response.CommonPagers;
@@ -73,9 +73,9 @@ public class CustomSmartRefreshLayout extends LinearLayout {
         ButterKnife.bind(this, view);
 
         mSmartRefreshLayout.setScrollbarFadingEnabled(true);
-        mSmartRefreshLayout.c(true);
+        mSmartRefreshLayout.setEnableAutoLoadMore(true);
         //允许加载更多
-        mSmartRefreshLayout.a(true);
+        mSmartRefreshLayout.setEnableLoadMore(true);
         //RecyclerView滚动监听
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -128,13 +128,13 @@ public class CustomSmartRefreshLayout extends LinearLayout {
             }
         });
         //下拉刷新列表的监听
-        mSmartRefreshLayout.a(new com.scwang.smartrefresh.layout.f.c() {
+        mSmartRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
 
             @Override
-            public void a_(j refreshLayout) {
-                // e(false) here is matched by e(true) in the completing branch of finishRefresh
-                // and finishLoading.
-                mSmartRefreshLayout.e(false);
+            public void onRefresh(RefreshLayout refreshLayout) {
+                // setNoMoreData(false) here is matched by setNoMoreData(true) in the completing
+                // branch of finishRefresh and finishLoading.
+                mSmartRefreshLayout.setNoMoreData(false);
                 if (loadMoreListener != null) {
                     loadMoreListener.onRefresh();
                 }
@@ -149,10 +149,10 @@ public class CustomSmartRefreshLayout extends LinearLayout {
 
         canLoadMore = true;
 
-        // When i() is true, g() is called and loadingMore is left as it is. Otherwise only
-        // loadingMore is cleared.
-        if (mSmartRefreshLayout.i()) {
-            mSmartRefreshLayout.g();
+        // When isRefreshing() is true, finishRefresh() is called and loadingMore is left as it
+        // is. Otherwise only loadingMore is cleared.
+        if (mSmartRefreshLayout.isRefreshing()) {
+            mSmartRefreshLayout.finishRefresh();
         } else {
             loadingMore = false;
         }
@@ -167,9 +167,9 @@ public class CustomSmartRefreshLayout extends LinearLayout {
     public void setHeaderStyle(Context context, int t) {
         // Values other than 1 and 2 leave the current header in place.
         if (t == 1) {
-            mSmartRefreshLayout.a(new RefreshLoadingHeader(context));
+            mSmartRefreshLayout.setRefreshHeader(new RefreshLoadingHeader(context));
         } else if (t == 2) {
-            mSmartRefreshLayout.a(new com.scwang.smartrefresh.layout.c.b_2(context));
+            mSmartRefreshLayout.setRefreshHeader(new com.scwang.smartrefresh.layout.header.ClassicsHeader(context));
         }
     }
 
@@ -190,10 +190,10 @@ public class CustomSmartRefreshLayout extends LinearLayout {
             // Completion holds when pagers is null, total is 0, or the adapter has items and at
             // least total of them. Example: total 50 with 50 items completes, but with 30 items it
             // does not.
-            mSmartRefreshLayout.h();
-            mSmartRefreshLayout.e(true);
+            mSmartRefreshLayout.finishLoadMore();
+            mSmartRefreshLayout.setNoMoreData(true);
         } else {
-            mSmartRefreshLayout.a(200, true, false);
+            mSmartRefreshLayout.finishLoadMore(200, true, false);
         }
         loadingMore = false;
         // isNoMoreData controls only the footer text, separately from the completion check above.
@@ -214,10 +214,10 @@ public class CustomSmartRefreshLayout extends LinearLayout {
         if (commonPagers == null || commonPagers.getTotal() == 0 ||
                 (getAdapter() != null && getAdapter().getItemCount() != 0
                         && getAdapter().getItemCount() >= commonPagers.getTotal() * totalMultiple)) {
-            mSmartRefreshLayout.h();
-            mSmartRefreshLayout.e(true);
+            mSmartRefreshLayout.finishLoadMore();
+            mSmartRefreshLayout.setNoMoreData(true);
         } else {
-            mSmartRefreshLayout.a(200, true, false);
+            mSmartRefreshLayout.finishLoadMore(200, true, false);
         }
         loadingMore = false;
         setNoMoreData(isNoMoreData);
@@ -241,10 +241,10 @@ public class CustomSmartRefreshLayout extends LinearLayout {
 
         // Here the caller's flag decides the branch instead of a count comparison.
         if (loadSuccess) {
-            mSmartRefreshLayout.h();
-            mSmartRefreshLayout.e(true);
+            mSmartRefreshLayout.finishLoadMore();
+            mSmartRefreshLayout.setNoMoreData(true);
         } else {
-            mSmartRefreshLayout.a(200, true,false);
+            mSmartRefreshLayout.finishLoadMore(200, true,false);
         }
 
         loadingMore = false;
@@ -256,15 +256,15 @@ public class CustomSmartRefreshLayout extends LinearLayout {
      * 自动刷新
      */
     public void autoRefresh() {
-        mSmartRefreshLayout.j();
+        mSmartRefreshLayout.autoRefresh();
     }
 
     /**
      * 停止刷新
      */
     public void stopRefreshing() {
-        if (mSmartRefreshLayout.i()) {
-            mSmartRefreshLayout.g();
+        if (mSmartRefreshLayout.isRefreshing()) {
+            mSmartRefreshLayout.finishRefresh();
         }
     }
 
@@ -282,7 +282,7 @@ public class CustomSmartRefreshLayout extends LinearLayout {
                 // higher. Example: down (100,500) to up (110,300) gives |-200| > 10, and -200 < 0.
                 if (Math.abs(upY - downY) > Math.abs(upX - downX) && (upY - downY) < 0) { //向上滑动
                     if (!loadMoreDeferred && canLoadMore
-                            && !loadingMore && !mSmartRefreshLayout.i() && loadMoreListener != null) {
+                            && !loadingMore && !mSmartRefreshLayout.isRefreshing() && loadMoreListener != null) {
                         loadMoreListener.onLoadMore();
                     }
                 }
@@ -312,7 +312,7 @@ public class CustomSmartRefreshLayout extends LinearLayout {
     public void setEnableLoadMore(boolean enable) {
         // Skipped when the field is null.
         if (mSmartRefreshLayout != null) {
-            mSmartRefreshLayout.a(enable);
+            mSmartRefreshLayout.setEnableLoadMore(enable);
         }
     }
 

@@ -10,23 +10,23 @@ import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.scwang.smartrefresh.layout.a.g;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
 /**
  * Refresh header that shows a centered spinner image between vertical paddings.
  */
-public class RefreshLoadingHeader extends RelativeLayout implements g {
+public class RefreshLoadingHeader extends RelativeLayout implements RefreshHeader {
     protected SpinnerStyle spinnerStyle = SpinnerStyle.Translate;
     protected int finishDelay = 0;
     protected ImageView loadingImage;
-    protected i refreshKernel;
+    protected RefreshKernel refreshKernel;
     protected Integer accentColor;
     protected int primaryColor;
-    protected com.scwang.smartrefresh.layout.e.a_2 spinnerDrawable;
+    protected com.scwang.smartrefresh.layout.internal.ProgressDrawable spinnerDrawable;
     protected int paddingTopPx;
     protected int paddingBottomPx;
 
@@ -39,14 +39,14 @@ public class RefreshLoadingHeader extends RelativeLayout implements g {
     }
 
     private void initView(Context context) {
-        com.scwang.smartrefresh.layout.g.c converter = new com.scwang.smartrefresh.layout.g.c();
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(converter.b(20.0F), converter.b(20.0F));
+        com.scwang.smartrefresh.layout.util.DensityUtil converter = new com.scwang.smartrefresh.layout.util.DensityUtil();
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(converter.dp2px(20.0F), converter.dp2px(20.0F));
         params.addRule(13);
         this.loadingImage = new ImageView(context);
         this.loadingImage.animate().setInterpolator(new LinearInterpolator());
         this.addView(this.loadingImage, params);
-        this.spinnerDrawable = new com.scwang.smartrefresh.layout.e.a_2();
-        this.spinnerDrawable.a(Color.parseColor("#999999"));
+        this.spinnerDrawable = new com.scwang.smartrefresh.layout.internal.ProgressDrawable();
+        this.spinnerDrawable.setColor(Color.parseColor("#999999"));
         // Primary and accent start as the same color.
         this.primaryColor = this.accentColor = Color.parseColor("#f7f7f7");
         this.loadingImage.setImageDrawable(this.spinnerDrawable);
@@ -54,12 +54,12 @@ public class RefreshLoadingHeader extends RelativeLayout implements g {
         // Both values are stored so onMeasure can put them back after removing them.
         if (this.getPaddingTop() == 0) {
             if (this.getPaddingBottom() == 0) {
-                this.setPadding(this.getPaddingLeft(), this.paddingTopPx = converter.b(20.0F), this.getPaddingRight(), this.paddingBottomPx = converter.b(20.0F));
+                this.setPadding(this.getPaddingLeft(), this.paddingTopPx = converter.dp2px(20.0F), this.getPaddingRight(), this.paddingBottomPx = converter.dp2px(20.0F));
             } else {
-                this.setPadding(this.getPaddingLeft(), this.paddingTopPx = converter.b(20.0F), this.getPaddingRight(), this.paddingBottomPx = this.getPaddingBottom());
+                this.setPadding(this.getPaddingLeft(), this.paddingTopPx = converter.dp2px(20.0F), this.getPaddingRight(), this.paddingBottomPx = this.getPaddingBottom());
             }
         } else if (this.getPaddingBottom() == 0) {
-            this.setPadding(this.getPaddingLeft(), this.paddingTopPx = this.getPaddingTop(), this.getPaddingRight(), this.paddingBottomPx = converter.b(20.0F));
+            this.setPadding(this.getPaddingLeft(), this.paddingTopPx = this.getPaddingTop(), this.getPaddingRight(), this.paddingBottomPx = converter.dp2px(20.0F));
         } else {
             this.paddingTopPx = this.getPaddingTop();
             this.paddingBottomPx = this.getPaddingBottom();
@@ -67,11 +67,11 @@ public class RefreshLoadingHeader extends RelativeLayout implements g {
     }
 
     @Override
-    public void a(float percent, int offset, int height) {
+    public void onHorizontalDrag(float percent, int offset, int height) {
     }
 
     @Override
-    public void b(float percent, int offset, int height, int extendHeight) {
+    public void onReleasing(float percent, int offset, int height, int extendHeight) {
     }
 
     /**
@@ -79,7 +79,7 @@ public class RefreshLoadingHeader extends RelativeLayout implements g {
      * rotation of 36000 degrees over 100 seconds (one turn per second).
      */
     @Override
-    public void a(j refreshLayout, int height, int extendHeight) {
+    public void onReleased(RefreshLayout refreshLayout, int height, int extendHeight) {
         if (this.spinnerDrawable != null) {
             this.spinnerDrawable.start();
         } else {
@@ -95,7 +95,7 @@ public class RefreshLoadingHeader extends RelativeLayout implements g {
     }
 
     @Override
-    public int a(@NonNull j refreshLayout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout refreshLayout, boolean success) {
         if (this.spinnerDrawable != null) {
             this.spinnerDrawable.stop();
         } else {
@@ -114,7 +114,7 @@ public class RefreshLoadingHeader extends RelativeLayout implements g {
     }
 
     @Override
-    public void b(@NonNull j refreshLayout, int height, int extendHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int height, int extendHeight) {
     }
 
     @Override
@@ -135,20 +135,20 @@ public class RefreshLoadingHeader extends RelativeLayout implements g {
     }
 
     @Override
-    public void a(@NonNull i refreshKernel, int height, int extendHeight) {
+    public void onInitialized(@NonNull RefreshKernel refreshKernel, int height, int extendHeight) {
         this.refreshKernel = refreshKernel;
         // Both colors go through the same kernel method, primary first and then accent.
         // accentColor is non-null here because initView sets it.
-        this.refreshKernel.a(this.primaryColor);
-        this.refreshKernel.a(this.accentColor.intValue());
+        this.refreshKernel.requestDrawBackground(this.primaryColor);
+        this.refreshKernel.requestDrawBackground(this.accentColor.intValue());
     }
 
     @Override
-    public void a(float percent, int offset, int height, int extendHeight) {
+    public void onPulling(float percent, int offset, int height, int extendHeight) {
     }
 
     @Override
-    public boolean a() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 
@@ -167,7 +167,7 @@ public class RefreshLoadingHeader extends RelativeLayout implements g {
     }
 
     @Override
-    public void a(j refreshLayout, RefreshState oldState, RefreshState newState) {
+    public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
         // Loading hides the image. Pull, refresh, released and None show it. Every other state
         // leaves it as it is.
         switch (newState) {

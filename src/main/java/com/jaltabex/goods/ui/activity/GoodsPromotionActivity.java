@@ -47,7 +47,7 @@ public class GoodsPromotionActivity extends BasicContentActivity implements Cust
     private void initRefresh() {
         mCustomSmartRefreshLayout.setHeaderStyle(this, 1);
         mCustomSmartRefreshLayout.setOnRefreshLoadMoreListener(this);
-        mCustomSmartRefreshLayout.getSmartRefreshLayout().h();
+        mCustomSmartRefreshLayout.getSmartRefreshLayout().finishLoadMore();
         initTangram();
     }
 
@@ -86,8 +86,8 @@ public class GoodsPromotionActivity extends BasicContentActivity implements Cust
                             // the template builder.
                             setData(TemplateJsonBuilder.buildModulesArray(false, moduleModel, String.valueOf(promotionId), categoryId));
 
-                            if (mCustomSmartRefreshLayout.getSmartRefreshLayout().i()) {
-                                mCustomSmartRefreshLayout.getSmartRefreshLayout().g();
+                            if (mCustomSmartRefreshLayout.getSmartRefreshLayout().isRefreshing()) {
+                                mCustomSmartRefreshLayout.getSmartRefreshLayout().finishRefresh();
                             }
                         } catch (JsonSyntaxException e) {
                             Logger.debug("不支持的模版格式");

@@ -143,9 +143,9 @@ public class CategoryFragment extends BasicContentFragment implements CustomSmar
                             if (pageNum == 1 && (goodsList == null || goodsList.getList() == null || goodsList.getList().isEmpty())) {
                                 //空白页
                                 emptyView.setVisibility(View.VISIBLE);
-                                refreshLayout.getSmartRefreshLayout().a(false);
+                                refreshLayout.getSmartRefreshLayout().setEnableLoadMore(false);
                             }else{
-                                refreshLayout.getSmartRefreshLayout().a(true);
+                                refreshLayout.getSmartRefreshLayout().setEnableLoadMore(true);
                                 emptyView.setVisibility(View.GONE);
                                 if (goodsList != null && goodsList.getList() != null) {
                                     CategoryFragment.this.goodsList.addAll(goodsList.getList());

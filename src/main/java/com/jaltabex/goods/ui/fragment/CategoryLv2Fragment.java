@@ -192,9 +192,9 @@ public class CategoryLv2Fragment extends BasicContentFragment implements CustomS
                             if (pageNum == 1 && (goodsList == null || goodsList.getList() == null || goodsList.getList().isEmpty())) {
                                 //空白页
                                 emptyView.setVisibility(View.VISIBLE);
-                                mCustomSmartRefreshLayout.getSmartRefreshLayout().a(false);
+                                mCustomSmartRefreshLayout.getSmartRefreshLayout().setEnableLoadMore(false);
                             } else {
-                                mCustomSmartRefreshLayout.getSmartRefreshLayout().a(true);
+                                mCustomSmartRefreshLayout.getSmartRefreshLayout().setEnableLoadMore(true);
                                 emptyView.setVisibility(View.GONE);
                                 if (goodsList != null && goodsList.getList() != null) {
                                     CategoryLv2Fragment.this.goodsList.addAll(goodsList.getList());
@@ -261,9 +261,9 @@ public class CategoryLv2Fragment extends BasicContentFragment implements CustomS
                     if (pageNum == 1 && (goodsList==null || goodsList.getList()==null || goodsList.getList().isEmpty())){
                         //空白页
                         emptyView.setVisibility(View.VISIBLE);
-                        mCustomSmartRefreshLayout.getSmartRefreshLayout().a(false);
+                        mCustomSmartRefreshLayout.getSmartRefreshLayout().setEnableLoadMore(false);
                     }else{
-                        mCustomSmartRefreshLayout.getSmartRefreshLayout().a(true);
+                        mCustomSmartRefreshLayout.getSmartRefreshLayout().setEnableLoadMore(true);
                         emptyView.setVisibility(View.GONE);
                         if (goodsList != null && goodsList.getList() != null) {
                             // Each item is tagged with this response's request id before caching,

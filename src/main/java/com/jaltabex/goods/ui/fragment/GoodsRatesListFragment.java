@@ -182,8 +182,8 @@ public class GoodsRatesListFragment extends BasicFragment implements CustomSmart
                                 if (pageIndex == 1) {
                                     emptyView.setVisibility(View.VISIBLE);
                                 }
-                                mCustomSmartRefreshLayout.getSmartRefreshLayout().h();
-                                mCustomSmartRefreshLayout.getSmartRefreshLayout().e(true);
+                                mCustomSmartRefreshLayout.getSmartRefreshLayout().finishLoadMore();
+                                mCustomSmartRefreshLayout.getSmartRefreshLayout().setNoMoreData(true);
                                 return;
                             } else {
                                 emptyView.setVisibility(View.GONE);

@@ -356,8 +356,8 @@ public class GoodsSearchResultsFragment extends BasicFragment
       if (TextUtils.isEmpty(request.searchKeywords)) {
         goodsListAdapter.setGoods(null);
         goodsListAdapter.notifyDataSetChanged();
-        mCustomSmartRefreshLayout.getSmartRefreshLayout().h();
-        mCustomSmartRefreshLayout.getSmartRefreshLayout().e(true);
+        mCustomSmartRefreshLayout.getSmartRefreshLayout().finishLoadMore();
+        mCustomSmartRefreshLayout.getSmartRefreshLayout().setNoMoreData(true);
         emptyView.setVisibility(View.VISIBLE);
         return;
       }
@@ -387,8 +387,8 @@ public class GoodsSearchResultsFragment extends BasicFragment
           if (pageIndex == 1 && (goodsList == null || goodsList.getList() == null || goodsList.getList().isEmpty())) {
             goodsListAdapter.setGoods(null);
             goodsListAdapter.notifyDataSetChanged();
-            mCustomSmartRefreshLayout.getSmartRefreshLayout().h();
-            mCustomSmartRefreshLayout.getSmartRefreshLayout().e(true);
+            mCustomSmartRefreshLayout.getSmartRefreshLayout().finishLoadMore();
+            mCustomSmartRefreshLayout.getSmartRefreshLayout().setNoMoreData(true);
             emptyView.setVisibility(View.VISIBLE);
           } else {
             emptyView.setVisibility(View.GONE);
@@ -426,8 +426,8 @@ public class GoodsSearchResultsFragment extends BasicFragment
     if (TextUtils.isEmpty(request.keyword)) {
       goodsListAdapter.setGoods(null);
       goodsListAdapter.notifyDataSetChanged();
-      mCustomSmartRefreshLayout.getSmartRefreshLayout().h();
-      mCustomSmartRefreshLayout.getSmartRefreshLayout().e(true);
+      mCustomSmartRefreshLayout.getSmartRefreshLayout().finishLoadMore();
+      mCustomSmartRefreshLayout.getSmartRefreshLayout().setNoMoreData(true);
       emptyView.setVisibility(View.VISIBLE);
       return;
     }
@@ -489,8 +489,8 @@ public class GoodsSearchResultsFragment extends BasicFragment
           if (pageIndex == 1 && (goodsList == null || goodsList.getGoodsList() == null || goodsList.getGoodsList().isEmpty())) {
             goodsListAdapter.setGoods(null);
             goodsListAdapter.notifyDataSetChanged();
-            mCustomSmartRefreshLayout.getSmartRefreshLayout().h();
-            mCustomSmartRefreshLayout.getSmartRefreshLayout().e(true);
+            mCustomSmartRefreshLayout.getSmartRefreshLayout().finishLoadMore();
+            mCustomSmartRefreshLayout.getSmartRefreshLayout().setNoMoreData(true);
             emptyView.setVisibility(View.VISIBLE);
           } else {
             emptyView.setVisibility(View.GONE);
@@ -510,7 +510,7 @@ public class GoodsSearchResultsFragment extends BasicFragment
             boolean isEmpty = goodsList == null || goodsList.getGoodsList() == null || goodsList.getGoodsList().size() == 0;
             mCustomSmartRefreshLayout.finishRefresh(goodsList.getPagers(), isEmpty);
             if (goodsList == null || goodsList.getGoodsList() == null || goodsList.getGoodsList().size() < 20) {
-              mCustomSmartRefreshLayout.getSmartRefreshLayout().h();
+              mCustomSmartRefreshLayout.getSmartRefreshLayout().finishLoadMore();
               mCustomSmartRefreshLayout.finishLoading(true, true);
             }
           }

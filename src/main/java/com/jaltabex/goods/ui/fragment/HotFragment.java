@@ -106,7 +106,7 @@ public class HotFragment extends BasicContentFragment {
             }
             replaceData(cellsJson);
             CustomSmartRefreshLayout customSmartRefreshLayout = rootView.findViewById(GoodsResources.GoodsId.custom_refresh_layout);
-            customSmartRefreshLayout.getSmartRefreshLayout().b(false);
+            customSmartRefreshLayout.getSmartRefreshLayout().setEnableRefresh(false);
             if (TaiChiManager.getDaguanValue().equals("1")) {
                 onLoadMore();
                 customSmartRefreshLayout.setEnableLoadMore(true);

@@ -195,7 +195,7 @@ public class SuggestFragment extends BasicFragment implements CustomSmartRefresh
                             // A page with fewer than 20 items is taken as the last one, and
                             // load-more is closed.
                             if (personalGoodsList.getGoodsList().size() < 20) {
-                                customSmartRefreshLayout.getSmartRefreshLayout().h();
+                                customSmartRefreshLayout.getSmartRefreshLayout().finishLoadMore();
                                 customSmartRefreshLayout.finishLoading(true, true);
                             } else {
                                 customSmartRefreshLayout.finishRefresh(null, false);

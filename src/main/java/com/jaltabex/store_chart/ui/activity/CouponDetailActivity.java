@@ -245,8 +245,8 @@ public class CouponDetailActivity extends BasicActivity implements CustomSmartRe
                         // empty later page goes to the else branch.
                         if (pageNo == 1 && (data == null || data.getList() == null || data.getList().isEmpty())) {
                             goodsAdapter.setCoupons(null);
-                            mCustomSmartRefreshLayout.getSmartRefreshLayout().h();
-                            mCustomSmartRefreshLayout.getSmartRefreshLayout().e(true);
+                            mCustomSmartRefreshLayout.getSmartRefreshLayout().finishLoadMore();
+                            mCustomSmartRefreshLayout.getSmartRefreshLayout().setNoMoreData(true);
                             emptyView.setVisibility(View.VISIBLE);
                         } else {
                             emptyView.setVisibility(View.GONE);
@@ -291,7 +291,7 @@ public class CouponDetailActivity extends BasicActivity implements CustomSmartRe
         // Resetting to 1 before loading makes the response replace the list instead of appending
         // to it.
         pageNo = 1;
-        mCustomSmartRefreshLayout.getSmartRefreshLayout().e(false);
+        mCustomSmartRefreshLayout.getSmartRefreshLayout().setNoMoreData(false);
         loadCouponGoods();
     }
 

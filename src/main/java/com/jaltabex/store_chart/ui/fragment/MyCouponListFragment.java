@@ -78,8 +78,8 @@ public class MyCouponListFragment extends BasicLazyFragment implements CustomSma
     private void handleData(MyCouponListData data) {
         if (pageNo == 1) {
             if (data == null || data.getList() == null || data.getList().isEmpty()) {
-                smartRefreshLayout.getSmartRefreshLayout().g();
-                smartRefreshLayout.getSmartRefreshLayout().e(true);
+                smartRefreshLayout.getSmartRefreshLayout().finishRefresh();
+                smartRefreshLayout.getSmartRefreshLayout().setNoMoreData(true);
                 emptyView.setVisibility(View.VISIBLE);
                 return;
             } else {
@@ -120,7 +120,7 @@ public class MyCouponListFragment extends BasicLazyFragment implements CustomSma
      */
     private void refresh() {
         pageNo = 1;
-        smartRefreshLayout.getSmartRefreshLayout().e(false);
+        smartRefreshLayout.getSmartRefreshLayout().setNoMoreData(false);
         requestData();
     }
 
