@@ -323,7 +323,7 @@ public class GoodsRateImgPreviewActivity extends BasicActivity {
             });
             photoView.setOnScaleChangeListener(new PhotoScaleListener() {
                 @Override
-                public void onScaleChange(float scaleFactor, float focusX, float focusY) {
+                public void onScaleChanged(float scaleFactor, float focusX, float focusY) {
 
                 }
             });

@@ -64,13 +64,13 @@ public class SpecAdapter extends RecyclerView.Adapter<SpecAdapter.ViewHolder>
             }
 
             @Override
-            public void a(int position, View view) {
-                super.a(position, view);
+            public void onSelected(int position, View view) {
+                super.onSelected(position, view);
             }
 
             @Override
-            public void b(int position, View view) {
-                super.b(position, view);
+            public void unSelected(int position, View view) {
+                super.unSelected(position, view);
             }
         };
 

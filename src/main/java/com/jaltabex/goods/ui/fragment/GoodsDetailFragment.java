@@ -26,7 +26,7 @@ import butterknife.Unbinder;
 
 import com.zennora.mall.R;
 import com.youth.banner.Banner;
-import com.youth.banner.a.b_2;
+import com.youth.banner.listener.OnBannerListener;
 import com.jaltabex.common.thread.ThreadPoolUtils;
 import com.jaltabex.common.util.ClickUtils;
 import com.jaltabex.common.util.DensityUtils;
@@ -230,11 +230,11 @@ public class GoodsDetailFragment extends BasicFragment {
         ivBack.setPadding(0, statusBarHeight, 0, 0);
         ivDetailCartFloat.setPadding(0, statusBarHeight, 0, 0);
 
-        mainBanner.b(2);
+        mainBanner.setBannerStyle(2);
         //设置图片加载器
-        mainBanner.a(new UBLImageLoader());
-        mainBanner.a(6);
-        mainBanner.a(false);
+        mainBanner.setImageLoader(new UBLImageLoader());
+        mainBanner.setIndicatorGravity(6);
+        mainBanner.setAutoPlay(false);
         //设置轮播监听
         mainBanner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -256,9 +256,9 @@ public class GoodsDetailFragment extends BasicFragment {
             }
         });
         //设置点击监听
-        mainBanner.a(new b_2() {
+        mainBanner.setOnBannerListener(new OnBannerListener() {
             @Override
-            public void a(int position) {
+            public void onBannerClick(int position) {
                 // The cast needs getImages to return an ArrayList at runtime; otherwise it throws
                 // ClassCastException.
                 openPhotoView(position, (ArrayList<String>) goodsDetails.getItem().getImages());
@@ -457,7 +457,7 @@ public class GoodsDetailFragment extends BasicFragment {
         }
 
         if (goodsDetails.getItem().getImages() != null) {
-            mainBanner.a(goodsDetails.getItem().getImages());
+            mainBanner.update(goodsDetails.getItem().getImages());
         }
 
 

@@ -72,7 +72,7 @@ public class HomeFragment extends BasicFragment{
     private boolean navigatorInitialized = false;
 
     private ModulesListModel modulesListModel;
-    private net.lucode.hackware.magicindicator.buildins.commonnavigator.a_2 commonNavigator;
+    private net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator commonNavigator;
     private FrameLayout searchLayout;
     private LSEmptyView emptyView;
     private RelativeLayout contentLayout;
@@ -152,7 +152,7 @@ public class HomeFragment extends BasicFragment{
                     fragments.add(fragment);
                 }
             }
-            commonNavigator.c();
+            commonNavigator.notifyDataSetChanged();
             // 获取二级分类数据
             CategoryManager.getInstance().loadCategories(new CategoryManager.CategoryCallback() {
 
@@ -285,18 +285,18 @@ public class HomeFragment extends BasicFragment{
             category.setCat_name("热门");
             categoryList.add(category);
 
-                commonNavigator = new net.lucode.hackware.magicindicator.buildins.commonnavigator.a_2(getContext());
-                commonNavigator.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2() {
+                commonNavigator = new net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator(getContext());
+                commonNavigator.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
                     @Override
-                    public int a() {
+                    public int getCount() {
                         // The tab count follows categoryList as it is when the navigator asks.
                         return categoryList == null ? 0 : categoryList.size();
                     }
 
                     @Override
-                    public net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c a(Context context) {
-                        net.lucode.hackware.magicindicator.buildins.commonnavigator.b.a_2 indicator =
-                                new net.lucode.hackware.magicindicator.buildins.commonnavigator.b.a_2(context);
+                    public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
+                        net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator indicator =
+                                new net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator(context);
                         indicator.setLineHeight(DensityUtils.dp2px(2f));
                         indicator.setMode(1);
                         try{
@@ -308,10 +308,10 @@ public class HomeFragment extends BasicFragment{
                     }
 
                     @Override
-                    public net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d a(Context context, final int index) {
+                    public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView getTitleView(Context context, final int index) {
                         Logger.debug("show the new :" + index);
-                        net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.b_2 titleView =
-                                new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.a_2(context);
+                        net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView titleView =
+                                new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView(context);
                         titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                                 getResources().getDimension(R.dimen.framework_tab_text_size));
                         titleView.setText(categoryList.get(index).getCat_name());
@@ -332,7 +332,7 @@ public class HomeFragment extends BasicFragment{
                 });
                 magicIndicator.setNavigator(commonNavigator);
 
-                net.lucode.hackware.magicindicator.d.a(magicIndicator, viewPager);
+                net.lucode.hackware.magicindicator.ViewPagerHelper.bind(magicIndicator, viewPager);
         }
     }
 
