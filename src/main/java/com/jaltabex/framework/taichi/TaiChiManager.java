@@ -87,8 +87,8 @@ public class TaiChiManager {
             }
 
             TCLog.setLevel(0);
-            com.elbebex.taichi.a_2.b = getTaichiUrl();
-            Logger.log("TaiChi", "taichiUrl=>" + com.elbebex.taichi.a_2.b);
+            com.elbebex.taichi.TaiChiApi.serverUrl = getTaichiUrl();
+            Logger.log("TaiChi", "taichiUrl=>" + com.elbebex.taichi.TaiChiApi.serverUrl);
 
             // Start time for the duration report sent from the callback. Nanoseconds divided by
             // 1,000,000 give milliseconds, e.g. 250,000,000 ns becomes 250.0.
@@ -105,7 +105,7 @@ public class TaiChiManager {
                 public void onConfigChanged(boolean success) {
                     final long end = System.nanoTime();
 
-                    new BIData(BIDevFunID.NET_INFO).put("type", "dur").put("url", com.elbebex.taichi.a_2.b).put("dur", String.valueOf((end - start) / 1000000D)).send();
+                    new BIData(BIDevFunID.NET_INFO).put("type", "dur").put("url", com.elbebex.taichi.TaiChiApi.serverUrl).put("dur", String.valueOf((end - start) / 1000000D)).send();
 
                     // Runs regardless of the success flag. Values go to prefs, not to the items'
                     // cached values.
