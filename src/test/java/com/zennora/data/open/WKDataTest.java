@@ -10,7 +10,8 @@ import com.google.gson.JsonParser;
 import com.jaltabex.server.AnalyticsCollector;
 import com.jaltabex.server.SdkKeys;
 import com.jaltabex.server.StoreServer;
-import com.zennora.openapi.WKConfig;
+import com.jaltabex.lsaio.LsaioManager;
+import com.zennora.openapi.common.WKCommon;
 
 import org.junit.After;
 import org.junit.Test;
@@ -45,7 +46,9 @@ public class WKDataTest {
         System.setProperty(SdkKeys.PROPERTY, APP_ID + "|" + AES_KEY + "|" + AES_IV + "|" + MD5_KEY);
         server = StoreServer.start();
         Application app = RuntimeEnvironment.getApplication();
-        WKConfig.init(app, APP_ID, AES_KEY, AES_IV, MD5_KEY, "huawei");
+        // The app starts the SDKs this way: the native des() gives the keys, WKConfig.init runs.
+        LsaioManager.getInstance().init(app, false);
+        assertEquals(MD5_KEY, WKCommon.getInstance().getMd5Key());
 
         Map<String, String> params = new HashMap<>();
         params.put("goodsId", "42");
