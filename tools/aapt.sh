@@ -18,6 +18,7 @@ unpack() { # aar, folder its classes go to
 }
 for aar in "$target"/aar/*.aar; do unpack "$aar" "$target/classes"; done
 for aar in "$target"/aar-test/*.aar; do unpack "$aar" "$target/test-classes"; done
+for aar in "$target"/aar-classes/*.aar; do unpack "$aar" "$target/classes"; done
 packages=com.jaltabex.framework:com.jaltabex.goods:com.jaltabex.store_chart:com.jaltabex.user
 res=(-S src/main/res)
 [ -d stubs/res ] && res+=(-S stubs/res)

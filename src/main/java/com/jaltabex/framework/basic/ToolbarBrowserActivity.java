@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.jaltabex.common.util.AppInfoUtils;
 import com.jaltabex.common.util.ClickUtils;
 import com.jaltabex.common.util.StringUtils;
-import com.jaltabex.framework.FrameworkResources;
+import com.jaltabex.framework.R;
 import com.jaltabex.framework.core.EnvManager;
 import com.jaltabex.framework.analytics.TraceUtil;
 
@@ -96,7 +96,7 @@ public class ToolbarBrowserActivity extends BaseBrowserActivity {
 
     @Override
     public int getLayoutId() {
-        return FrameworkResources.layout.framework_activity_toolbar_browse;
+        return R.layout.framework_activity_toolbar_browse;
     }
 
     protected WebViewClient createWebViewClient() {
@@ -202,8 +202,8 @@ public class ToolbarBrowserActivity extends BaseBrowserActivity {
         // Must run before loading, since it sets title, finalUrl and blockGoBack.
         readIntent();
 
-        backView = (ImageView) findViewById(FrameworkResources.id.backImageView);
-        titleView = (TextView) findViewById(FrameworkResources.id.tv_title);
+        backView = (ImageView) findViewById(R.id.backImageView);
+        titleView = (TextView) findViewById(R.id.tv_title);
         webView.setWebViewClient(createWebViewClient());
 
         if (webView != null)

@@ -18,12 +18,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.zennora.mall.R;
+import com.jaltabex.framework.R;
 import com.jaltabex.common.prefs.PreferenceStore;
 import com.jaltabex.common.util.ClickUtils;
 import com.jaltabex.common.util.JsonUtils;
 import com.jaltabex.common.util.StringUtils;
-import com.jaltabex.framework.FrameworkResources;
 import com.jaltabex.framework.account.AccountManager;
 import com.jaltabex.framework.analytics.BIData;
 import com.jaltabex.framework.analytics.BIFunId;
@@ -50,17 +49,17 @@ public class PayActivity extends BasicActivity implements PayView.PayViewListene
 
     private String payType;
 
-    @BindView(R.string.rc_android_permission_READ_PHONE_STATE)
+    @BindView(R.id.payTextView)
     AppCompatTextView payTextView;
-    @BindView(R.string.rc_ac_file_preview_download_resume)
+    @BindView(R.id.mainLinearLayout)
     LinearLayoutCompat mainLinearLayout;
-    @BindView(R.string.rc_android_permission_WRITE_EXTERNAL_STORAGE)
+    @BindView(R.id.pay_cancel_img)
     AppCompatImageView payCancelImg;
 
-    @BindView(R.string.rc_emoji_cooked_rice)
+    @BindView(R.id.tv_title)
     AppCompatTextView tvTitle;
 
-    @BindView(R.string.rc_android_permission_RECORD_AUDIO)
+    @BindView(R.id.payView)
     PayView mPayView;
 
     private CommonDialog cancelDialog;
@@ -132,7 +131,7 @@ public class PayActivity extends BasicActivity implements PayView.PayViewListene
      */
     private long remainingTime = 30 * 60 * 1000;
 
-    @BindView(R.string.rc_emoji_confounded_face)
+    @BindView(R.id.tv_lastTime)
     TextView tvLastTime;
 
     /**
@@ -344,7 +343,7 @@ public class PayActivity extends BasicActivity implements PayView.PayViewListene
     public void showCancelDialog() {
         // The dialog is built once and reused on later calls.
         if (cancelDialog == null) {
-            cancelDialog = new CommonDialog(this, FrameworkResources.style.dialog);
+            cancelDialog = new CommonDialog(this, R.style.dialog);
             cancelDialog.withMessage("超过订单支付时效后，订单将被取消请尽快完成支付")
                     .withTitle("确定放弃支付吗？")
                     .withNegativeText("暂时放弃")
@@ -400,7 +399,7 @@ public class PayActivity extends BasicActivity implements PayView.PayViewListene
          lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
          window.setAttributes(lp);
 
-        setContentView(FrameworkResources.layout.framework_activity_pay);
+        setContentView(R.layout.framework_activity_pay);
         // Binding must come after setContentView, and initData needs the bound views.
         ButterKnife.bind(this);
         // The callback is registered before any payment can start.
@@ -414,6 +413,6 @@ public class PayActivity extends BasicActivity implements PayView.PayViewListene
         super.onResume();
     }
 
-    @BindView(R.string.rc_ac_file_manager_SD_card_two)
+    @BindView(R.id.lay_time)
     LinearLayout layTime;
 }

@@ -12,10 +12,10 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.jaltabex.framework.FrameworkResources;
+import com.jaltabex.framework.R;
 
 /**
- * Looks up each view of PayActivity by its FrameworkResources id. A field added to PayActivity
+ * Looks up each view of PayActivity by its R id. A field added to PayActivity
  * needs a line both here and in unbind.
  */
 public class PayActivity_ViewBinding implements Unbinder {
@@ -27,13 +27,13 @@ public class PayActivity_ViewBinding implements Unbinder {
 
     // findRequiredViewAsType throws if the id is missing from the layout or the view has a
     // different type.
-    target.payTextView = Utils.findRequiredViewAsType(source, FrameworkResources.id.payTextView, "field 'payTextView'", AppCompatTextView.class);
-    target.mainLinearLayout = Utils.findRequiredViewAsType(source, FrameworkResources.id.mainLinearLayout, "field 'mainLinearLayout'", LinearLayoutCompat.class);
-    target.payCancelImg = Utils.findRequiredViewAsType(source, FrameworkResources.id.pay_cancel_img, "field 'payCancelImg'", AppCompatImageView.class);
-    target.tvTitle = Utils.findRequiredViewAsType(source, FrameworkResources.id.tv_title, "field 'tvTitle'", AppCompatTextView.class);
-    target.mPayView = Utils.findRequiredViewAsType(source, FrameworkResources.id.payView, "field 'mPayView'", PayView.class);
-    target.layTime = Utils.findRequiredViewAsType(source, FrameworkResources.id.lay_time, "field 'layTime'", LinearLayout.class);
-    target.tvLastTime = Utils.findRequiredViewAsType(source, FrameworkResources.id.tv_lastTime, "field 'tvLastTime'", TextView.class);
+    target.payTextView = Utils.findRequiredViewAsType(source, R.id.payTextView, "field 'payTextView'", AppCompatTextView.class);
+    target.mainLinearLayout = Utils.findRequiredViewAsType(source, R.id.mainLinearLayout, "field 'mainLinearLayout'", LinearLayoutCompat.class);
+    target.payCancelImg = Utils.findRequiredViewAsType(source, R.id.pay_cancel_img, "field 'payCancelImg'", AppCompatImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", AppCompatTextView.class);
+    target.mPayView = Utils.findRequiredViewAsType(source, R.id.payView, "field 'mPayView'", PayView.class);
+    target.layTime = Utils.findRequiredViewAsType(source, R.id.lay_time, "field 'layTime'", LinearLayout.class);
+    target.tvLastTime = Utils.findRequiredViewAsType(source, R.id.tv_lastTime, "field 'tvLastTime'", TextView.class);
   }
 
   @Override

@@ -16,7 +16,7 @@ import com.jaltabex.framework.pay.ali.AliPayResult;
 import com.jaltabex.framework.pay.http.PayHttpClient;
 import com.jaltabex.framework.pay.http.response.doPay.PayInfo;
 import com.jaltabex.framework.pay.http.response.payResult.LSPayResult;
-import com.jaltabex.framework.pay.wxpay.WeChatPayRequest.WeChatPayRequestBuilder;
+import com.jaltabex.framework.pay.wx.WxPayHelper;
 import com.jaltabex.framework.widget.ToastHelper;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -147,16 +147,16 @@ public class PayManager {
     }
 
     public void payByWeChat(Activity activity, PayInfo payInfo) {
-        new WeChatPayRequestBuilder()
+        new WxPayHelper.Builder()
                 .setAppId(payInfo.getAppid())
                 .setPartnerId(payInfo.getPartnerid())
                 .setPrepayId(payInfo.getPrepayid())
                 .setNonceStr(payInfo.getNoncestr())
-                .setTimestamp(payInfo.getTimestamp())
+                .setTimeStamp(payInfo.getTimestamp())
                 .setPackageValue(payInfo.getIpackage())
                 .setSign(payInfo.getSign())
                 .build()
-                .send(activity);
+                .pay(activity);
     }
 
     public interface PayCallback {

@@ -14,6 +14,6 @@ public class PermissionHelper {
      * request.
      */
     public static void request(Activity activity, String[] permissions, int requestCode, PermissionCallback callback) {
-        PermissionActivity.launch(activity, permissions, requestCode, callback);
+        PermissionActivity.start(activity, permissions, requestCode, callback);
     }
 }

@@ -12,9 +12,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.zennora.mall.R;
+import com.jaltabex.framework.R;
 import com.jaltabex.common.util.StringUtils;
-import com.jaltabex.framework.FrameworkResources;
 
 /**
  * Two-button dialog. Builder setters only store values and refreshViews applies them in onCreate,
@@ -23,13 +22,13 @@ import com.jaltabex.framework.FrameworkResources;
 public class CommonDialog extends Dialog {
 
 
-    @BindView(R.string.push_dlg_conent_download)
+    @BindView(R.id.frameword_dialog_title)
     AppCompatTextView framewordDialogTitle;
-    @BindView(R.string.path_password_eye_mask_strike_through)
+    @BindView(R.id.frameword_dialog_content)
     AppCompatTextView framewordDialogContent;
-    @BindView(R.string.path_password_eye)
+    @BindView(R.id.frameword_dialog_cancel)
     AppCompatTextView framewordDialogCancel;
-    @BindView(R.string.path_password_strike_through)
+    @BindView(R.id.frameword_dialog_submit)
     AppCompatTextView framewordDialogSubmit;
     private String title;
     private String message;
@@ -106,7 +105,7 @@ public class CommonDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(FrameworkResources.layout.framework_dialog_commom);
+        setContentView(R.layout.framework_dialog_commom);
         Window window = getWindow();
         if (window != null) {
             window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -122,11 +121,11 @@ public class CommonDialog extends Dialog {
     public void onViewClicked(View view) {
 
         int id = view.getId();
-        if (id == FrameworkResources.id.frameword_dialog_cancel) {
+        if (id == R.id.frameword_dialog_cancel) {
             if (listener != null) {
                 listener.onCancel(CommonDialog.this, false);
             }
-        } else if (id == FrameworkResources.id.frameword_dialog_submit) {
+        } else if (id == R.id.frameword_dialog_submit) {
             if (listener != null) {
                 listener.onSubmit(CommonDialog.this, false);
             }

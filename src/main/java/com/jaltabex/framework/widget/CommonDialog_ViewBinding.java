@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.jaltabex.framework.FrameworkResources;
+import com.jaltabex.framework.R;
 
 /**
  * Binding used by ButterKnife.bind. Each required lookup throws if the layout lacks that id, and
@@ -27,10 +27,10 @@ public class CommonDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.framewordDialogTitle = Utils.findRequiredViewAsType(source, FrameworkResources.id.frameword_dialog_title, "field 'framewordDialogTitle'", AppCompatTextView.class);
-    target.framewordDialogContent = Utils.findRequiredViewAsType(source, FrameworkResources.id.frameword_dialog_content, "field 'framewordDialogContent'", AppCompatTextView.class);
-    view = Utils.findRequiredView(source, FrameworkResources.id.frameword_dialog_cancel, "field 'framewordDialogCancel' and method 'onViewClicked'");
-    target.framewordDialogCancel = Utils.castView(view, FrameworkResources.id.frameword_dialog_cancel, "field 'framewordDialogCancel'", AppCompatTextView.class);
+    target.framewordDialogTitle = Utils.findRequiredViewAsType(source, R.id.frameword_dialog_title, "field 'framewordDialogTitle'", AppCompatTextView.class);
+    target.framewordDialogContent = Utils.findRequiredViewAsType(source, R.id.frameword_dialog_content, "field 'framewordDialogContent'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.frameword_dialog_cancel, "field 'framewordDialogCancel' and method 'onViewClicked'");
+    target.framewordDialogCancel = Utils.castView(view, R.id.frameword_dialog_cancel, "field 'framewordDialogCancel'", AppCompatTextView.class);
     cancelView = view;
     // Debounced, so a rapid second tap is dropped. Both buttons go to onViewClicked, which tells
     // them apart by id.
@@ -40,8 +40,8 @@ public class CommonDialog_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, FrameworkResources.id.frameword_dialog_submit, "field 'framewordDialogSubmit' and method 'onViewClicked'");
-    target.framewordDialogSubmit = Utils.castView(view, FrameworkResources.id.frameword_dialog_submit, "field 'framewordDialogSubmit'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.frameword_dialog_submit, "field 'framewordDialogSubmit' and method 'onViewClicked'");
+    target.framewordDialogSubmit = Utils.castView(view, R.id.frameword_dialog_submit, "field 'framewordDialogSubmit'", AppCompatTextView.class);
     submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -13,22 +13,21 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.zennora.mall.R;
+import com.jaltabex.framework.R;
 import com.jaltabex.common.util.StringUtils;
-import com.jaltabex.framework.FrameworkResources;
 
 /**
  * Single-button dialog with an icon. Unlike the other dialogs, touching outside cancels it.
  */
 public class CommonIconDialog extends Dialog {
 
-    @BindView(R.string.path_password_eye_mask_visible)
+    @BindView(R.id.frameword_dialog_icon)
     AppCompatImageView framewordDialogIcon;
-    @BindView(R.string.push_dlg_conent_download)
+    @BindView(R.id.frameword_dialog_title)
     AppCompatTextView framewordDialogTitle;
-    @BindView(R.string.path_password_eye_mask_strike_through)
+    @BindView(R.id.frameword_dialog_content)
     AppCompatTextView framewordDialogContent;
-    @BindView(R.string.path_password_strike_through)
+    @BindView(R.id.frameword_dialog_submit)
     AppCompatTextView framewordDialogSubmit;
     private int iconRes;
     private String title;
@@ -95,7 +94,7 @@ public class CommonIconDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(FrameworkResources.layout.framework_dialog_remind_trade);
+        setContentView(R.layout.framework_dialog_remind_trade);
 
         Window window = getWindow();
         if (window != null) {
@@ -112,7 +111,7 @@ public class CommonIconDialog extends Dialog {
 
     @OnClick(2131492960)
     public void onViewClicked(View view) {
-        if (view.getId() == FrameworkResources.id.frameword_dialog_submit) {
+        if (view.getId() == R.id.frameword_dialog_submit) {
             if (listener != null){
                 listener.onSubmit(this);
             }

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.jaltabex.framework.FrameworkResources;
+import com.jaltabex.framework.R;
 
 /**
  * Binding for CommonIconDialog. Every view is required, so a layout without one of these ids makes
@@ -26,10 +26,10 @@ public class CommonIconDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.framewordDialogTitle = Utils.findRequiredViewAsType(source, FrameworkResources.id.frameword_dialog_title, "field 'framewordDialogTitle'", AppCompatTextView.class);
-    target.framewordDialogContent = Utils.findRequiredViewAsType(source, FrameworkResources.id.frameword_dialog_content, "field 'framewordDialogContent'", AppCompatTextView.class);
-    view = Utils.findRequiredView(source, FrameworkResources.id.frameword_dialog_submit, "field 'framewordDialogSubmit' and method 'onViewClicked'");
-    target.framewordDialogSubmit = Utils.castView(view, FrameworkResources.id.frameword_dialog_submit, "field 'framewordDialogSubmit'", AppCompatTextView.class);
+    target.framewordDialogTitle = Utils.findRequiredViewAsType(source, R.id.frameword_dialog_title, "field 'framewordDialogTitle'", AppCompatTextView.class);
+    target.framewordDialogContent = Utils.findRequiredViewAsType(source, R.id.frameword_dialog_content, "field 'framewordDialogContent'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.frameword_dialog_submit, "field 'framewordDialogSubmit' and method 'onViewClicked'");
+    target.framewordDialogSubmit = Utils.castView(view, R.id.frameword_dialog_submit, "field 'framewordDialogSubmit'", AppCompatTextView.class);
     submitView = view;
     // Debounced, so a rapid second tap is dropped.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -39,7 +39,7 @@ public class CommonIconDialog_ViewBinding implements Unbinder {
       }
     });
     // The icon is looked up but gets no click listener.
-    target.framewordDialogIcon = Utils.findRequiredViewAsType(source, FrameworkResources.id.frameword_dialog_icon, "field 'framewordDialogIcon'", AppCompatImageView.class);
+    target.framewordDialogIcon = Utils.findRequiredViewAsType(source, R.id.frameword_dialog_icon, "field 'framewordDialogIcon'", AppCompatImageView.class);
   }
 
   @Override

@@ -12,9 +12,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.zennora.mall.R;
+import com.jaltabex.framework.R;
 import com.jaltabex.common.util.StringUtils;
-import com.jaltabex.framework.FrameworkResources;
 
 /**
  * Single-button dialog. Setters only store values and refreshViews applies them in onCreate on the
@@ -23,11 +22,11 @@ import com.jaltabex.framework.FrameworkResources;
 public class CommonSingleDialog extends Dialog {
 
 
-    @BindView(R.string.push_dlg_conent_download)
+    @BindView(R.id.frameword_dialog_title)
     AppCompatTextView framewordDialogTitle;
-    @BindView(R.string.path_password_eye_mask_strike_through)
+    @BindView(R.id.frameword_dialog_content)
     AppCompatTextView framewordDialogContent;
-    @BindView(R.string.path_password_strike_through)
+    @BindView(R.id.frameword_dialog_submit)
     AppCompatTextView framewordDialogSubmit;
 
     private String title;
@@ -81,7 +80,7 @@ public class CommonSingleDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(FrameworkResources.layout.framework_dialog_commom_single);
+        setContentView(R.layout.framework_dialog_commom_single);
         Window window = getWindow();
         if (window != null) {
             window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -96,7 +95,7 @@ public class CommonSingleDialog extends Dialog {
 
     @OnClick(2131492960)
     public void onViewClicked(View view) {
-        if (view.getId() == FrameworkResources.id.frameword_dialog_submit) {
+        if (view.getId() == R.id.frameword_dialog_submit) {
             if (listener != null) {
                 listener.onSubmit(CommonSingleDialog.this);
             }

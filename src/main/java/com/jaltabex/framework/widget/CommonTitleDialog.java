@@ -12,9 +12,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.zennora.mall.R;
+import com.jaltabex.framework.R;
 import com.jaltabex.common.util.StringUtils;
-import com.jaltabex.framework.FrameworkResources;
 
 /**
  * Title plus two buttons, with no message. Setters only store values and refreshViews applies them
@@ -23,11 +22,11 @@ import com.jaltabex.framework.FrameworkResources;
 public class CommonTitleDialog extends Dialog {
 
 
-    @BindView(R.string.push_dlg_conent_download)
+    @BindView(R.id.frameword_dialog_title)
     AppCompatTextView framewordDialogTitle;
-    @BindView(R.string.path_password_eye)
+    @BindView(R.id.frameword_dialog_cancel)
     AppCompatTextView framewordDialogCancel;
-    @BindView(R.string.path_password_strike_through)
+    @BindView(R.id.frameword_dialog_submit)
     AppCompatTextView framewordDialogSubmit;
     private String title;
     private String submitText;
@@ -82,7 +81,7 @@ public class CommonTitleDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(FrameworkResources.layout.framework_dialog_commom_title);
+        setContentView(R.layout.framework_dialog_commom_title);
 
         Window window = getWindow();
         if (window != null) {
@@ -102,11 +101,11 @@ public class CommonTitleDialog extends Dialog {
     public void onViewClicked(View view) {
 
         int id = view.getId();
-        if (id == FrameworkResources.id.frameword_dialog_cancel) {
+        if (id == R.id.frameword_dialog_cancel) {
             if (listener != null) {
                 listener.onCancel(CommonTitleDialog.this, false);
             }
-        } else if (id == FrameworkResources.id.frameword_dialog_submit) {
+        } else if (id == R.id.frameword_dialog_submit) {
             if (listener != null) {
                 listener.onSubmit(CommonTitleDialog.this, false);
             }

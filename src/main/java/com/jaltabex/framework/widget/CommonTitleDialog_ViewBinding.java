@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.jaltabex.framework.FrameworkResources;
+import com.jaltabex.framework.R;
 
 /**
  * Binder for CommonTitleDialog. It fills the dialog's view fields from the source view and wires
@@ -32,9 +32,9 @@ public class CommonTitleDialog_ViewBinding implements Unbinder {
         View view;
         // findRequiredView throws if the id is missing from the layout, so every id bound here
         // must exist in the dialog's layout.
-        target.framewordDialogTitle = Utils.findRequiredViewAsType(source, FrameworkResources.id.frameword_dialog_title, "field 'framewordDialogTitle'", AppCompatTextView.class);
-        view = Utils.findRequiredView(source, FrameworkResources.id.frameword_dialog_cancel, "field 'framewordDialogCancel' and method 'onViewClicked'");
-        target.framewordDialogCancel = Utils.castView(view, FrameworkResources.id.frameword_dialog_cancel, "field 'framewordDialogCancel'", AppCompatTextView.class);
+        target.framewordDialogTitle = Utils.findRequiredViewAsType(source, R.id.frameword_dialog_title, "field 'framewordDialogTitle'", AppCompatTextView.class);
+        view = Utils.findRequiredView(source, R.id.frameword_dialog_cancel, "field 'framewordDialogCancel' and method 'onViewClicked'");
+        target.framewordDialogCancel = Utils.castView(view, R.id.frameword_dialog_cancel, "field 'framewordDialogCancel'", AppCompatTextView.class);
         cancelView = view;
         // The debouncing listener drops a second click that arrives before the first has been
         // handled. This keeps a double tap from running onViewClicked twice.
@@ -46,8 +46,8 @@ public class CommonTitleDialog_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, FrameworkResources.id.frameword_dialog_submit, "field 'framewordDialogSubmit' and method 'onViewClicked'");
-        target.framewordDialogSubmit = Utils.castView(view, FrameworkResources.id.frameword_dialog_submit, "field 'framewordDialogSubmit'", AppCompatTextView.class);
+        view = Utils.findRequiredView(source, R.id.frameword_dialog_submit, "field 'framewordDialogSubmit' and method 'onViewClicked'");
+        target.framewordDialogSubmit = Utils.castView(view, R.id.frameword_dialog_submit, "field 'framewordDialogSubmit'", AppCompatTextView.class);
         submitView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

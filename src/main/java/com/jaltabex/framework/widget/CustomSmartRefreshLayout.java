@@ -15,8 +15,7 @@ import butterknife.ButterKnife;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.a.j;
-import com.zennora.mall.R;
-import com.jaltabex.framework.FrameworkResources;
+import com.jaltabex.framework.R;
 import com.jaltabex.framework.account.http.response.CommonPagers;
 
 /**
@@ -25,11 +24,11 @@ import com.jaltabex.framework.account.http.response.CommonPagers;
 
 public class CustomSmartRefreshLayout extends LinearLayout {
 
-    @BindView(R.string.rc_called_is_calling)
+    @BindView(R.id.pull_refresh_layout)
     SmartRefreshLayout mSmartRefreshLayout;//刷新控件
-    @BindView(R.string.auth_ssl_cancel)
+    @BindView(R.id.classicsfooter)
     CustomClassicsFooter mCustomClassicsFooter;
-    @BindView(R.string.rc_conversation_list_not_connected)
+    @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;//列表控件
 
     private float downY = 0;
@@ -69,7 +68,7 @@ public class CustomSmartRefreshLayout extends LinearLayout {
     }
 
     private void initView(Context context) {
-        View view = View.inflate(context, FrameworkResources.layout.framework_custom_smart_refresh_layout, this);
+        View view = View.inflate(context, R.layout.framework_custom_smart_refresh_layout, this);
         ButterKnife.bind(this, view);
 
         mSmartRefreshLayout.setScrollbarFadingEnabled(true);

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.jaltabex.framework.FrameworkResources;
+import com.jaltabex.framework.R;
 
 /**
  * Binder for CustomSmartRefreshLayout. It fills the three view fields from the inflated layout. No
@@ -24,9 +24,9 @@ public class CustomSmartRefreshLayout_ViewBinding implements Unbinder {
 
         // Each lookup throws if the id is missing or the view is not of the given class. The
         // layout must contain all three.
-        target.mSmartRefreshLayout = Utils.findRequiredViewAsType(source, FrameworkResources.id.pull_refresh_layout, "field 'mSmartRefreshLayout'", SmartRefreshLayout.class);
-        target.mRecyclerView = Utils.findRequiredViewAsType(source, FrameworkResources.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-        target.mCustomClassicsFooter = Utils.findRequiredViewAsType(source, FrameworkResources.id.classicsfooter, "field 'mCustomClassicsFooter'", CustomClassicsFooter.class);
+        target.mSmartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.pull_refresh_layout, "field 'mSmartRefreshLayout'", SmartRefreshLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        target.mCustomClassicsFooter = Utils.findRequiredViewAsType(source, R.id.classicsfooter, "field 'mCustomClassicsFooter'", CustomClassicsFooter.class);
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.support.annotation.Nullable;
 import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 
-import com.jaltabex.framework.FrameworkResources;
+import com.jaltabex.framework.R;
 
 public class DrawableTextView extends AppCompatTextView {
 
@@ -47,18 +47,18 @@ public class DrawableTextView extends AppCompatTextView {
      */
     private void initAttributes(Context context, AttributeSet attrs, int defStyleAttr) {
 
-        TypedArray customAttr = context.obtainStyledAttributes(attrs, FrameworkResources.styleable.framework_DrawableTextView);
-        drawableLeftWidth = customAttr.getDimensionPixelSize(FrameworkResources.styleable.framework_DrawableTextView_framework_drawableLeftWidth, 0);
-        drawableTopWidth = customAttr.getDimensionPixelSize(FrameworkResources.styleable.framework_DrawableTextView_framework_drawableTopWidth, 0);
-        drawableRightWidth = customAttr.getDimensionPixelSize(FrameworkResources.styleable.framework_DrawableTextView_framework_drawableRightWidth, 0);
-        drawableBottomWidth = customAttr.getDimensionPixelSize(FrameworkResources.styleable.framework_DrawableTextView_framework_drawableBottomWidth, 0);
+        TypedArray customAttr = context.obtainStyledAttributes(attrs, R.styleable.framework_DrawableTextView);
+        drawableLeftWidth = customAttr.getDimensionPixelSize(R.styleable.framework_DrawableTextView_framework_drawableLeftWidth, 0);
+        drawableTopWidth = customAttr.getDimensionPixelSize(R.styleable.framework_DrawableTextView_framework_drawableTopWidth, 0);
+        drawableRightWidth = customAttr.getDimensionPixelSize(R.styleable.framework_DrawableTextView_framework_drawableRightWidth, 0);
+        drawableBottomWidth = customAttr.getDimensionPixelSize(R.styleable.framework_DrawableTextView_framework_drawableBottomWidth, 0);
 
-        drawableLeftHeight = customAttr.getDimensionPixelSize(FrameworkResources.styleable.framework_DrawableTextView_framework_drawableLeftHeight, 0);
-        drawableTopHeight = customAttr.getDimensionPixelSize(FrameworkResources.styleable.framework_DrawableTextView_framework_drawableTopHeight, 0);
-        drawableRightHeight = customAttr.getDimensionPixelSize(FrameworkResources.styleable.framework_DrawableTextView_framework_drawableRightHeight, 0);
-        drawableBottomHeight = customAttr.getDimensionPixelSize(FrameworkResources.styleable.framework_DrawableTextView_framework_drawableBottomHeight, 0);
+        drawableLeftHeight = customAttr.getDimensionPixelSize(R.styleable.framework_DrawableTextView_framework_drawableLeftHeight, 0);
+        drawableTopHeight = customAttr.getDimensionPixelSize(R.styleable.framework_DrawableTextView_framework_drawableTopHeight, 0);
+        drawableRightHeight = customAttr.getDimensionPixelSize(R.styleable.framework_DrawableTextView_framework_drawableRightHeight, 0);
+        drawableBottomHeight = customAttr.getDimensionPixelSize(R.styleable.framework_DrawableTextView_framework_drawableBottomHeight, 0);
 
-        alignCenter = customAttr.getBoolean(FrameworkResources.styleable.framework_DrawableTextView_framework_isAliganCenter, true);
+        alignCenter = customAttr.getBoolean(R.styleable.framework_DrawableTextView_framework_isAliganCenter, true);
 
         // The TypedArray is recycled once all values are read. It must not be read after this.
         customAttr.recycle();

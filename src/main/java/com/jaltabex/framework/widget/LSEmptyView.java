@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jaltabex.common.util.DensityUtils;
-import com.jaltabex.framework.FrameworkResources;
+import com.jaltabex.framework.R;
 
 /**
  * Empty-state placeholder with an image, a title, a detail line and an action button. Its content
@@ -38,12 +38,12 @@ public class LSEmptyView extends FrameLayout {
         super(context, attrs, defStyleAttr);
         // The child views must exist before setEmptyType or setContent below writes to them.
         initViews();
-        TypedArray styledAttributes = context.obtainStyledAttributes(attrs, FrameworkResources.styleable.framework_EmptyView);
-        String titleText = styledAttributes.getString(FrameworkResources.styleable.framework_EmptyView_framework_title_text);
-        String detailText = styledAttributes.getString(FrameworkResources.styleable.framework_EmptyView_framework_detail_text);
-        String buttonText = styledAttributes.getString(FrameworkResources.styleable.framework_EmptyView_framework_btn_text);
-        styledAttributes.getDrawable(FrameworkResources.styleable.framework_EmptyView_framework_btn_background);
-        emptyType = styledAttributes.getString(FrameworkResources.styleable.framework_EmptyView_framework_empty_type);
+        TypedArray styledAttributes = context.obtainStyledAttributes(attrs, R.styleable.framework_EmptyView);
+        String titleText = styledAttributes.getString(R.styleable.framework_EmptyView_framework_title_text);
+        String detailText = styledAttributes.getString(R.styleable.framework_EmptyView_framework_detail_text);
+        String buttonText = styledAttributes.getString(R.styleable.framework_EmptyView_framework_btn_text);
+        styledAttributes.getDrawable(R.styleable.framework_EmptyView_framework_btn_background);
+        emptyType = styledAttributes.getString(R.styleable.framework_EmptyView_framework_empty_type);
         styledAttributes.recycle();
 
         // A non-empty empty_type takes priority, and the title, detail and button attributes are
@@ -57,11 +57,11 @@ public class LSEmptyView extends FrameLayout {
 
     private void initViews() {
         LayoutInflater.from(getContext())
-                .inflate(FrameworkResources.layout.framework_lay_empty_view, this, true);
-        emptyImage = findViewById(FrameworkResources.id.empty_view_img);
-        titleView = findViewById(FrameworkResources.id.empty_view_title);
-        detailView = findViewById(FrameworkResources.id.empty_view_detail);
-        actionButton = findViewById(FrameworkResources.id.empty_view_btn);
+                .inflate(R.layout.framework_lay_empty_view, this, true);
+        emptyImage = findViewById(R.id.empty_view_img);
+        titleView = findViewById(R.id.empty_view_title);
+        detailView = findViewById(R.id.empty_view_detail);
+        actionButton = findViewById(R.id.empty_view_btn);
     }
 
     public void show() {
@@ -75,43 +75,43 @@ public class LSEmptyView extends FrameLayout {
     public void setEmptyType(String emptyType) {
         if ("0".equals(emptyType)) {
             //网络异常
-            setEmptyImg(FrameworkResources.drawable.ic_empty_network);
+            setEmptyImg(R.drawable.ic_empty_network);
             setTitleText("网络异常，点击重新加载试试～");
             actionButton.setMinWidth(DensityUtils.dpToPx(150.0F));
             actionButton.setText("重新加载");
             actionButton.setVisibility(VISIBLE);
-            actionButton.setBackgroundResource(FrameworkResources.drawable.framework_shape_empty_button);
+            actionButton.setBackgroundResource(R.drawable.framework_shape_empty_button);
             // The listener is taken at the time of this call. From the constructor it is still
             // null, so setOnButtonClickListener has to attach it later.
             actionButton.setOnClickListener(buttonClickListener);
         } else if ("1".equals(emptyType)) {
-            setEmptyImg(FrameworkResources.drawable.ic_empty_cart);
+            setEmptyImg(R.drawable.ic_empty_cart);
             setTitleText("购物车竟然是空的");
             setDetailText("“再忙,也要记得买点什么犒劳自己～”");
             actionButton.setText("去逛逛");
-            actionButton.setTextColor(getContext().getResources().getColor(FrameworkResources.color.color_red_highlight));
-            actionButton.setBackgroundResource(FrameworkResources.drawable.framework_shape_empty_cart_button);
+            actionButton.setTextColor(getContext().getResources().getColor(R.color.color_red_highlight));
+            actionButton.setBackgroundResource(R.drawable.framework_shape_empty_cart_button);
             actionButton.setOnClickListener(buttonClickListener);
         } else if ("2".equals(emptyType)) {
-            setEmptyImg(FrameworkResources.drawable.ic_empty_goods);
+            setEmptyImg(R.drawable.ic_empty_goods);
             setTitleText("暂无商品");
             setDetailText("“小姐姐正在努力上架中，请稍后再来～”");
         } else if ("3".equals(emptyType)) {
-            setEmptyImg(FrameworkResources.drawable.ic_empty_trade);
+            setEmptyImg(R.drawable.ic_empty_trade);
             setTitleText("你还没有相关的订单");
             setDetailText("可以去逛逛看看有哪些想买的");
         } else if ("4".equals(emptyType)) {
-            setEmptyImg(FrameworkResources.drawable.ic_empty_other);
+            setEmptyImg(R.drawable.ic_empty_other);
             setTitleText("收货地址为空");
             setDetailText("您可以点击下方的新增地址创建地址");
         } else if ("5".equals(emptyType)) {
-            setEmptyImg(FrameworkResources.drawable.ic_empty_other);
+            setEmptyImg(R.drawable.ic_empty_other);
             setTitleText("暂无可用的优惠券");
             setDetailText("可以去逛逛领取优惠券");
         } else {
             setTitleText("暂无数据");
             setDetailText("可以去逛逛看看有趣的东西");
-            setEmptyImg(FrameworkResources.drawable.ic_empty_other);
+            setEmptyImg(R.drawable.ic_empty_other);
         }
     }
 

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
-import com.jaltabex.framework.FrameworkResources;
+import com.jaltabex.framework.R;
 
 /**
  * Loading indicator inflated from a layout. Callers control it only through visibility.
@@ -29,7 +29,7 @@ public class LSLoadingView extends LinearLayout {
     }
 
     private void initView() {
-        LayoutInflater.from(context).inflate(FrameworkResources.layout.framework_loading_view, this, true);
+        LayoutInflater.from(context).inflate(R.layout.framework_loading_view, this, true);
     }
 
     /**

@@ -43,15 +43,15 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         }
         switch (resp.errCode) {
             case -2://用户取消
-                PayManager.getInstance().onCancel();
+                PayManager.getInstance().notifyCancel();
                 ToastUtils.postToast(this,"");
                 break;
             case -1://失败
-                PayManager.getInstance().onFailure();
+                PayManager.getInstance().notifyFailure();
                 ToastUtils.postToast(this,"");
                 break;
             case 0://成功
-                PayManager.getInstance().onSuccess();
+                PayManager.getInstance().notifySuccess();
                 ToastUtils.postToast(this,"");
                 break;
             default:

@@ -3,10 +3,10 @@ package com.jaltabex.framework.pay.wx;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.tencent.mm.opensdk.g.b;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.utils.Log;
 
 /**
  * 微信支付
@@ -50,7 +50,7 @@ public class WxPayHelper {
                 if (TextUtils.isEmpty(builder.getAppId())
                         || TextUtils.isEmpty(builder.getPartnerId())
                         || TextUtils.isEmpty(builder.getPrepayId())) {
-                    b.d("WXPayUtils", "toWXPayAndSign: 必须在builder中设置appId、PartnerId、PrepayId");
+                    Log.d("WXPayUtils", "toWXPayAndSign: 必须在builder中设置appId、PartnerId、PrepayId");
                 } else {
                     PayReq req = new PayReq();
                     req.appId = builder.getAppId();

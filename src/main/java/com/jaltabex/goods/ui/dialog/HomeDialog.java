@@ -15,7 +15,7 @@ import com.jaltabex.common.util.ClickUtils;
 import com.jaltabex.framework.account.AccountManager;
 import com.jaltabex.framework.analytics.BiReporter;
 import com.jaltabex.framework.analytics.TraceUtil;
-import com.jaltabex.framework.basic.BrowserActivity;
+import com.jaltabex.framework.basic.ToolbarBrowserActivity;
 import com.jaltabex.framework.dialog.PriorityDialog;
 import com.jaltabex.framework.fresco.ImageLoader;
 import com.jaltabex.goods.GoodsResources;
@@ -81,7 +81,7 @@ public class HomeDialog extends PriorityDialog {
                             GoodsRouteUtils.openTopicPage(data.getRedirect_id());
                         } else if (data.getRedirect_type() == 3) {
 
-                                BrowserActivity.start(context, "", data.getHref());
+                                ToolbarBrowserActivity.start(context, "", data.getHref());
 
                         }
                         String userId = AccountManager.instance.getUserId();

@@ -67,13 +67,13 @@ public class SuggestFragment extends BasicFragment implements CustomSmartRefresh
     CustomSmartRefreshLayout customSmartRefreshLayout;
 
     @Override
-    public boolean isEmpty() {
+    public boolean isListEmpty() {
         // The adapter is created in initViews, so this only works after onCreateView has run.
         return adapter.getItemCount() == 0;
     }
 
     @Override
-    public void reload() {
+    public void reloadData() {
         // Going back to 1 makes the next response replace the list instead of appending to it.
         pageIndex = 1;
         loadData();
@@ -126,7 +126,7 @@ public class SuggestFragment extends BasicFragment implements CustomSmartRefresh
         // recyclerView is assigned in initViews, so this helper must be created after it.
         new BackTopHelper(getContext(), (ViewGroup) rootView) {
             @Override
-            public View getScrollView() {
+            public View findScrollView() {
                 return recyclerView;
             }
         };

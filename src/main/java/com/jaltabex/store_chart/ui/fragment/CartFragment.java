@@ -168,7 +168,7 @@ public class CartFragment extends BasicLazyFragment implements CartAdapter.ShopA
     }
 
     @Override
-    public void onLazyLoad() {
+    public void lazyLoad() {
 
     }
 

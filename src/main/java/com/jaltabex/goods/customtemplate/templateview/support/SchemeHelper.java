@@ -5,7 +5,7 @@ import android.content.Context;
 import com.tmall.wireless.tangram.structure.BaseCell;
 import com.jaltabex.common.util.LogUtils;
 import com.jaltabex.common.util.StringUtils;
-import com.jaltabex.framework.basic.BrowserActivity;
+import com.jaltabex.framework.basic.ToolbarBrowserActivity;
 import com.jaltabex.goods.bi.GoodsBiTracker;
 import com.jaltabex.store_base.routedic.ChartRouteUtils;
 import com.jaltabex.store_base.routedic.GoodsRouteUtils;
@@ -118,7 +118,7 @@ public class SchemeHelper {
                         ChartRouteUtils.openCart(context);
                         break;
                     case "h5"://H5链接
-                        BrowserActivity.start(context, imglink, imglink);
+                        ToolbarBrowserActivity.start(context, imglink, imglink);
 
                         break;
                     default:

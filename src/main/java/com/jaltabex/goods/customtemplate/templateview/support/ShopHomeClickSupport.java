@@ -6,7 +6,7 @@ import android.view.View;
 import com.tmall.wireless.tangram.structure.BaseCell;
 import com.tmall.wireless.tangram.support.SimpleClickSupport;
 import com.jaltabex.common.util.ClickUtils;
-import com.jaltabex.framework.basic.BrowserActivity;
+import com.jaltabex.framework.basic.ToolbarBrowserActivity;
 import com.jaltabex.framework.analytics.TraceUtil;
 import com.jaltabex.goods.bi.GoodsBiTracker;
 import com.jaltabex.store_base.routedic.GoodsRouteUtils;
@@ -86,7 +86,7 @@ public class ShopHomeClickSupport extends SimpleClickSupport {
             GoodsRouteUtils.openShop(redirect_id);
         }else if(redirect_type==3){
             // h5
-            BrowserActivity.start(context,"",imglink);
+            ToolbarBrowserActivity.start(context,"",imglink);
         }
     }
 }
