@@ -63,6 +63,8 @@ public class StoreServer {
     /** Starts a server with every part registered and points the app at it. */
     public static StoreServer start() throws IOException {
         StoreServer server = new StoreServer();
+        AnalyticsCollector.register(server);
+        UpgradeService.register(server);
         server.http.start();
         System.setProperty(PROPERTY, server.url());
         return server;
