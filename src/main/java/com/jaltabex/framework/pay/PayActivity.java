@@ -122,6 +122,10 @@ public class PayActivity extends BasicActivity implements PayView.PayViewListene
                         timerHandler.sendEmptyMessageDelayed(1000, 10);
                     }
                     break;
+                case 1100:
+                    // Stops the countdown: sent when paying again and when the page closes.
+                    timerHandler.removeMessages(1000);
+                    break;
             }
         }
     };
@@ -229,7 +233,7 @@ public class PayActivity extends BasicActivity implements PayView.PayViewListene
      */
     private void requestPay() {
         PayHttpClient.getInstance()
-                .pay(AccountManager.instance.getAccessToken(), paymentId, payType)
+                .getPayInfo(AccountManager.instance.getAccessToken(), paymentId, payType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<PayInfo>() {
@@ -257,7 +261,7 @@ public class PayActivity extends BasicActivity implements PayView.PayViewListene
      */
     private void loadPayList() {
         String token = AccountManager.instance.getAccessToken();
-        PayHttpClient.getInstance().pay(token, paymentId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<PayList>() {
+        PayHttpClient.getInstance().getPayList(token, paymentId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<PayList>() {
             @Override
             public void onNext(PayList payList) {
                 if (payList != null) {
