@@ -28,7 +28,6 @@ import com.jaltabex.common.util.StringUtils;
 import com.jaltabex.framework.analytics.BIDevFunID;
 import com.jaltabex.framework.analytics.BIData;
 import com.jaltabex.framework.analytics.BiReporter;
-import com.jaltabex.framework.core.AppContextHolder;
 import com.jaltabex.framework.core.EnvManager;
 import com.jaltabex.framework.fresco.FrescoConfig;
 import com.jaltabex.framework.fresco.ImageLoader;
@@ -101,7 +100,6 @@ public class MainApplicationLike extends DefaultApplicationLike {
         // initTangram, which read getContext().
         mApplication = (MainApplication) getApplication();
         EnvManager.getInstance().init(getApplication());
-        AppContextHolder.getInstance().init(getApplication());
         NetworkMonitor.getInstance().register(getApplication());
         initLog();
         initARouter();

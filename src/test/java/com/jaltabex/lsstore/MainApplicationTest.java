@@ -12,7 +12,6 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.jaltabex.common.prefs.PreferenceStore;
 import com.jaltabex.framework.account.LoginActivity;
-import com.jaltabex.framework.core.AppContextHolder;
 import com.jaltabex.framework.core.EnvManager;
 import com.jaltabex.server.StoreServer;
 
@@ -53,7 +52,6 @@ public class MainApplicationTest {
         assertTrue(app instanceof MainApplication);
         assertSame(app, MainApplicationLike.getMyApplication());
         assertSame(app, EnvManager.getInstance().getApplication());
-        assertSame(app, AppContextHolder.getInstance().getApplication());
         assertTrue(Fresco.hasBeenInitialized());
 
         // ARouter was handed the route tables: the login route resolves to its screen.

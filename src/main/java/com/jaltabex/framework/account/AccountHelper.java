@@ -9,7 +9,7 @@ import com.jaltabex.common.util.JsonUtils;
 import com.jaltabex.common.util.NetworkUtils;
 import com.jaltabex.common.util.StringUtils;
 import com.jaltabex.framework.account.http.response.UserInfoResponse;
-import com.jaltabex.framework.core.AppContextHolder;
+import com.jaltabex.framework.core.EnvManager;
 import com.jaltabex.lsaio.listener.LoginStateListener;
 
 import java.util.ArrayList;
@@ -31,13 +31,13 @@ public class AccountHelper {
      * When there is no network, nothing happens and no listener is notified.
      */
     public void login(Activity activity){
-        if(NetworkUtils.isNetworkConnected(AppContextHolder.getInstance().getContext())){
+        if(NetworkUtils.isNetworkConnected(EnvManager.getInstance().getContext())){
             WkLogin.login(activity);
         }
     }
 
     public void saveUserInfo(UserInfoResponse userInfoResponse) {
-        PreferenceStore store = new PreferenceStore(AppContextHolder.getInstance().getContext());
+        PreferenceStore store = new PreferenceStore(EnvManager.getInstance().getContext());
         store.putString("s_u_k_u_in", JsonUtils.toJsonSafe(userInfoResponse));
     }
     public void addListener(LoginStateListener listener){
@@ -50,7 +50,7 @@ public class AccountHelper {
     }
 
     public void saveAccessToken(String accessToken) {
-        PreferenceStore store = new PreferenceStore(AppContextHolder.getInstance().getContext());
+        PreferenceStore store = new PreferenceStore(EnvManager.getInstance().getContext());
         store.putString("s_u_k_at", accessToken);
     }
 
@@ -80,23 +80,23 @@ public class AccountHelper {
     }
 
     public void saveUserId(String user_id){
-        PreferenceStore store = new PreferenceStore(AppContextHolder.getInstance().getContext());
+        PreferenceStore store = new PreferenceStore(EnvManager.getInstance().getContext());
         store.putString("s_u_k_u_i",user_id);
     }
 
     public String getAccessToken(){
-        PreferenceStore store = new PreferenceStore(AppContextHolder.getInstance().getContext());
+        PreferenceStore store = new PreferenceStore(EnvManager.getInstance().getContext());
         return store.getString("s_u_k_at","");
     }
 
     public String getUserId() {
-        PreferenceStore store = new PreferenceStore(AppContextHolder.getInstance().getContext());
+        PreferenceStore store = new PreferenceStore(EnvManager.getInstance().getContext());
         return store.getString("s_u_k_u_i","");
     }
 
 
     public UserInfoResponse getUserInfo() {
-        PreferenceStore store = new PreferenceStore(AppContextHolder.getInstance().getContext());
+        PreferenceStore store = new PreferenceStore(EnvManager.getInstance().getContext());
         String info = store.getString("s_u_k_u_in","");
         return JsonUtils.fromJsonSafe(info, UserInfoResponse.class);
     }

@@ -1,7 +1,7 @@
 package com.jaltabex.framework.bi;
 
 import com.jaltabex.common.prefs.PreferenceStore;
-import com.jaltabex.framework.core.AppContextHolder;
+import com.jaltabex.framework.core.EnvManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,9 +13,9 @@ public class BIContext {
      * batch ids count 0, 1, 2 across launches.
      */
     private BIContext() {
-        final int index = new PreferenceStore(AppContextHolder.getInstance().getContext()).getInt(
+        final int index = new PreferenceStore(EnvManager.getInstance().getContext()).getInt(
                 "s_k_s_t", 0);
-        new PreferenceStore(AppContextHolder.getInstance().getContext()).putInt("s_k_s_t", index + 1);
+        new PreferenceStore(EnvManager.getInstance().getContext()).putInt("s_k_s_t", index + 1);
         batchId = String.valueOf(index);
     }
 

@@ -2,7 +2,7 @@ package com.jaltabex.framework.bi;
 
 import com.zennora.data.open.WKData;
 import com.jaltabex.common.util.LogUtils;
-import com.jaltabex.framework.core.AppContextHolder;
+import com.jaltabex.framework.core.EnvManager;
 
 import java.util.Map;
 import java.util.Set;
@@ -10,7 +10,7 @@ import java.util.Set;
 public class BIReporter {
     public static void report(BIEvent biEvent) {
         LogUtils.info("buried", biEvent.funId);
-        if (AppContextHolder.getInstance().isDebuggable()
+        if (EnvManager.getInstance().isDebuggable()
                 && !biEvent.getParams().isEmpty()) {// debug下打印参数
             Set<Map.Entry<String, String>> entries = biEvent.getParams()
                     .entrySet();

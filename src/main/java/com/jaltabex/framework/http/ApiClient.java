@@ -2,7 +2,7 @@ package com.jaltabex.framework.http;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.jaltabex.framework.core.AppContextHolder;
+import com.jaltabex.framework.core.EnvManager;
 import com.jaltabex.framework.env.LSEnvironment;
 import com.jaltabex.framework.http.interceptor.HeaderInterceptor;
 import com.jaltabex.framework.http.interceptor.LoggingInterceptor;
@@ -53,11 +53,11 @@ public class ApiClient {
      * and earlier ones keep theirs. Alpha uses plain HTTP.
      */
     private String getBaseUrl() {
-        if (AppContextHolder.getInstance().getEnvironment().equals(LSEnvironment.ENV_RELEASE)) {
+        if (EnvManager.getInstance().getEnv().equals(LSEnvironment.ENV_RELEASE)) {
             return System.getProperty("store.server", "https://api.shop.example");
-        } else if (AppContextHolder.getInstance().getEnvironment().equals(LSEnvironment.ENV_BETA)) {
+        } else if (EnvManager.getInstance().getEnv().equals(LSEnvironment.ENV_BETA)) {
             return System.getProperty("store.server", "https://api-beta.shop.example");
-        } else if (AppContextHolder.getInstance().getEnvironment().equals(LSEnvironment.ENV_ALPHA)) {
+        } else if (EnvManager.getInstance().getEnv().equals(LSEnvironment.ENV_ALPHA)) {
             return System.getProperty("store.server", "http://api-test.shop.example");
         } else {
             return System.getProperty("store.server", "https://api.shop.example");
@@ -86,7 +86,7 @@ public class ApiClient {
                 .addInterceptor(new LoggingInterceptor())
                 .addInterceptor(new HeaderInterceptor())
                 .addInterceptor(new QueryParamInterceptor())
-                .cache(new Cache(AppContextHolder.getInstance().getApplication().getCacheDir(), 1024 * 1024 * 50))
+                .cache(new Cache(EnvManager.getInstance().getApplication().getCacheDir(), 1024 * 1024 * 50))
                 .connectTimeout(15L, TimeUnit.SECONDS)
                 .readTimeout(20L, TimeUnit.SECONDS)
                 .writeTimeout(20L, TimeUnit.SECONDS)
@@ -132,11 +132,11 @@ public class ApiClient {
      * Beta shares the release image host. Only alpha differs.
      */
     public String getImageBaseUrl() {
-        if(AppContextHolder.getInstance().getEnvironment().equals(LSEnvironment.ENV_RELEASE)) {
+        if(EnvManager.getInstance().getEnv().equals(LSEnvironment.ENV_RELEASE)) {
             return System.getProperty("store.server", "https://image.shop.example");
-        }else if(AppContextHolder.getInstance().getEnvironment().equals(LSEnvironment.ENV_BETA)) {
+        }else if(EnvManager.getInstance().getEnv().equals(LSEnvironment.ENV_BETA)) {
             return System.getProperty("store.server", "https://image.shop.example");
-        }else if(AppContextHolder.getInstance().getEnvironment().equals(LSEnvironment.ENV_ALPHA)) {
+        }else if(EnvManager.getInstance().getEnv().equals(LSEnvironment.ENV_ALPHA)) {
            return System.getProperty("store.server", "https://image-test.shop.example");
         }else {
             return System.getProperty("store.server", "https://image.shop.example");
@@ -147,11 +147,11 @@ public class ApiClient {
      * Beta shares the release bucket. Only alpha differs.
      */
     public String getImageBucket() {
-        if(AppContextHolder.getInstance().getEnvironment().equals(LSEnvironment.ENV_RELEASE)) {
+        if(EnvManager.getInstance().getEnv().equals(LSEnvironment.ENV_RELEASE)) {
             return "shop-image";
-        }else if(AppContextHolder.getInstance().getEnvironment().equals(LSEnvironment.ENV_BETA)) {
+        }else if(EnvManager.getInstance().getEnv().equals(LSEnvironment.ENV_BETA)) {
             return "shop-image";
-        }else if(AppContextHolder.getInstance().getEnvironment().equals(LSEnvironment.ENV_ALPHA)) {
+        }else if(EnvManager.getInstance().getEnv().equals(LSEnvironment.ENV_ALPHA)) {
             return "shop-imagetest";
         }else {
             return "shop-image";

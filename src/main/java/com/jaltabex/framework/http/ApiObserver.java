@@ -6,7 +6,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
 import com.jaltabex.common.util.LogUtils;
 import com.jaltabex.common.util.ToastUtils;
-import com.jaltabex.framework.core.AppContextHolder;
+import com.jaltabex.framework.core.EnvManager;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -96,7 +96,7 @@ public abstract class ApiObserver<T> implements Observer<T> {
      * sends a NET_ERROR event.
      */
     protected void showError(Exception e) {
-        if (AppContextHolder.getInstance().isDebuggable()) {
+        if (EnvManager.getInstance().isDebuggable()) {
             showMessage(ErrorHelper.getErrorMessage(e));
         } else {
             LogUtils.error(ErrorHelper.getErrorMessage(e));
@@ -106,7 +106,7 @@ public abstract class ApiObserver<T> implements Observer<T> {
     protected void showMessage(String message) {
         // An empty message shows nothing.
         if (!TextUtils.isEmpty(message)) {
-            ToastUtils.postToast(AppContextHolder.getInstance().getContext(), message);
+            ToastUtils.postToast(EnvManager.getInstance().getContext(), message);
         }
 
     }
