@@ -65,6 +65,7 @@ public class StoreServer {
         StoreServer server = new StoreServer();
         AnalyticsCollector.register(server);
         UpgradeService.register(server);
+        PaymentService.register(server);
         AdiosService.register(server);
         AccountService.register(server);
         SettingService.register(server);

@@ -7,16 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
@@ -25,7 +26,6 @@ import java.util.List;
 
 /** PermissionRequester asks through the invisible PermissionActivity and reports the answer. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // until MainApplicationLike is in the build
 public class PermissionActivityTest {
 
     private static final String PHONE = Manifest.permission.READ_PHONE_STATE;
@@ -44,6 +44,12 @@ public class PermissionActivityTest {
             answers.add(requestCode + " denied " + Arrays.toString(denied) + " granted " + Arrays.toString(granted));
         }
     };
+
+    @After
+    public void resetRouter() {
+        // ARouter keeps the context it started with; the next test starts another Application.
+        ARouter.getInstance().destroy();
+    }
 
     /** Requests both permissions from a page; the proxy it starts asks for what is missing. */
     private PermissionActivity request() {

@@ -5,28 +5,33 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.jaltabex.framework.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** The common dialogs show what they were given and hand each button's tap to their listener. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // until MainApplicationLike is in the build
 public class CommonDialogsTest {
 
     private final List<String> taps = new ArrayList<>();
+
+    @After
+    public void resetRouter() {
+        // ARouter keeps the context it started with; the next test starts another Application.
+        ARouter.getInstance().destroy();
+    }
 
     private static String text(Dialog dialog, int id) {
         return ((TextView) dialog.findViewById(id)).getText().toString();
