@@ -48,6 +48,8 @@ public class StoreServer {
     public static final Gson GSON = new Gson();
 
     private final HttpServer http;
+    /** The setting as it was before start(), put back by stop(). */
+    private String previousUrl;
     private final Map<String, TopApiMethod> methods = new ConcurrentHashMap<>();
 
     private StoreServer() throws IOException {
@@ -70,6 +72,7 @@ public class StoreServer {
         AccountService.register(server);
         SettingService.register(server);
         server.http.start();
+        server.previousUrl = System.getProperty(PROPERTY);
         System.setProperty(PROPERTY, server.url());
         return server;
     }
@@ -79,7 +82,11 @@ public class StoreServer {
     }
 
     public void stop() {
-        System.clearProperty(PROPERTY);
+        if (previousUrl == null) {
+            System.clearProperty(PROPERTY);
+        } else {
+            System.setProperty(PROPERTY, previousUrl);
+        }
         http.stop(0);
     }
 
