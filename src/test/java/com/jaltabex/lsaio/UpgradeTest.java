@@ -57,7 +57,7 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // until MainApplicationLike is in the build
+@Config(application = Application.class) // a plain Application: the test starts the SDKs itself, as the app start does
 public class UpgradeTest {
     // Strategy bits of the style: type (0 download first, 1 alert first), alert mode, download mode.
     private static final int ALERT_FIRST = 1;

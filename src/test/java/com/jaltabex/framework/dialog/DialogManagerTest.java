@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // until MainApplicationLike is in the build
+@Config(application = Application.class) // a plain Application: this test needs none of the app start
 public class DialogManagerTest {
 
     static class TestDialog extends PriorityDialog {

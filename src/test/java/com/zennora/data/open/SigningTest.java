@@ -30,7 +30,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 /** The signed form of the parameters (the upload protocol without packets). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // until MainApplicationLike is in the build
+@Config(application = Application.class) // a plain Application: this test needs none of the app start
 public class SigningTest {
 
     @Test

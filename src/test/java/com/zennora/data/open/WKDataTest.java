@@ -24,7 +24,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // until MainApplicationLike is in the build
+@Config(application = Application.class) // a plain Application: the test starts the SDKs itself, as the app start does
 public class WKDataTest {
 
     /** Local values for the four keys: the server reads them from the shared setting. */

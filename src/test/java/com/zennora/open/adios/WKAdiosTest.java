@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // until MainApplicationLike is in the build
+@Config(application = Application.class) // a plain Application: the test starts the SDKs itself, as the app start does
 public class WKAdiosTest {
 
     private StoreServer server;

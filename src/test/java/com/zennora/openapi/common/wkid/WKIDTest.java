@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config;
 import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // until MainApplicationLike is in the build
+@Config(application = Application.class) // a plain Application: this test needs none of the app start
 public class WKIDTest {
 
     private Application app;
