@@ -71,6 +71,8 @@ public class StoreServer {
         AdiosService.register(server);
         AccountService.register(server);
         SettingService.register(server);
+        GoodsService.register(server);
+        GoodsPageService.register(server);
         server.http.start();
         server.previousUrl = System.getProperty(PROPERTY);
         System.setProperty(PROPERTY, server.url());
