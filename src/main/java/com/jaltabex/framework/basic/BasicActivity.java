@@ -30,6 +30,8 @@ public class BasicActivity extends AppCompatActivity {
     protected String mPageName;
 
     protected String screenName;
+    /** How the user came to what the page shows (e.g. "searchinput"). */
+    protected String pageSource;
 
     /**
      * A page whose name a fragment or another part reports turns tracking off with any of these.

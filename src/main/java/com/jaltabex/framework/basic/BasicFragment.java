@@ -116,4 +116,9 @@ public class BasicFragment extends Fragment {
 
     public void initView() {
     }
+
+    /** The id of what the page shows (a category ...), 0 when it shows no one thing. */
+    protected int getPageId() {
+        return 0;
+    }
 }

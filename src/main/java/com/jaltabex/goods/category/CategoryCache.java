@@ -99,7 +99,7 @@ public class CategoryCache {
             return;
         }
         // Up to three resubscriptions are attempted on error before the observer sees the failure.
-        ActiveHttpService.getInstance().getCategoryList()
+        ActiveHttpService.getInstance().getCategories()
                 .retry(3L).subscribe(new ApiObserver() {
             public void handleResponse(CategorysList data) {
                 // The timestamp is updated even when data is null, but categoryList is only

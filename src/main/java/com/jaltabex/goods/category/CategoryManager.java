@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 
 import com.jaltabex.common.util.LogUtils;
 import com.jaltabex.framework.http.BaseObserver;
-import com.jaltabex.goods.http.GoodsApi;
+import com.jaltabex.goods.http.ActiveHttpService;
 import com.jaltabex.goods.http.model.Category.Categorys;
 import com.jaltabex.goods.http.model.Category.CategorysList;
 import com.jaltabex.goods.http.model.Category.Lv2;
@@ -107,11 +107,11 @@ public class CategoryManager {
             return;
         }
         // 请求分类数据
-        GoodsApi api = GoodsApi.getBaseUrl();
+        ActiveHttpService api = ActiveHttpService.getInstance();
         // Runs only when nothing is cached or the entry is 10 minutes old or more; Math.abs also
         // keeps the cache fresh after a backward clock jump of under 10 minutes. retry(3)
         // resubscribes up to three more times, so there are at most four attempts.
-        api.createClient()
+        api.getCategories()
                 .retry(3) // 失败重试3次
                 .subscribe(new BaseObserver() {
                     public void onLoaded(CategorysList list) {

@@ -1,6 +1,8 @@
 package com.jaltabex.goods.http;
 
+import com.jaltabex.framework.account.http.response.BooleanResponse;
 import com.jaltabex.framework.http.ApiClient;
+import com.jaltabex.goods.http.model.BarrageList;
 import com.jaltabex.goods.http.model.ActiveDetail.ActiveDetails;
 import com.jaltabex.goods.http.model.Category.CategorysList;
 import com.jaltabex.goods.http.model.FilterItems.FilterItems;
@@ -9,10 +11,21 @@ import com.jaltabex.goods.http.model.GoodsDetail.GoodsDetails;
 import com.jaltabex.goods.http.model.HotGoods.HotGoodsList;
 import com.jaltabex.goods.http.model.HotTheme.ModulesListModel;
 import com.jaltabex.goods.http.model.PromotionPageInfo.PageInfo;
+import com.jaltabex.goods.http.model.HotWords;
 import com.jaltabex.goods.http.model.RateList.ReteList;
+import com.jaltabex.goods.http.model.ScreenData;
+import com.jaltabex.goods.http.model.SearchSuggestWords;
+import com.jaltabex.goods.http.model.Shop.ShopDetail;
+import com.jaltabex.goods.http.model.daguan.PersonalGoodsList;
 import com.jaltabex.goods.http.params.ActiveDetailRequest;
 import com.jaltabex.goods.http.params.GoodsSearchParams;
 import com.jaltabex.goods.http.params.RateListParams;
+import com.jaltabex.goods.http.request.DaguanSearchGoodsRequest;
+import com.jaltabex.goods.http.request.GoodsListRequest;
+import com.jaltabex.goods.http.request.HotWordsRequest;
+import com.jaltabex.goods.http.request.LikeGoodsRequest;
+import com.jaltabex.goods.http.request.PersonalGoodsRequest;
+import com.jaltabex.goods.http.request.SearchSuggestRequest;
 
 import io.reactivex.Observable;
 
@@ -109,4 +122,55 @@ public class ActiveHttpService extends ApiClient {
         return categoryApi().getItemCategory()
                 .compose(responseTransformer());
 	}
+
+    public Observable<BarrageList> getBarrageList() {
+        return goodsApi().getBarrageList()
+                .compose(responseTransformer());
+    }
+
+    public Observable<ScreenData> getScreenData() {
+        return goodsApi().getScreenData()
+                .compose(responseTransformer());
+    }
+
+    public Observable<HotWords> getHotWords(HotWordsRequest request) {
+        return goodsApi().getHotWords(request.cid, request.imei, request.sceneType, request.userId, request.cnt)
+                .compose(responseTransformer());
+    }
+
+    public Observable<SearchSuggestWords> getSearchSuggest(SearchSuggestRequest request) {
+        return goodsApi().getSearchSuggest(request.cid, request.imei, request.sceneType, request.userId, request.cnt,
+                request.keyword).compose(responseTransformer());
+    }
+
+    public Observable<ShopDetail> getShopDetail(String shopId, String accessToken) {
+        return goodsApi().getShopDetail(shopId, accessToken)
+                .compose(responseTransformer());
+    }
+
+    public Observable<BooleanResponse> getItemIm(String accessToken, int itemId, int shopId, String v) {
+        return goodsApi().getItemIm(accessToken, itemId, shopId, v)
+                .compose(responseTransformer());
+    }
+
+    public Observable<GoodsList> getGoodsList(GoodsListRequest request) {
+        return goodsApi().getGoodsList(request.userId, request.imei, request.cid, request.catId, request.sceneType,
+                request.pageNo).compose(responseTransformer());
+    }
+
+    public Observable<GoodsList> searchDaguanGoods(DaguanSearchGoodsRequest request) {
+        return goodsApi().searchDaguanGoods(request.userId, request.keyword, request.filter, request.range, request.pageNo,
+                request.sortField, request.orderBy, request.sceneType, request.imei, request.cid)
+                .compose(responseTransformer());
+    }
+
+    public Observable<PersonalGoodsList> getPersonalGoods(PersonalGoodsRequest request) {
+        return goodsApi().getPersonalGoods(request.userId, request.sceneType, request.isFirst, request.imei, request.cid)
+                .compose(responseTransformer());
+    }
+
+    public Observable<HotGoodsList> getLikeGoods(LikeGoodsRequest request) {
+        return goodsApi().getLikeGoods(request.cid, request.imei, request.sceneType, request.userId, request.itemId,
+                request.catId, request.cnt).compose(responseTransformer());
+    }
 }

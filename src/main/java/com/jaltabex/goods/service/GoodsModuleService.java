@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.jaltabex.framework.http.BaseObserver;
-import com.jaltabex.goods.http.GoodsApi;
+import com.jaltabex.goods.http.ActiveHttpService;
 import com.jaltabex.goods.http.model.BarrageList;
 import com.jaltabex.goods.ui.widget.BarrageView;
 import com.jaltabex.store_base.inter.CompletionCallback;
@@ -36,7 +36,7 @@ public class GoodsModuleService implements IGoodsModuleService {
 
     @Override
     public void loadGoods(CompletionCallback callback) {
-        GoodsApi.getBaseUrl().getBarrageList()
+        ActiveHttpService.getInstance().getBarrageList()
                 .subscribeOn(Schedulers.io()) //上述操作放在子线程
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver() {

@@ -38,7 +38,7 @@ public class GoodsRouteUtils {
                 .withString("whereFrom", whereFrom)
                 .withInt("hashCode", hashCode)
                 .withString("itemId", itemId)
-                .withString("catId", catId)
+                .withString("", catId)
                 .navigation();
     }
 
@@ -50,7 +50,7 @@ public class GoodsRouteUtils {
                 .withInt("item_id", goodsId)
                 .withString("promotionId", promotionId)
                 .withString("goodsCover", cover)
-                .withString("cid", cId)
+                .withString("", cId)
                 .withString("requestId", requestId)
                 .navigation();
     }
@@ -63,7 +63,7 @@ public class GoodsRouteUtils {
                 .withInt("item_id", goodsId)
                 .withString("promotionId", promotionId)
                 .withString("goodsCover", cover)
-                .withString("cid", cId)
+                .withString("", cId)
                 .withString("requestId", requestId)
                 .withString("keyword", keyword)
                 .navigation();

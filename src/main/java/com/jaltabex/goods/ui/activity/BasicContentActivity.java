@@ -15,7 +15,6 @@ import com.tmall.wireless.tangram.support.SimpleClickSupport;
 import com.zennora.mall.R;
 import com.jaltabex.framework.basic.BasicActivity;
 import com.jaltabex.framework.widget.CustomSmartRefreshLayout;
-import com.jaltabex.goods.GoodsResources;
 
 import org.json.JSONArray;
 
@@ -95,7 +94,7 @@ public abstract class BasicContentActivity extends BasicActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(GoodsResources.GoodsLayout.goods_activity_basic_content);
+        setContentView(R.layout.goods_activity_basic_content);
         ButterKnife.bind(this);
         // recyclerView must be fetched before initTangram binds it, and loadData runs only once
         // the engine is ready.
@@ -107,7 +106,7 @@ public abstract class BasicContentActivity extends BasicActivity {
     @OnClick(R.id.backImg)
     public void onViewClick(View view) {
         int id = view.getId();
-        if (GoodsResources.GoodsId.backImg == id) {//标题的返回点击事件
+        if (R.id.backImg == id) {//标题的返回点击事件
             finish();
         }
     }

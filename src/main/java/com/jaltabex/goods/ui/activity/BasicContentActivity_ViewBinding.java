@@ -10,7 +10,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.jaltabex.framework.widget.CustomSmartRefreshLayout;
-import com.jaltabex.goods.GoodsResources;
+import com.jaltabex.goods.R;
 
 /**
  * Binds the title, the refresh layout and the back-button click onto the target. unbind clears
@@ -26,12 +26,12 @@ public class BasicContentActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         target.goodsAvtiveTitle = Utils.findRequiredViewAsType(source,
-                GoodsResources.GoodsId.goods_avtive_title, "field 'goodsAvtiveTitle'", AppCompatTextView.class);
+                R.id.goods_avtive_title, "field 'goodsAvtiveTitle'", AppCompatTextView.class);
         target.mCustomSmartRefreshLayout = Utils.findRequiredViewAsType(source,
-                GoodsResources.GoodsId.custom_refresh_layout, "field 'mCustomSmartRefreshLayout'", CustomSmartRefreshLayout.class);
+                R.id.custom_refresh_layout, "field 'mCustomSmartRefreshLayout'", CustomSmartRefreshLayout.class);
         View view;
         // findRequiredView throws if the layout has no view with this id.
-        view = Utils.findRequiredView(source, GoodsResources.GoodsId.backImg, "method 'onViewClick'");
+        view = Utils.findRequiredView(source, R.id.backImg, "method 'onViewClick'");
         backView = view;
         // A debouncing listener drops repeat clicks that arrive in quick succession before
         // forwarding them.

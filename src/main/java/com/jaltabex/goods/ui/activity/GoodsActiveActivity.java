@@ -16,10 +16,10 @@ import com.jaltabex.goods.customtemplate.json.TemplateJsonBuilder;
 import com.jaltabex.goods.customtemplate.templateview.cell.GoodsCount1ItemCell;
 import com.jaltabex.goods.customtemplate.templateview.cell.SimpleImgCell;
 import com.jaltabex.goods.customtemplate.templateview.support.ContainerClickSupport;
-import com.jaltabex.goods.http.GoodsApi;
+import com.jaltabex.goods.http.ActiveHttpService;
 import com.jaltabex.goods.http.model.ActiveDetail.ActiveDetails;
 import com.jaltabex.goods.http.model.ActiveDetail.ActiveGoodsList;
-import com.jaltabex.goods.http.request.ActiveDetailRequest;
+import com.jaltabex.goods.http.params.ActiveDetailRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,9 +54,9 @@ public class GoodsActiveActivity extends BasicContentActivity implements CustomS
     @SuppressLint("CheckResult")
     private void loadActiveDetails() {
         ActiveDetailRequest activeRequest = new ActiveDetailRequest();
-        activeRequest.activeId = activeId;
+        activeRequest.activityId = activeId;
         activeRequest.pageNo = page;
-        GoodsApi.getBaseUrl().getActiveDetails(activeRequest)
+        ActiveHttpService.getInstance().getActiveDetail(activeRequest)
                 .subscribe(new BaseObserver<ActiveDetails>() {
 
                     @Override

@@ -23,7 +23,6 @@ import com.jaltabex.framework.basic.BasicActivity;
 import com.jaltabex.framework.basic.BasicFragment;
 import com.jaltabex.framework.bi.BIViewTracker;
 import com.jaltabex.goods.R;
-import com.jaltabex.goods.R2;
 import com.jaltabex.goods.bi.BiReporter;
 import com.jaltabex.goods.category.CategoryCache;
 import com.jaltabex.goods.http.model.Category.Categorys;
@@ -60,19 +59,19 @@ public class GoodsCategoryActivity extends BasicActivity {
     Categorys categorys;
     Lv2 lv2;
 
-    @BindView(R2.id.goods_category_title)
+    @BindView(R.id.goods_category_title)
     AppCompatTextView goodsCategoryTitle;
 
-    @BindView(R2.id.goods_category_tag)
+    @BindView(R.id.goods_category_tag)
     MagicIndicator goodsCategoryTag;
 
-    @BindView(R2.id.goods_category_viewpager)
+    @BindView(R.id.goods_category_viewpager)
     ViewPager goodsCategoryViewpager;
 
-    @BindView(R2.id.goods_category_expand_view)
+    @BindView(R.id.goods_category_expand_view)
     CategoryExpandView goodsCategoryExpandView;
 
-    @BindView(R2.id.iv_more)
+    @BindView(R.id.iv_more)
     ImageView ivMore;
 
     CommonNavigator navigator;
@@ -121,7 +120,7 @@ public class GoodsCategoryActivity extends BasicActivity {
         context.startActivity(intent);
     }
 
-    @OnClick({R2.id.iv_more, R2.id.backImg})
+    @OnClick({R.id.iv_more, R.id.backImg})
     public void onViewClick(View view) {
         int id = view.getId();
 
@@ -132,7 +131,7 @@ public class GoodsCategoryActivity extends BasicActivity {
                 ivMore.setImageResource(R.drawable.icon_return_top);
             } else {
                 goodsCategoryExpandView.setVisibility(View.GONE);
-                goodsCategoryExpandView.resetSelected();
+                goodsCategoryExpandView.resetTopLevel();
                 ivMore.setImageResource(R.drawable.ic_xiala);
             }
         } else if (R.id.backImg == id) {
@@ -176,9 +175,9 @@ public class GoodsCategoryActivity extends BasicActivity {
         }
 
 
-        goodsCategoryExpandView.setData(titles, new CategoryExpandView.TextProvider<String>() {
+        goodsCategoryExpandView.setData(titles, new CategoryExpandView.TitleFormatter<String>() {
             @Override
-            public String getLabel(String item) {
+            public String format(String item) {
                 return item;
             }
         });
@@ -188,7 +187,7 @@ public class GoodsCategoryActivity extends BasicActivity {
             public void onItemClick(int position, String item) {
                 goodsCategoryViewpager.setCurrentItem(position);
                 goodsCategoryExpandView.setVisibility(View.GONE);
-                goodsCategoryExpandView.resetSelected();
+                goodsCategoryExpandView.resetTopLevel();
                 ivMore.setImageResource(R.drawable.ic_xiala);
             }
         });
@@ -242,14 +241,14 @@ public class GoodsCategoryActivity extends BasicActivity {
         // 创建切换页
         fragments = new ArrayList<>();
         if (catIds != null && catIds.size() != 0) {
-            currentFragment = CategoryLv2Fragment.newInstance(catIds.get(0));
+            currentFragment = CategoryLv2Fragment.newInstanceLv1(catIds.get(0));
             fragments.add(currentFragment);
         }
 
         // 其余分类
         for (int i = 1; i < titles.size(); i++) {
 
-            CategoryLv2Fragment fragment = CategoryLv2Fragment.newInstance(catIds.get(i));
+            CategoryLv2Fragment fragment = CategoryLv2Fragment.newInstanceLv1(catIds.get(i));
             fragments.add(fragment);
         }
 

@@ -36,9 +36,8 @@ import com.jaltabex.framework.http.BaseObserver;
 import com.jaltabex.framework.taichi.CartConfig;
 import com.jaltabex.framework.widget.ToastHelper;
 import com.jaltabex.framework.widget.lsui.LSUINetworkView;
-import com.jaltabex.goods.GoodsResources;
 import com.jaltabex.goods.bi.GoodsBiTracker;
-import com.jaltabex.goods.http.GoodsApi;
+import com.jaltabex.goods.http.ActiveHttpService;
 import com.jaltabex.goods.http.model.GoodsDetail.GoodsDetails;
 import com.jaltabex.goods.ui.fragment.GoodsDetailFragment;
 import com.jaltabex.goods.ui.fragment.GoodsRatesFragment;
@@ -57,56 +56,56 @@ import java.util.List;
 @Route(path = "/goods/goods_detail")
 public class GoodsDetailActivity extends BasicActivity
         implements GoodsDetailFragment.OnFragmentInteractionListener, GoodsRatesFragment.OnFragmentInteractionListener {
-    @BindView(R.string.rc_emoji_lightning_bolt)
+    @BindView(R.id.lay_network)
     LSUINetworkView layNetwork;
-    @BindView(R.string.rc_emoji_happy_sweat)
+    @BindView(R.id.iv_goods_cover)
     SimpleDraweeView ivGoodsCover;
-    @BindView(R.string.cart_manage)
+    @BindView(R.id.bottomLinearLayout)
     LinearLayoutCompat bottomLinearLayout;
-    @BindView(R.string.rc_android_permission_ACCESS_COARSE_LOCATION)
+    @BindView(R.id.faverTextView)
     AppCompatTextView faverTextView;
-    @BindView(R.string.rc_new_messages)
+    @BindView(R.id.shopTextView)
     AppCompatTextView shopTextView;
-    @BindView(R.string.push_dlg_title_download)
+    @BindView(R.id.customerTextView)
     AppCompatTextView customerTextView;
-    @BindView(R.string.rc_emoji_star)
+    @BindView(R.id.nightTextView)
     AppCompatTextView nightTextView;
-    @BindView(R.string.auth_alert_uninstalled)
+    @BindView(R.id.addCartTextView)
     AppCompatTextView addCartTextView;
-    @BindView(R.string.cart_total)
+    @BindView(R.id.buyTextView)
     AppCompatTextView buyTextView;
-    @BindView(R.string.rc_emoji_microphone)
+    @BindView(R.id.lay_sku_select)
     SkuSelectLayout skuSelectLayout;
-    @BindView(R.string.rc_emoji_see_no_monkey)
+    @BindView(R.id.mainRelativeLayout)
     RelativeLayout mainRelativeLayout;
-    @BindView(R.string.framework_error_network_unknow_fail)
+    @BindView(R.id.chooseRelativeLayout)
     RelativeLayout chooseRelativeLayout;
-    @BindView(R.string.rc_emoji_graduation_cap)
+    @BindView(R.id.iv_close_choose_lay)
     ImageView ivCloseChooseLay;
-    @BindView(R.string.coupon_used_bottom_info)
+    @BindView(R.id.chooseGoodsImageView)
     SimpleDraweeView chooseGoodsImageView;
-    @BindView(R.string.framework_error_network_connect_fail)
+    @BindView(R.id.chooseMoneyTextView)
     AppCompatTextView chooseMoneyTextView;
-    @BindView(R.string.framework_error_network_fail)
+    @BindView(R.id.chooseNameTextView)
     AppCompatTextView chooseNameTextView;
-    @BindView(R.string.framework_ic_new)
+    @BindView(R.id.chooseValueRecyclerView)
     RecyclerView chooseValueRecyclerView;
-    @BindView(R.string.framework_error_network_confirm_fail)
+    @BindView(R.id.chooseLineOneView)
     View chooseLineOneView;
-    @BindView(R.string.rc_cs_evaluate_robot)
+    @BindView(R.id.goods_detail_content_fragment)
     FrameLayout goodsDetailContentFragment;
     @Autowired
     int itemId;
     @Autowired
     String goodsCover;
-    @BindView(R.string.rc_emoji_kiss_face)
+    @BindView(R.id.lay_buy_and_add_cart)
     LinearLayout lay_buy_and_add_cart;
     private String storeId;
-    @BindView(R.string.rc_setting_name)
+    @BindView(R.id.tv_no_goods)
     AppCompatTextView tvNoGoods;
-    @BindView(R.string.rc_setting_set_top_fail)
+    @BindView(R.id.tv_ok_buy)
     TextView tvOkBuy;
-    @BindView(R.string.rc_emoji_party_popper)
+    @BindView(R.id.lineView)
     View lineView;
     private boolean inStock;
     @Autowired
@@ -125,7 +124,7 @@ public class GoodsDetailActivity extends BasicActivity
     private BIExtData biExtData;
 
     private void reportGoodsAction(int itemId, int action) {
-        GoodsApi.getInstance().getItemIm(AccountManager.instance.getAccessToken(), itemId, action, "")
+        ActiveHttpService.getInstance().getItemIm(AccountManager.instance.getAccessToken(), itemId, action, "")
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BooleanResponse>() {
             @Override
             public void onNext(BooleanResponse response) {
@@ -143,7 +142,7 @@ public class GoodsDetailActivity extends BasicActivity
                 favorited = flag;
                 faverTextView.setCompoundDrawablesWithIntrinsicBounds(
                         null,
-                        getResources().getDrawable(favorited? GoodsResources.drawable.goods_ic_fav_selected : GoodsResources.drawable.goods_ic_fav),
+                        getResources().getDrawable(favorited? R.drawable.goods_ic_fav_selected : R.drawable.goods_ic_fav),
                         null,
                         null
                 );
@@ -325,7 +324,7 @@ public class GoodsDetailActivity extends BasicActivity
     }
 
     private void openCustomerService() {
-        UserModuleFacade.getInstance().startCustomerService(this, String.valueOf(itemId));
+        UserModuleFacade.getInstance().openLink(this, String.valueOf(itemId));
         GoodsBiTracker.trackCustomerServiceClick(String.valueOf(itemId), biExtData);
     }
 
@@ -350,7 +349,7 @@ public class GoodsDetailActivity extends BasicActivity
     public void onEvaluateClick() {
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         if (getSupportFragmentManager().findFragmentByTag("rate_tab") == null) {
-            fragmentTransaction.add(GoodsResources.id.goods_detail_content_fragment, ratesFragment, "rate_tab");
+            fragmentTransaction.add(R.id.goods_detail_content_fragment, ratesFragment, "rate_tab");
         }
         fragmentTransaction.show(ratesFragment);
         if (getSupportFragmentManager().findFragmentByTag("detail_tab") != null) {
@@ -362,7 +361,7 @@ public class GoodsDetailActivity extends BasicActivity
     public void showDetailTab() {
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         if (getSupportFragmentManager().findFragmentByTag("detail_tab") == null) {
-            fragmentTransaction.add(GoodsResources.id.goods_detail_content_fragment, detailFragment, "detail_tab");
+            fragmentTransaction.add(R.id.goods_detail_content_fragment, detailFragment, "detail_tab");
         }
         fragmentTransaction.show(detailFragment);
         if (getSupportFragmentManager().findFragmentByTag("rate_tab") != null) {
@@ -399,7 +398,7 @@ public class GoodsDetailActivity extends BasicActivity
     }
 
     private void loadGoodsDetail() {
-        GoodsApi.getInstance().getGoodsDetail(itemId)
+        ActiveHttpService.getInstance().getGoodsDetail(itemId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<GoodsDetails>() {
@@ -448,7 +447,7 @@ public class GoodsDetailActivity extends BasicActivity
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(GoodsResources.layout.goods_activity_goods_detail);
+        setContentView(R.layout.goods_activity_goods_detail);
         ButterKnife.bind(this);
         ARouter.getInstance().inject(this);
         if (savedInstanceState != null) {
@@ -474,7 +473,7 @@ public class GoodsDetailActivity extends BasicActivity
     private void addFavorite() {
         GoodsBiTracker.trackFavorClick(String.valueOf(itemId), "", promotionId, fromPage, requestId, keyword);
         ToastHelper.show(this, "");
-        UserModuleFacade.getInstance().saveItem("" + itemId, new ResultCallback() {
+        UserModuleFacade.getInstance().queryItem("" + itemId, new ResultCallback() {
             @Override
             public void onComplete() {
                 ToastHelper.show(GoodsDetailActivity.this, "");
@@ -486,7 +485,7 @@ public class GoodsDetailActivity extends BasicActivity
                 faverTextView.setText("");
                 faverTextView.setCompoundDrawablesWithIntrinsicBounds(
                         null,
-                        getResources().getDrawable(GoodsResources.drawable.goods_ic_fav_selected),
+                        getResources().getDrawable(R.drawable.goods_ic_fav_selected),
                         null,
                         null
                 );
@@ -497,7 +496,7 @@ public class GoodsDetailActivity extends BasicActivity
     private void removeFavorite() {
         ToastHelper.show(this, "");
         GoodsBiTracker.trackFavorClick(String.valueOf(itemId), "", promotionId, fromPage, requestId, keyword);
-        UserModuleFacade.getInstance().deleteItem("" + itemId, new ResultCallback() {
+        UserModuleFacade.getInstance().updateItem("" + itemId, new ResultCallback() {
             @Override
             public void onComplete() {
                 ToastHelper.show(GoodsDetailActivity.this, "");
@@ -509,7 +508,7 @@ public class GoodsDetailActivity extends BasicActivity
                 faverTextView.setText("");
                 faverTextView.setCompoundDrawablesWithIntrinsicBounds(
                         null,
-                        getResources().getDrawable(GoodsResources.drawable.goods_ic_fav),
+                        getResources().getDrawable(R.drawable.goods_ic_fav),
                         null,
                         null
                 );

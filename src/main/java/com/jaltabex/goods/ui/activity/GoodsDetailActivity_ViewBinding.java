@@ -17,7 +17,7 @@ import butterknife.internal.Utils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jaltabex.framework.widget.lsui.LSUINetworkView;
-import com.jaltabex.goods.GoodsResources;
+import com.jaltabex.goods.R;
 import com.jaltabex.goods.ui.widget.SkuSelectLayout;
 
 /**
@@ -31,33 +31,33 @@ public class GoodsDetailActivity_ViewBinding implements Unbinder {
   public GoodsDetailActivity_ViewBinding(GoodsDetailActivity target, View source) {
     this.target = target;
 
-    target.nightTextView = Utils.findRequiredViewAsType(source, GoodsResources.GoodsId.nightTextView, "field 'nightTextView'", AppCompatTextView.class);
-    target.chooseGoodsImageView = Utils.findRequiredViewAsType(source, GoodsResources.GoodsId.chooseGoodsImageView, "field 'chooseGoodsImageView'", SimpleDraweeView.class);
-    target.chooseNameTextView = Utils.findRequiredViewAsType(source, GoodsResources.GoodsId.chooseNameTextView, "field 'chooseNameTextView'", AppCompatTextView.class);
-    target.chooseMoneyTextView = Utils.findRequiredViewAsType(source, GoodsResources.GoodsId.chooseMoneyTextView, "field 'chooseMoneyTextView'", AppCompatTextView.class);
+    target.nightTextView = Utils.findRequiredViewAsType(source, R.id.nightTextView, "field 'nightTextView'", AppCompatTextView.class);
+    target.chooseGoodsImageView = Utils.findRequiredViewAsType(source, R.id.chooseGoodsImageView, "field 'chooseGoodsImageView'", SimpleDraweeView.class);
+    target.chooseNameTextView = Utils.findRequiredViewAsType(source, R.id.chooseNameTextView, "field 'chooseNameTextView'", AppCompatTextView.class);
+    target.chooseMoneyTextView = Utils.findRequiredViewAsType(source, R.id.chooseMoneyTextView, "field 'chooseMoneyTextView'", AppCompatTextView.class);
     // chooseLineOneView and lineView are bound as plain View, so no cast is checked for them.
-    target.chooseLineOneView = Utils.findRequiredView(source, GoodsResources.GoodsId.chooseLineOneView, "field 'chooseLineOneView'");
-    target.chooseValueRecyclerView = Utils.findRequiredViewAsType(source, GoodsResources.GoodsId.chooseValueRecyclerView, "field 'chooseValueRecyclerView'", RecyclerView.class);
+    target.chooseLineOneView = Utils.findRequiredView(source, R.id.chooseLineOneView, "field 'chooseLineOneView'");
+    target.chooseValueRecyclerView = Utils.findRequiredViewAsType(source, R.id.chooseValueRecyclerView, "field 'chooseValueRecyclerView'", RecyclerView.class);
     // The field name differs from the id here: skuSelectLayout is read from lay_sku_select.
-    target.skuSelectLayout = Utils.findRequiredViewAsType(source, GoodsResources.GoodsId.lay_sku_select, "field 'skuSelectLayout'", SkuSelectLayout.class);
-    target.chooseRelativeLayout = Utils.findRequiredViewAsType(source, GoodsResources.GoodsId.chooseRelativeLayout, "field 'chooseRelativeLayout'", RelativeLayout.class);
-    target.lineView = Utils.findRequiredView(source, GoodsResources.GoodsId.lineView, "field 'lineView'");
-    target.shopTextView = Utils.findRequiredViewAsType(source, GoodsResources.GoodsId.shopTextView, "field 'shopTextView'", AppCompatTextView.class);
-    target.customerTextView = Utils.findRequiredViewAsType(source, GoodsResources.GoodsId.customerTextView, "field 'customerTextView'", AppCompatTextView.class);
-    target.faverTextView = Utils.findRequiredViewAsType(source, GoodsResources.GoodsId.faverTextView, "field 'faverTextView'", AppCompatTextView.class);
-    target.addCartTextView = Utils.findRequiredViewAsType(source, GoodsResources.GoodsId.addCartTextView, "field 'addCartTextView'", AppCompatTextView.class);
-    target.buyTextView = Utils.findRequiredViewAsType(source, GoodsResources.GoodsId.buyTextView, "field 'buyTextView'", AppCompatTextView.class);
-    target.bottomLinearLayout = Utils.findRequiredViewAsType(source, GoodsResources.GoodsId.bottomLinearLayout, "field 'bottomLinearLayout'", LinearLayoutCompat.class);
-    target.mainRelativeLayout = Utils.findRequiredViewAsType(source, GoodsResources.GoodsId.mainRelativeLayout, "field 'mainRelativeLayout'", RelativeLayout.class);
+    target.skuSelectLayout = Utils.findRequiredViewAsType(source, R.id.lay_sku_select, "field 'skuSelectLayout'", SkuSelectLayout.class);
+    target.chooseRelativeLayout = Utils.findRequiredViewAsType(source, R.id.chooseRelativeLayout, "field 'chooseRelativeLayout'", RelativeLayout.class);
+    target.lineView = Utils.findRequiredView(source, R.id.lineView, "field 'lineView'");
+    target.shopTextView = Utils.findRequiredViewAsType(source, R.id.shopTextView, "field 'shopTextView'", AppCompatTextView.class);
+    target.customerTextView = Utils.findRequiredViewAsType(source, R.id.customerTextView, "field 'customerTextView'", AppCompatTextView.class);
+    target.faverTextView = Utils.findRequiredViewAsType(source, R.id.faverTextView, "field 'faverTextView'", AppCompatTextView.class);
+    target.addCartTextView = Utils.findRequiredViewAsType(source, R.id.addCartTextView, "field 'addCartTextView'", AppCompatTextView.class);
+    target.buyTextView = Utils.findRequiredViewAsType(source, R.id.buyTextView, "field 'buyTextView'", AppCompatTextView.class);
+    target.bottomLinearLayout = Utils.findRequiredViewAsType(source, R.id.bottomLinearLayout, "field 'bottomLinearLayout'", LinearLayoutCompat.class);
+    target.mainRelativeLayout = Utils.findRequiredViewAsType(source, R.id.mainRelativeLayout, "field 'mainRelativeLayout'", RelativeLayout.class);
     // The fragment host id is bound as a FrameLayout. The layout must declare it as one, or
     // binding fails.
-    target.goodsDetailContentFragment = Utils.findRequiredViewAsType(source, GoodsResources.GoodsId.goods_detail_content_fragment, "field 'goodsDetailContentFragment'", FrameLayout.class);
-    target.tvNoGoods = Utils.findRequiredViewAsType(source, GoodsResources.GoodsId.tv_no_goods, "field 'tvNoGoods'", AppCompatTextView.class);
-    target.lay_buy_and_add_cart = Utils.findRequiredViewAsType(source, GoodsResources.GoodsId.lay_buy_and_add_cart, "field 'lay_buy_and_add_cart'", LinearLayout.class);
-    target.tvOkBuy = Utils.findRequiredViewAsType(source, GoodsResources.GoodsId.tv_ok_buy, "field 'tvOkBuy'", TextView.class);
-    target.ivCloseChooseLay = Utils.findRequiredViewAsType(source, GoodsResources.GoodsId.iv_close_choose_lay, "field 'ivCloseChooseLay'", ImageView.class);
-    target.layNetwork = Utils.findRequiredViewAsType(source, GoodsResources.GoodsId.lay_network, "field 'layNetwork'", LSUINetworkView.class);
-    target.ivGoodsCover = Utils.findRequiredViewAsType(source, GoodsResources.GoodsId.iv_goods_cover, "field 'ivGoodsCover'", SimpleDraweeView.class);
+    target.goodsDetailContentFragment = Utils.findRequiredViewAsType(source, R.id.goods_detail_content_fragment, "field 'goodsDetailContentFragment'", FrameLayout.class);
+    target.tvNoGoods = Utils.findRequiredViewAsType(source, R.id.tv_no_goods, "field 'tvNoGoods'", AppCompatTextView.class);
+    target.lay_buy_and_add_cart = Utils.findRequiredViewAsType(source, R.id.lay_buy_and_add_cart, "field 'lay_buy_and_add_cart'", LinearLayout.class);
+    target.tvOkBuy = Utils.findRequiredViewAsType(source, R.id.tv_ok_buy, "field 'tvOkBuy'", TextView.class);
+    target.ivCloseChooseLay = Utils.findRequiredViewAsType(source, R.id.iv_close_choose_lay, "field 'ivCloseChooseLay'", ImageView.class);
+    target.layNetwork = Utils.findRequiredViewAsType(source, R.id.lay_network, "field 'layNetwork'", LSUINetworkView.class);
+    target.ivGoodsCover = Utils.findRequiredViewAsType(source, R.id.iv_goods_cover, "field 'ivGoodsCover'", SimpleDraweeView.class);
   }
 
   @Override

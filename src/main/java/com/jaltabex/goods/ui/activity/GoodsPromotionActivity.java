@@ -23,7 +23,7 @@ import com.jaltabex.goods.customtemplate.templateview.cell.GoodsCount1ItemCell;
 import com.jaltabex.goods.customtemplate.templateview.cell.ShortCutCell;
 import com.jaltabex.goods.customtemplate.templateview.cell.SimpleImgCell;
 import com.jaltabex.goods.customtemplate.templateview.support.ContainerClickSupport;
-import com.jaltabex.goods.http.GoodsApi;
+import com.jaltabex.goods.http.ActiveHttpService;
 import com.jaltabex.goods.http.model.HotTheme.ModulesListModel;
 import com.jaltabex.goods.http.model.PromotionPageInfo.PageInfo;
 
@@ -57,7 +57,7 @@ public class GoodsPromotionActivity extends BasicContentActivity implements Cust
      */
     @SuppressLint("CheckResult")
     private void loadPromotionPage() {
-        GoodsApi.getBaseUrl().getPromotionPageInfo(promotionId)
+        ActiveHttpService.getInstance().getPromotionPage(promotionId)
                 .subscribe(new BaseObserver() {
                     @Override
                     public void onNext(Object o) {

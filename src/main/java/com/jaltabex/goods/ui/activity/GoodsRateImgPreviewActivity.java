@@ -29,12 +29,11 @@ import com.jaltabex.framework.http.BaseObserver;
 import com.jaltabex.framework.widget.photoView.LSUIPhotoView;
 import com.jaltabex.framework.widget.photoView.PhotoViewAdapter;
 import com.jaltabex.framework.widget.photoView.PhotoViewLayout;
-import com.jaltabex.goods.GoodsResources;
-import com.jaltabex.goods.http.GoodsApi;
+import com.jaltabex.goods.http.ActiveHttpService;
 import com.jaltabex.goods.http.model.GoodsDetail.GoodsDetails;
 import com.jaltabex.goods.http.model.RateList.Rate;
 import com.jaltabex.goods.http.model.RateList.ReteList;
-import com.jaltabex.goods.http.request.RateListRequest;
+import com.jaltabex.goods.http.params.RateListParams;
 import com.jaltabex.goods.ui.widget.SkuSelectLayout;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -55,22 +54,22 @@ public class GoodsRateImgPreviewActivity extends BasicActivity {
      */
     static List<Rate> rateCache = new ArrayList<>();
 
-    @BindView(R.string.rc_emoji_lipstick)
+    @BindView(R.id.lay_photo_view)
     PhotoViewLayout layPhotoView;
 
-    @BindView(R.string.rc_emoji_globe)
+    @BindView(R.id.iv_close)
     AppCompatImageView ivClose;
 
-    @BindView(R.string.rc_src_file_not_found)
+    @BindView(R.id.tv_position)
     TextView tvPosition;
 
-    @BindView(R.string.rc_setting_clear_msg_name)
+    @BindView(R.id.tv_goods_title)
     TextView tvGoodsTitle;
 
-    @BindView(R.string.rc_recalled_a_message)
+    @BindView(R.id.tv_buy)
     TextView tvBuy;
 
-    @BindView(R.string.rc_notice_create_discussion_fail)
+    @BindView(R.id.sku_selector)
     SkuSelectLayout skuSelector;
 
     RateImgAdapter imgAdapter;
@@ -140,14 +139,14 @@ public class GoodsRateImgPreviewActivity extends BasicActivity {
 
     private void loadRates() {
         LogUtils.debug("PhotoView", "loadData: pageNo:" + pageNo);
-        RateListRequest rateListRequest = new RateListRequest();
+        RateListParams rateListRequest = new RateListParams();
 
         rateListRequest.pageNo = pageNo;
         // Each page holds up to 20 reviews. That size is assumed by the page arithmetic here and
         // in onCreate.
         rateListRequest.rateType = 4;
         rateListRequest.itemId = itemId;
-        GoodsApi.getBaseUrl().getRateList(rateListRequest)
+        ActiveHttpService.getInstance().getRateList(rateListRequest)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver() {
@@ -219,7 +218,7 @@ public class GoodsRateImgPreviewActivity extends BasicActivity {
             window.requestFeature(Window.FEATURE_CONTENT_TRANSITIONS);
         }
         super.onCreate(savedInstanceState);
-        setContentView(GoodsResources.GoodsLayout.goods_activity_rates_img_preview);
+        setContentView(R.layout.goods_activity_rates_img_preview);
         ButterKnife.bind(this);
         rateIndex = getIntent().getIntExtra("PARAM_RATE_INDEX", 0);
         imgIndexInRate = getIntent().getIntExtra("PARAM_IMG_IN_RATE_INDEX", 0);
@@ -304,12 +303,12 @@ public class GoodsRateImgPreviewActivity extends BasicActivity {
 
         @Override
         public View createView(ViewGroup container) {
-            return LayoutInflater.from(container.getContext()).inflate(GoodsResources.GoodsLayout.goods_lay_rate_photo, container, false);
+            return LayoutInflater.from(container.getContext()).inflate(R.layout.goods_lay_rate_photo, container, false);
         }
 
         @Override
-        public void bindView(View v, PreviewImage previewImage) {
-            LSUIPhotoView photoView = (LSUIPhotoView) v.findViewById(GoodsResources.GoodsId.iv_img);
+        public void bindItemView(View v, PreviewImage previewImage) {
+            LSUIPhotoView photoView = (LSUIPhotoView) v.findViewById(R.id.iv_img);
             photoView.loadImage(previewImage.imageUrl);
             // Every page gets the same transition name.
             ViewCompat.setTransitionName(v, "image1");

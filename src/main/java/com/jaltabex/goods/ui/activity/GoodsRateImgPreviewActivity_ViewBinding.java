@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.jaltabex.framework.widget.photoView.PhotoViewLayout;
-import com.jaltabex.goods.GoodsResources;
+import com.jaltabex.goods.R;
 import com.jaltabex.goods.ui.widget.SkuSelectLayout;
 
 /**
@@ -23,12 +23,12 @@ public class GoodsRateImgPreviewActivity_ViewBinding implements Unbinder {
   public GoodsRateImgPreviewActivity_ViewBinding(GoodsRateImgPreviewActivity target, View source) {
     this.target = target;
 
-    target.layPhotoView = Utils.findRequiredViewAsType(source, GoodsResources.GoodsId.lay_photo_view, "field 'layPhotoView'", PhotoViewLayout.class);
-    target.ivClose = Utils.findRequiredViewAsType(source, GoodsResources.GoodsId.iv_close, "field 'ivClose'", AppCompatImageView.class);
-    target.tvPosition = Utils.findRequiredViewAsType(source, GoodsResources.GoodsId.tv_position, "field 'tvPosition'", TextView.class);
-    target.tvGoodsTitle = Utils.findRequiredViewAsType(source, GoodsResources.GoodsId.tv_goods_title, "field 'tvGoodsTitle'", TextView.class);
-    target.tvBuy = Utils.findRequiredViewAsType(source, GoodsResources.GoodsId.tv_buy, "field 'tvBuy'", TextView.class);
-    target.skuSelector = Utils.findRequiredViewAsType(source, GoodsResources.GoodsId.sku_selector, "field 'skuSelector'", SkuSelectLayout.class);
+    target.layPhotoView = Utils.findRequiredViewAsType(source, R.id.lay_photo_view, "field 'layPhotoView'", PhotoViewLayout.class);
+    target.ivClose = Utils.findRequiredViewAsType(source, R.id.iv_close, "field 'ivClose'", AppCompatImageView.class);
+    target.tvPosition = Utils.findRequiredViewAsType(source, R.id.tv_position, "field 'tvPosition'", TextView.class);
+    target.tvGoodsTitle = Utils.findRequiredViewAsType(source, R.id.tv_goods_title, "field 'tvGoodsTitle'", TextView.class);
+    target.tvBuy = Utils.findRequiredViewAsType(source, R.id.tv_buy, "field 'tvBuy'", TextView.class);
+    target.skuSelector = Utils.findRequiredViewAsType(source, R.id.sku_selector, "field 'skuSelector'", SkuSelectLayout.class);
   }
 
   @Override

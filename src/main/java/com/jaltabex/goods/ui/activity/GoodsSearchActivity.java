@@ -46,10 +46,8 @@ import com.jaltabex.framework.http.BaseObserver;
 import com.jaltabex.framework.widget.DrawableTextView;
 import com.jaltabex.framework.widget.lsui.LSUIAdapter;
 import com.jaltabex.framework.widget.lsui.LSUIFlexLayout;
-import com.jaltabex.goods.GoodsResources.GoodsId;
-import com.jaltabex.goods.GoodsResources.GoodsLayout;
 import com.jaltabex.goods.bi.GoodsBiTracker;
-import com.jaltabex.goods.http.GoodsApi;
+import com.jaltabex.goods.http.ActiveHttpService;
 import com.jaltabex.goods.http.model.HotWords;
 import com.jaltabex.goods.http.model.SearchSuggestWords;
 import com.jaltabex.goods.http.request.HotWordsRequest;
@@ -68,32 +66,32 @@ import java.util.concurrent.TimeUnit;
 
 @Route(path = "/goods/goods_search")
 public class GoodsSearchActivity extends BasicActivity implements GoodsSearchResultsFragment.OnFragmentInteractionListener {
-    @BindView(R.string.rc_message_content_sight)
+    @BindView(R.id.searchEditText)
     AppCompatEditText searchEditText;
-    @BindView(R.string.rc_user_recalled_message)
+    @BindView(R.id.tv_search)
     AppCompatTextView tvSearch;
-    @BindView(R.string.auth_install_fail)
+    @BindView(R.id.backImageView)
     AppCompatImageView backImageView;
-    @BindView(R.string.rc_ac_file_download_open_file_btn)
+    @BindView(R.id.deleteImageView)
     AppCompatImageView deleteImageView;
 
-    @BindView(R.string.rc_emoji_big_grin)
+    @BindView(R.id.goods_search_short_cut)
     RelativeLayout mSearchShortCutLayout;
-    @BindView(R.string.rc_emoji_birthday_cake)
+    @BindView(R.id.goods_search_suggest_list)
     RecyclerView mGoodsSearhSuggestList;
-    @BindView(R.string.rc_emoji_barbecue)
+    @BindView(R.id.goods_search_result_content_layout)
     FrameLayout mSearchResultLayout;
-    @BindView(R.string.rc_emoji_crown)
+    @BindView(R.id.historyRecyclerView)
     LSUIFlexLayout historyRecyclerView;
 
-    @BindView(R.string.rc_emoji_ghost)
+    @BindView(R.id.iv_clear)
     ImageView ivClear;
 
-    @BindView(R.string.rc_conversation_list_my_group)
+    @BindView(R.id.goodHotKeywordTitle)
     DrawableTextView goodHotKeywordTitle;
-    @BindView(R.string.rc_emoji_dissatisfied)
+    @BindView(R.id.hotKeywordRecyclerView)
     LSUIFlexLayout hotKeywordRecyclerView;
-    @BindView(R.string.rc_emoji_angry_face)
+    @BindView(R.id.goods_search_hot_keyword)
     RelativeLayout goodsSearchHotKeyword;
     List<String> historyWords;
 
@@ -106,7 +104,7 @@ public class GoodsSearchActivity extends BasicActivity implements GoodsSearchRes
 
     private void loadSuggestions(final String keyword) {
         SearchSuggestRequest suggestRequest = new SearchSuggestRequest();
-        String cidInfo = AppInfo.getCid(this);
+        String cidInfo = AppInfo.getDeviceId(this);
         suggestRequest.cid = cidInfo.substring(5, cidInfo.length());
 
         final TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
@@ -118,7 +116,7 @@ public class GoodsSearchActivity extends BasicActivity implements GoodsSearchRes
         suggestRequest.userId = AccountManager.instance.getUserId();
         suggestRequest.keyword = keyword;
 
-        GoodsApi.getBaseUrl()
+        ActiveHttpService.getInstance()
                 .getSearchSuggest(suggestRequest)
                 .subscribeOn(Schedulers.io())
                 .take(400L, TimeUnit.MILLISECONDS)
@@ -312,7 +310,7 @@ public class GoodsSearchActivity extends BasicActivity implements GoodsSearchRes
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         searchResultsFragment = new GoodsSearchResultsFragment();
-        transaction.replace(GoodsId.goods_search_result_content_layout, searchResultsFragment, "tag_search");
+        transaction.replace(R.id.goods_search_result_content_layout, searchResultsFragment, "tag_search");
         transaction.commitAllowingStateLoss();
     }
 
@@ -323,7 +321,7 @@ public class GoodsSearchActivity extends BasicActivity implements GoodsSearchRes
     private void loadHotKeywords() {
 
         HotWordsRequest hotWordsRequest = new HotWordsRequest();
-        String cidInfo = AppInfo.getCid(this);
+        String cidInfo = AppInfo.getDeviceId(this);
         hotWordsRequest.cid = cidInfo.substring(5, cidInfo.length());
         final TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
@@ -333,7 +331,7 @@ public class GoodsSearchActivity extends BasicActivity implements GoodsSearchRes
         hotWordsRequest.sceneType =  "android";
         hotWordsRequest.userId = AccountManager.instance.getUserId();
 
-        GoodsApi.getBaseUrl()
+        ActiveHttpService.getInstance()
                 .getHotWords(hotWordsRequest)
                 .subscribeOn(Schedulers.io())
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -429,7 +427,7 @@ public class GoodsSearchActivity extends BasicActivity implements GoodsSearchRes
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(GoodsLayout.goods_activity_search);
+        setContentView(R.layout.goods_activity_search);
         ButterKnife.bind(this);
         setupViews();
         loadSearchHistory();

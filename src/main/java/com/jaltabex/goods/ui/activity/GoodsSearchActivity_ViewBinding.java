@@ -16,7 +16,7 @@ import butterknife.internal.Utils;
 
 import com.jaltabex.framework.widget.DrawableTextView;
 import com.jaltabex.framework.widget.lsui.LSUIFlexLayout;
-import com.jaltabex.goods.GoodsResources.GoodsId;
+import com.jaltabex.goods.R;
 
 public class GoodsSearchActivity_ViewBinding implements Unbinder {
   private GoodsSearchActivity target;
@@ -25,18 +25,18 @@ public class GoodsSearchActivity_ViewBinding implements Unbinder {
   public GoodsSearchActivity_ViewBinding(GoodsSearchActivity target, View source) {
     this.target = target;
 
-    target.searchEditText = Utils.findRequiredViewAsType(source, GoodsId.searchEditText, "field 'searchEditText'", AppCompatEditText.class);
-    target.tvSearch = Utils.findRequiredViewAsType(source, GoodsId.tv_search, "field 'tvSearch'", AppCompatTextView.class);
-    target.backImageView = Utils.findRequiredViewAsType(source, GoodsId.backImageView, "field 'backImageView'", AppCompatImageView.class);
-    target.deleteImageView = Utils.findRequiredViewAsType(source, GoodsId.deleteImageView, "field 'deleteImageView'", AppCompatImageView.class);
-    target.mSearchShortCutLayout = Utils.findRequiredViewAsType(source, GoodsId.goods_search_short_cut, "field 'mSearchShortCutLayout'", RelativeLayout.class);
-    target.mGoodsSearhSuggestList = Utils.findRequiredViewAsType(source, GoodsId.goods_search_suggest_list, "field 'mGoodsSearhSuggestList'", RecyclerView.class);
-    target.mSearchResultLayout = Utils.findRequiredViewAsType(source, GoodsId.goods_search_result_content_layout, "field 'mSearchResultLayout'", FrameLayout.class);
-    target.historyRecyclerView = Utils.findRequiredViewAsType(source, GoodsId.historyRecyclerView, "field 'historyRecyclerView'", LSUIFlexLayout.class);
-    target.ivClear = Utils.findRequiredViewAsType(source, GoodsId.iv_clear, "field 'ivClear'", ImageView.class);
-    target.goodHotKeywordTitle = Utils.findRequiredViewAsType(source, GoodsId.goodHotKeywordTitle, "field 'goodHotKeywordTitle'", DrawableTextView.class);
-    target.hotKeywordRecyclerView = Utils.findRequiredViewAsType(source, GoodsId.hotKeywordRecyclerView, "field 'hotKeywordRecyclerView'", LSUIFlexLayout.class);
-    target.goodsSearchHotKeyword = Utils.findRequiredViewAsType(source, GoodsId.goods_search_hot_keyword, "field 'goodsSearchHotKeyword'", RelativeLayout.class);
+    target.searchEditText = Utils.findRequiredViewAsType(source, R.id.searchEditText, "field 'searchEditText'", AppCompatEditText.class);
+    target.tvSearch = Utils.findRequiredViewAsType(source, R.id.tv_search, "field 'tvSearch'", AppCompatTextView.class);
+    target.backImageView = Utils.findRequiredViewAsType(source, R.id.backImageView, "field 'backImageView'", AppCompatImageView.class);
+    target.deleteImageView = Utils.findRequiredViewAsType(source, R.id.deleteImageView, "field 'deleteImageView'", AppCompatImageView.class);
+    target.mSearchShortCutLayout = Utils.findRequiredViewAsType(source, R.id.goods_search_short_cut, "field 'mSearchShortCutLayout'", RelativeLayout.class);
+    target.mGoodsSearhSuggestList = Utils.findRequiredViewAsType(source, R.id.goods_search_suggest_list, "field 'mGoodsSearhSuggestList'", RecyclerView.class);
+    target.mSearchResultLayout = Utils.findRequiredViewAsType(source, R.id.goods_search_result_content_layout, "field 'mSearchResultLayout'", FrameLayout.class);
+    target.historyRecyclerView = Utils.findRequiredViewAsType(source, R.id.historyRecyclerView, "field 'historyRecyclerView'", LSUIFlexLayout.class);
+    target.ivClear = Utils.findRequiredViewAsType(source, R.id.iv_clear, "field 'ivClear'", ImageView.class);
+    target.goodHotKeywordTitle = Utils.findRequiredViewAsType(source, R.id.goodHotKeywordTitle, "field 'goodHotKeywordTitle'", DrawableTextView.class);
+    target.hotKeywordRecyclerView = Utils.findRequiredViewAsType(source, R.id.hotKeywordRecyclerView, "field 'hotKeywordRecyclerView'", LSUIFlexLayout.class);
+    target.goodsSearchHotKeyword = Utils.findRequiredViewAsType(source, R.id.goods_search_hot_keyword, "field 'goodsSearchHotKeyword'", RelativeLayout.class);
   }
 
   @Override

@@ -34,8 +34,7 @@ import com.jaltabex.framework.basic.BasicActivity;
 import com.jaltabex.framework.analytics.TraceUtil;
 import com.jaltabex.framework.http.BaseObserver;
 import com.jaltabex.framework.widget.ToastHelper;
-import com.jaltabex.goods.GoodsResources;
-import com.jaltabex.goods.R2;
+import com.jaltabex.goods.R;
 import com.jaltabex.goods.bi.GoodsBiTracker;
 import com.jaltabex.goods.customtemplate.json.TemplateJsonBuilder;
 import com.jaltabex.goods.customtemplate.templateview.cell.GoodsBannerCell;
@@ -45,13 +44,13 @@ import com.jaltabex.goods.customtemplate.templateview.cell.ShopHeaderCell;
 import com.jaltabex.goods.customtemplate.templateview.cell.SimpleImgCell;
 import com.jaltabex.goods.customtemplate.templateview.cell.TitleCell;
 import com.jaltabex.goods.customtemplate.templateview.support.ShopHomeClickSupport;
-import com.jaltabex.goods.http.GoodsApi;
+import com.jaltabex.goods.http.ActiveHttpService;
 import com.jaltabex.goods.http.model.Goods.GoodsList;
 import com.jaltabex.goods.http.model.Shop.ShopDetail;
 import com.jaltabex.goods.http.model.Shop.Shopcat;
 import com.jaltabex.goods.http.model.Shop.Shopdata;
 import com.jaltabex.goods.http.model.Shop.Widgets;
-import com.jaltabex.goods.http.request.GoodsRequest;
+import com.jaltabex.goods.http.params.GoodsSearchParams;
 import com.jaltabex.goods.ui.adapter.ShopCatAdapter;
 import com.jaltabex.store_base.inter.CompletionCallback;
 import com.jaltabex.store_base.inter.ResultCallback;
@@ -70,37 +69,37 @@ import org.json.JSONObject;
 public class GoodsShopActivity extends BasicActivity {
     TangramEngine tangramEngine;
 
-    @BindView(R2.id.recyclerView)
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
 
-    @BindView(R2.id.overlay)
+    @BindView(R.id.overlay)
     View overlay;
 
-    @BindView(R2.id.backImageView)
+    @BindView(R.id.backImageView)
     AppCompatImageView backImageView;
 
-    @BindView(R2.id.searchEditText)
+    @BindView(R.id.searchEditText)
     AppCompatTextView tvSearch;
 
-    @BindView(R2.id.toolbarLinearLayout)
+    @BindView(R.id.toolbarLinearLayout)
     FrameLayout toolbarLinearLayout;
 
-    @BindView(R2.id.tv_cs)
+    @BindView(R.id.tv_cs)
     TextView tvCs;
 
-    @BindView(R2.id.tv_favor)
+    @BindView(R.id.tv_favor)
     TextView tvFavor;
 
-    @BindView(R2.id.tv_category)
+    @BindView(R.id.tv_category)
     TextView tvCategory;
 
-    @BindView(R2.id.lv_category)
+    @BindView(R.id.lv_category)
     ListView lvCategory;
 
-    @BindView(R2.id.lay_category)
+    @BindView(R.id.lay_category)
     LinearLayout layCategory;
 
-    @BindView(R2.id.iv_close)
+    @BindView(R.id.iv_close)
     ImageView ivClose;
 
     @Autowired
@@ -123,9 +122,9 @@ public class GoodsShopActivity extends BasicActivity {
 
     public void updateToolbarAlpha(float alpha) {
         if (alpha < 0.5) {
-            backImageView.setImageResource(GoodsResources.Drawable2.ic_shop_back);
+            backImageView.setImageResource(R.drawable.ic_shop_back);
         } else {
-            backImageView.setImageResource(GoodsResources.Drawable2.ic_shop_back_b);
+            backImageView.setImageResource(R.drawable.ic_shop_back_b);
         }
 
         int toolbarLinearLayoutBg = (Integer) argbEvaluator.evaluate(alpha, 0, Color.WHITE);
@@ -186,7 +185,7 @@ public class GoodsShopActivity extends BasicActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(GoodsResources.GoodsLayout.goods_activity_goods_shop);
+        setContentView(R.layout.goods_activity_goods_shop);
         ButterKnife.bind(this);
         ARouter.getInstance().inject(this);
         initListeners();
@@ -257,7 +256,7 @@ public class GoodsShopActivity extends BasicActivity {
 
     private void loadShopData() {
         String token = AccountManager.instance.getAccessToken();
-        GoodsApi.getBaseUrl().getShopDetail(String.valueOf(shopId), token)
+        ActiveHttpService.getInstance().getShopDetail(String.valueOf(shopId), token)
                 .subscribeOn(Schedulers.io()).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver() {
             @Override
             public void onNext(Object o) {
@@ -277,14 +276,14 @@ public class GoodsShopActivity extends BasicActivity {
             @Override
             public void onResult(Boolean star) {
                 isFavored = star;
-                tvFavor.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(isFavored ? GoodsResources.Drawable2.ic_shop_yishoucang : GoodsResources.Drawable2.ic_shop_shoucang), null, null);
+                tvFavor.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(isFavored ? R.drawable.ic_shop_yishoucang : R.drawable.ic_shop_shoucang), null, null);
                 tvFavor.setText(isFavored ? "" : "");
             }
 
             @Override
             public void onDone() {
                 isFavored = false;
-                tvFavor.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(isFavored ? GoodsResources.Drawable2.ic_shop_yishoucang : GoodsResources.Drawable2.ic_shop_shoucang), null, null);
+                tvFavor.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(isFavored ? R.drawable.ic_shop_yishoucang : R.drawable.ic_shop_shoucang), null, null);
                 tvFavor.setText(isFavored ? "" : "");
             }
         });
@@ -338,7 +337,7 @@ public class GoodsShopActivity extends BasicActivity {
                 hideCategory();
 
                 if (shopData != null) {
-                    GoodsBiTracker.trackCategoryItemClick(String.valueOf(shopId), shopData.getShop_name(), String.valueOf(shopcat.getCat_id()), shopcat.getCat_name());
+                    GoodsBiTracker.trackShopCategoryClick(String.valueOf(shopId), shopData.getShop_name(), String.valueOf(shopcat.getCat_id()), shopcat.getCat_name());
                 }
                 GoodsShopCategoryActivity.start(GoodsShopActivity.this, shopcat.getShop_id(), shopcat.getCat_id(), shopcat.getCat_name());
             }
@@ -349,7 +348,7 @@ public class GoodsShopActivity extends BasicActivity {
             public void onClick(View v) {
                 if (!ClickUtils.isRepeatedClick()) {
                     if (shopData != null) {
-                        GoodsBiTracker.trackCategoryClose(String.valueOf(shopId), shopData.getShop_name());
+                        GoodsBiTracker.trackShopCancelCatClick(String.valueOf(shopId), shopData.getShop_name());
                     }
                     hideCategory();
                     TraceUtil.trackView(v);
@@ -387,7 +386,7 @@ public class GoodsShopActivity extends BasicActivity {
         // 绑定视图
         tangramEngine.bindView(recyclerView);
 
-        tangramEngine.getLayoutManager().a(0, 40, 0, 0);
+        tangramEngine.getLayoutManager().setFixOffset(0, 40, 0, 0);
 
     }
 
@@ -400,9 +399,9 @@ public class GoodsShopActivity extends BasicActivity {
 
     private void loadGoodsList() {
 
-        GoodsRequest request = new GoodsRequest();
+        GoodsSearchParams request = new GoodsSearchParams();
         request.shopId = shopId;
-        GoodsApi.getBaseUrl().searchGoods(request)
+        ActiveHttpService.getInstance().searchGoods(request)
                 .subscribeOn(Schedulers.io()).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver() {
             @Override
             public void onNext(Object o) {
@@ -421,14 +420,14 @@ public class GoodsShopActivity extends BasicActivity {
         });
     }
 
-    @OnClick({R2.id.backImageView, R2.id.searchEditText, R2.id.tv_cs, R2.id.tv_favor, R2.id.tv_category})
+    @OnClick({R.id.backImageView, R.id.searchEditText, R.id.tv_cs, R.id.tv_favor, R.id.tv_category})
     public void onViewClicked(View view) {
         int id = view.getId();
-        if (id == GoodsResources.GoodsId.backImageView) {
+        if (id == R.id.backImageView) {
             finish();
-        } else if (id == GoodsResources.GoodsId.searchEditText) {
+        } else if (id == R.id.searchEditText) {
             GoodsRouteUtils.openSearch();
-        } else if (id == GoodsResources.GoodsId.tv_cs) {
+        } else if (id == R.id.tv_cs) {
             boolean isIm = new PreferenceStore(GoodsShopActivity.this).getBoolean("im_switch", false);
 
             if (isIm && shopData != null) {
@@ -437,12 +436,12 @@ public class GoodsShopActivity extends BasicActivity {
                 UserModuleFacade.getInstance().openLink(GoodsShopActivity.this, String.valueOf(shopId));
             }
             if (shopData != null) {
-                GoodsBiTracker.trackCustomerServiceClick(String.valueOf(shopId), shopData.getShop_name());
+                GoodsBiTracker.trackShopImClick(String.valueOf(shopId), shopData.getShop_name());
             }
-        } else if (id == GoodsResources.GoodsId.tv_favor) {
+        } else if (id == R.id.tv_favor) {
             if (isFavored) {
                 if (shopData != null) {
-                    GoodsBiTracker.trackFavorClick(String.valueOf(shopId), shopData.getShop_name(), "0");
+                    GoodsBiTracker.trackShopFavorClick(String.valueOf(shopId), shopData.getShop_name(), "0");
                 }
                 UserModuleFacade.getInstance().saveItem(String.valueOf(shopId), new ResultCallback() {
                     @Override
@@ -452,7 +451,7 @@ public class GoodsShopActivity extends BasicActivity {
 
                     @Override
                     public void onFailure(String msg) {
-                        tvFavor.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(GoodsResources.Drawable2.ic_shop_shoucang), null, null);
+                        tvFavor.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.drawable.ic_shop_shoucang), null, null);
                         tvFavor.setText("");
                         isFavored = false;
                         ToastHelper.show(GoodsShopActivity.this, "");
@@ -461,7 +460,7 @@ public class GoodsShopActivity extends BasicActivity {
 
             } else {
                 if (shopData != null) {
-                    GoodsBiTracker.trackFavorClick(String.valueOf(shopId), shopData.getShop_name(), "1");
+                    GoodsBiTracker.trackShopFavorClick(String.valueOf(shopId), shopData.getShop_name(), "1");
                 }
                 UserModuleFacade.getInstance().loadItem(String.valueOf(shopId), new ResultCallback() {
                     @Override
@@ -471,7 +470,7 @@ public class GoodsShopActivity extends BasicActivity {
 
                     @Override
                     public void onFailure(String msg) {
-                        tvFavor.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(GoodsResources.Drawable2.ic_shop_yishoucang), null, null);
+                        tvFavor.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.drawable.ic_shop_yishoucang), null, null);
                         tvFavor.setText("");
                         isFavored = true;
                         ToastHelper.show(GoodsShopActivity.this, "");
@@ -480,9 +479,9 @@ public class GoodsShopActivity extends BasicActivity {
 
             }
 
-        } else if (id == GoodsResources.GoodsId.tv_category) {
+        } else if (id == R.id.tv_category) {
             if (shopData != null) {
-                GoodsBiTracker.trackCategoryOpen(String.valueOf(shopId), shopData.getShop_name());
+                GoodsBiTracker.trackShopCatClick(String.valueOf(shopId), shopData.getShop_name());
             }
             showCategory();
         }

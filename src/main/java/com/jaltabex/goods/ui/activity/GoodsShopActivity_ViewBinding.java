@@ -16,7 +16,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.jaltabex.goods.GoodsResources;
+import com.jaltabex.goods.R;
 
 public class GoodsShopActivity_ViewBinding implements Unbinder {
   private GoodsShopActivity target;
@@ -36,9 +36,9 @@ public class GoodsShopActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.recyclerView = Utils.findRequiredViewAsType(source, GoodsResources.GoodsId.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    view = Utils.findRequiredView(source, GoodsResources.GoodsId.backImageView, "field 'backImageView' and method 'onViewClicked'");
-    target.backImageView = Utils.castView(view, GoodsResources.GoodsId.backImageView, "field 'backImageView'", AppCompatImageView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.backImageView, "field 'backImageView' and method 'onViewClicked'");
+    target.backImageView = Utils.castView(view, R.id.backImageView, "field 'backImageView'", AppCompatImageView.class);
     viewBackImage = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -46,8 +46,8 @@ public class GoodsShopActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, GoodsResources.GoodsId.searchEditText, "field 'tvSearch' and method 'onViewClicked'");
-    target.tvSearch = Utils.castView(view, GoodsResources.GoodsId.searchEditText, "field 'tvSearch'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.searchEditText, "field 'tvSearch' and method 'onViewClicked'");
+    target.tvSearch = Utils.castView(view, R.id.searchEditText, "field 'tvSearch'", AppCompatTextView.class);
     viewSearch = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,9 +55,9 @@ public class GoodsShopActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.toolbarLinearLayout = Utils.findRequiredViewAsType(source, GoodsResources.GoodsId.toolbarLinearLayout, "field 'toolbarLinearLayout'", FrameLayout.class);
-    view = Utils.findRequiredView(source, GoodsResources.GoodsId.tv_cs, "field 'tvCs' and method 'onViewClicked'");
-    target.tvCs = Utils.castView(view, GoodsResources.GoodsId.tv_cs, "", TextView.class);
+    target.toolbarLinearLayout = Utils.findRequiredViewAsType(source, R.id.toolbarLinearLayout, "field 'toolbarLinearLayout'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_cs, "field 'tvCs' and method 'onViewClicked'");
+    target.tvCs = Utils.castView(view, R.id.tv_cs, "", TextView.class);
     viewCs = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,8 +65,8 @@ public class GoodsShopActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, GoodsResources.GoodsId.tv_favor, "field 'tvFavor' and method 'onViewClicked'");
-    target.tvFavor = Utils.castView(view, GoodsResources.GoodsId.tv_favor, "field 'tvFavor'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_favor, "field 'tvFavor' and method 'onViewClicked'");
+    target.tvFavor = Utils.castView(view, R.id.tv_favor, "field 'tvFavor'", TextView.class);
     viewFavor = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,8 +74,8 @@ public class GoodsShopActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, GoodsResources.GoodsId.tv_category, "field 'tvCategory' and method 'onViewClicked'");
-    target.tvCategory = Utils.castView(view, GoodsResources.GoodsId.tv_category, "field 'tvCategory'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_category, "field 'tvCategory' and method 'onViewClicked'");
+    target.tvCategory = Utils.castView(view, R.id.tv_category, "field 'tvCategory'", TextView.class);
     viewCategory = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -83,10 +83,10 @@ public class GoodsShopActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.lvCategory = Utils.findRequiredViewAsType(source, GoodsResources.GoodsId.lv_category, "field 'lvCategory'", ListView.class);
-    target.layCategory = Utils.findRequiredViewAsType(source, GoodsResources.GoodsId.lay_category, "field 'layCategory'", LinearLayout.class);
-    target.ivClose = Utils.findRequiredViewAsType(source, GoodsResources.GoodsId.iv_close, "field 'ivClose'", ImageView.class);
-    target.overlay = Utils.findRequiredView(source, GoodsResources.GoodsId.overlay, "field 'overlay'");
+    target.lvCategory = Utils.findRequiredViewAsType(source, R.id.lv_category, "field 'lvCategory'", ListView.class);
+    target.layCategory = Utils.findRequiredViewAsType(source, R.id.lay_category, "field 'layCategory'", LinearLayout.class);
+    target.ivClose = Utils.findRequiredViewAsType(source, R.id.iv_close, "field 'ivClose'", ImageView.class);
+    target.overlay = Utils.findRequiredView(source, R.id.overlay, "field 'overlay'");
   }
 
   @Override

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.jaltabex.framework.basic.BasicActivity;
-import com.jaltabex.goods.GoodsResources;
+import com.jaltabex.goods.R;
 import com.jaltabex.goods.ui.fragment.GoodsSearchResultsFragment;
 
 public class GoodsShopCategoryActivity extends BasicActivity implements GoodsSearchResultsFragment.OnFragmentInteractionListener {
@@ -27,13 +27,13 @@ public class GoodsShopCategoryActivity extends BasicActivity implements GoodsSea
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(GoodsResources.GoodsLayout.goods_activity_goods_shop_category);
+        setContentView(R.layout.goods_activity_goods_shop_category);
 
         int shopId = getIntent().getIntExtra("shop_id", -1);
         int categoryId = getIntent().getIntExtra("cate_id", -1);
         String categoryName = getIntent().getStringExtra("cate_name");
 
-        searchFragment = (GoodsSearchResultsFragment) getSupportFragmentManager().findFragmentById(GoodsResources.GoodsId.fragment);
+        searchFragment = (GoodsSearchResultsFragment) getSupportFragmentManager().findFragmentById(R.id.fragment);
 
         searchFragment.setEntrance(shopId, categoryId);
         searchFragment.search(categoryName);

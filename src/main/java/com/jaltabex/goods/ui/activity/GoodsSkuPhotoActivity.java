@@ -18,7 +18,7 @@ import com.jaltabex.framework.basic.BasicActivity;
 import com.jaltabex.framework.widget.photoView.LSUIPhotoView;
 import com.jaltabex.framework.widget.photoView.PhotoViewAdapter;
 import com.jaltabex.framework.widget.photoView.PhotoViewLayout;
-import com.jaltabex.goods.GoodsResources;
+import com.jaltabex.goods.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,14 +101,14 @@ public class GoodsSkuPhotoActivity extends BasicActivity {
             getWindow().requestFeature(Window.FEATURE_CONTENT_TRANSITIONS);
         }
         super.onCreate(savedInstanceState);
-        setContentView(com.jaltabex.goods.GoodsResources.GoodsLayout.goods_activity_sku_photo);
+        setContentView(com.jaltabex.goods.R.layout.goods_activity_sku_photo);
         curPosition = getIntent().getIntExtra("PARAM_CUR_POSITION", 0);
         // This replaces the empty default list. getStringArrayListExtra returns null when the
         // extra is missing, so launch through start.
         photoUrls = getIntent().getStringArrayListExtra("PARAM_DATA_LIST");
 
-        photoLayout = (PhotoViewLayout) findViewById(GoodsResources.GoodsId.lay_photo_view);
-        positionText = (TextView) findViewById(GoodsResources.GoodsId.tv_position);
+        photoLayout = (PhotoViewLayout) findViewById(R.id.lay_photo_view);
+        positionText = (TextView) findViewById(R.id.tv_position);
 
         setupPager();
     }
@@ -123,12 +123,12 @@ public class GoodsSkuPhotoActivity extends BasicActivity {
         public View createView(ViewGroup parent) {
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
             // attachToRoot is false, so the inflated page itself is returned rather than parent.
-            return inflater.inflate(GoodsResources.GoodsLayout.goods_lay_banner, parent, false);
+            return inflater.inflate(R.layout.goods_lay_banner, parent, false);
         }
 
         @Override
         public void bindItemView(View view, final String item) {
-            LSUIPhotoView imageView = (LSUIPhotoView) view.findViewById(GoodsResources.GoodsId.iv_img);
+            LSUIPhotoView imageView = (LSUIPhotoView) view.findViewById(R.id.iv_img);
             imageView.loadImage(item);
             ViewCompat.setTransitionName(view, "skuImage");
             imageView.setOnExitListener(new LSUIPhotoView.OnExitListener() {

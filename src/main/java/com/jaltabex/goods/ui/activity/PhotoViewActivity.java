@@ -23,7 +23,7 @@ import com.jaltabex.framework.analytics.TraceUtil;
 import com.jaltabex.framework.widget.photoView.LSUIPhotoView;
 import com.jaltabex.framework.widget.photoView.PhotoViewAdapter;
 import com.jaltabex.framework.widget.photoView.PhotoViewLayout;
-import com.jaltabex.goods.GoodsResources;
+import com.jaltabex.goods.R;
 import com.jaltabex.goods.http.model.GoodsDetail.GoodsDetails;
 import com.jaltabex.goods.ui.widget.SkuSelectLayout;
 
@@ -138,7 +138,7 @@ public class PhotoViewActivity extends BasicActivity {
             getWindow().requestFeature(Window.FEATURE_CONTENT_TRANSITIONS);
         }
         super.onCreate(savedInstanceState);
-        setContentView(com.jaltabex.goods.GoodsResources.GoodsLayout.goods_activity_photo_view);
+        setContentView(com.jaltabex.goods.R.layout.goods_activity_photo_view);
         curPosition = getIntent().getIntExtra("PARAM_CUR_POSITION", 0);
         // This is null when the extra is missing, which would fail at photoUrls.size() in
         // setupPager.
@@ -147,12 +147,12 @@ public class PhotoViewActivity extends BasicActivity {
         goodsDetails = (GoodsDetails) getIntent().getSerializableExtra("PARAM_GOODS");
         biExtData = (BIExtData) getIntent().getSerializableExtra("PARAM_BI_EXT_DATA");
 
-        photoLayout = (PhotoViewLayout) findViewById(GoodsResources.GoodsId.lay_photo_view);
-        positionText = (TextView) findViewById(GoodsResources.GoodsId.tv_position);
-        buyButton = (TextView) findViewById(GoodsResources.GoodsId.tv_buy);
-        skuPriceText = (TextView) findViewById(GoodsResources.GoodsId.tv_sku_price);
-        titleText = (TextView) findViewById(GoodsResources.GoodsId.tv_goods_title);
-        skuSelector = (SkuSelectLayout) findViewById(GoodsResources.GoodsId.sku_selector);
+        photoLayout = (PhotoViewLayout) findViewById(R.id.lay_photo_view);
+        positionText = (TextView) findViewById(R.id.tv_position);
+        buyButton = (TextView) findViewById(R.id.tv_buy);
+        skuPriceText = (TextView) findViewById(R.id.tv_sku_price);
+        titleText = (TextView) findViewById(R.id.tv_goods_title);
+        skuSelector = (SkuSelectLayout) findViewById(R.id.sku_selector);
 
         // All views must be looked up before this call, since setupPager uses every one of them.
         setupPager();
@@ -163,12 +163,12 @@ public class PhotoViewActivity extends BasicActivity {
         @Override
         public View createView(ViewGroup parent) {
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-            return inflater.inflate(GoodsResources.GoodsLayout.goods_lay_banner, parent, false);
+            return inflater.inflate(R.layout.goods_lay_banner, parent, false);
         }
 
         @Override
         public void bindItemView(View view, final String item) {
-            LSUIPhotoView imageView = (LSUIPhotoView) view.findViewById(GoodsResources.GoodsId.iv_img);
+            LSUIPhotoView imageView = (LSUIPhotoView) view.findViewById(R.id.iv_img);
             ViewCompat.setTransitionName(view, "image1");
             imageView.loadImage(item);
             imageView.setOnExitListener(new LSUIPhotoView.OnExitListener() {

@@ -14,7 +14,7 @@ import com.jaltabex.framework.basic.BasicActivity;
 import com.jaltabex.framework.fresco.ImageLoader;
 import com.jaltabex.framework.widget.photoView.PhotoViewAdapter;
 import com.jaltabex.framework.widget.photoView.PhotoViewLayout;
-import com.jaltabex.goods.GoodsResources;
+import com.jaltabex.goods.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,8 +59,8 @@ public class ShopZhiZhaoPhotoViewActivity extends BasicActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(com.jaltabex.goods.GoodsResources.GoodsLayout.goods_activity_sku_photo);
-        photoLayout = (PhotoViewLayout) findViewById(GoodsResources.GoodsId.lay_photo_view);
+        setContentView(com.jaltabex.goods.R.layout.goods_activity_sku_photo);
+        photoLayout = (PhotoViewLayout) findViewById(R.id.lay_photo_view);
         // This must be added before setupPager, which hands the list to the pager.
         imageUrls.add("https://shop1.store.example/app/topwap/statics/images/zhizhao.jpg");
         setupPager();
@@ -81,12 +81,12 @@ public class ShopZhiZhaoPhotoViewActivity extends BasicActivity {
         @Override
         public View createView(ViewGroup parent) {
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-            return inflater.inflate(GoodsResources.GoodsLayout.goods_lay_zhizhao, parent, false);
+            return inflater.inflate(R.layout.goods_lay_zhizhao, parent, false);
         }
 
         @Override
         public void bindItemView(View view, final String item) {
-            SimpleDraweeView imageView = (SimpleDraweeView) view.findViewById(GoodsResources.GoodsId.iv_img);
+            SimpleDraweeView imageView = (SimpleDraweeView) view.findViewById(R.id.iv_img);
             ImageLoader.loadThumbnail(imageView, item);
             imageView.setOnTouchListener(new View.OnTouchListener() {
                 @Override

@@ -7,10 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.jaltabex.goods.GoodsResources.Color2;
-import com.jaltabex.goods.GoodsResources.Drawable2;
-import com.jaltabex.goods.GoodsResources.GoodsId;
-import com.jaltabex.goods.GoodsResources.GoodsLayout;
+import com.jaltabex.goods.R;
 import com.jaltabex.goods.http.model.Category.Categorys;
 
 import java.util.List;
@@ -63,8 +60,8 @@ public class CategoryAdapter extends BaseAdapter {
         ViewHolder viewHolder = null;
         if (convertView == null) {
             viewHolder = new ViewHolder();
-            convertView = View.inflate(context, GoodsLayout.goods_l1_item, null);
-            viewHolder.text = (TextView) convertView.findViewById(GoodsId.goods_search_l1_text);
+            convertView = View.inflate(context, R.layout.goods_l1_item, null);
+            viewHolder.text = (TextView) convertView.findViewById(R.id.goods_search_l1_text);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
@@ -74,12 +71,12 @@ public class CategoryAdapter extends BaseAdapter {
         // position's look.
         if (position == selectedPosition) {
             viewHolder.text.setBackgroundColor(Color.WHITE);
-            viewHolder.text.setTextColor(context.getResources().getColor(Color2.color_highlight_tilte));
-            viewHolder.text.setBackgroundResource(Drawable2.goods_gategory_left_line);
+            viewHolder.text.setTextColor(context.getResources().getColor(R.color.color_highlight_tilte));
+            viewHolder.text.setBackgroundResource(R.drawable.goods_gategory_left_line);
         } else {
-            viewHolder.text.setBackgroundColor(context.getResources().getColor(Color2.listview_background));
-            viewHolder.text.setTextColor(context.getResources().getColor(Color2.color_top_level_tilte));
-            viewHolder.text.setBackgroundResource(Color2.transparent);
+            viewHolder.text.setBackgroundColor(context.getResources().getColor(R.color.listview_background));
+            viewHolder.text.setTextColor(context.getResources().getColor(R.color.color_top_level_tilte));
+            viewHolder.text.setBackgroundResource(R.color.transparent);
         }
         viewHolder.text.setText(list.get(position).getCat_name());
         return convertView;

@@ -10,7 +10,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.jaltabex.common.util.StringUtils;
 import com.jaltabex.framework.image.ImageLoader;
 import com.jaltabex.framework.bi.BIEventCache;
-import com.jaltabex.goods.GoodsResource;
+import com.jaltabex.goods.R;
 import com.jaltabex.goods.http.model.Category.Lv2;
 
 import java.util.List;
@@ -52,10 +52,10 @@ public class CategoryGridAdapter extends BaseAdapter {
         BIEventCache.addCatShow(this.parentCatId, String.valueOf(position), String.valueOf(lv2Item.getParent_id()), String.valueOf(lv2Item.getCat_id()), lv2Item.getCat_name());
         GridViewHolder mHolder = null;
         if (convertView == null) {
-            convertView = View.inflate(this.context, GoodsResource.layout.goods_l2_grid_item, null);
+            convertView = View.inflate(this.context, R.layout.goods_l2_grid_item, null);
             mHolder = new GridViewHolder();
-            mHolder.titleView = (AppCompatTextView) convertView.findViewById(GoodsResource.id.goods_l2_grid_item_title);
-            mHolder.imageView = (SimpleDraweeView) convertView.findViewById(GoodsResource.id.goods_l2_grid_item_img);
+            mHolder.titleView = (AppCompatTextView) convertView.findViewById(R.id.goods_l2_grid_item_title);
+            mHolder.imageView = (SimpleDraweeView) convertView.findViewById(R.id.goods_l2_grid_item_img);
             convertView.setTag(mHolder);
         } else {
             mHolder = (GridViewHolder)convertView.getTag();
@@ -63,7 +63,7 @@ public class CategoryGridAdapter extends BaseAdapter {
         mHolder.titleView.setText(lv2Item.getCat_name());
         String img = lv2Item.getCat_logo();
         if (!StringUtils.isEmpty(img)) {
-            ImageLoader.load(mHolder.imageView, img);
+            ImageLoader.loadUrl(mHolder.imageView, img);
         }
 
         return convertView;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.jaltabex.goods.GoodsResource;
+import com.jaltabex.goods.R;
 import com.jaltabex.goods.http.model.Category.Categorys;
 
 import java.util.List;
@@ -51,8 +51,8 @@ public class CategoryL1Adapter extends BaseAdapter{
         L1ViewHolder mHolder = null;
         if (view == null) {
             mHolder = new L1ViewHolder();
-            view = View.inflate(this.context, GoodsResource.layout.goods_l1_item, null);
-            mHolder.titleView = (TextView) view.findViewById(GoodsResource.id.goods_search_l1_text);
+            view = View.inflate(this.context, R.layout.goods_l1_item, null);
+            mHolder.titleView = (TextView) view.findViewById(R.id.goods_search_l1_text);
             view.setTag(mHolder);
         } else {
             mHolder = (L1ViewHolder) view.getTag();
@@ -60,12 +60,12 @@ public class CategoryL1Adapter extends BaseAdapter{
 
         if (position == selectedPosition) {
             mHolder.titleView.setBackgroundColor(Color.WHITE);
-            mHolder.titleView.setTextColor(this.context.getResources().getColor(GoodsResource.color.color_highlight_tilte));
-            mHolder.titleView.setBackgroundResource(GoodsResource.drawable.goods_gategory_left_line);
+            mHolder.titleView.setTextColor(this.context.getResources().getColor(R.color.color_highlight_tilte));
+            mHolder.titleView.setBackgroundResource(R.drawable.goods_gategory_left_line);
         } else {
-            mHolder.titleView.setBackgroundColor(this.context.getResources().getColor(GoodsResource.color.listview_background));
-            mHolder.titleView.setTextColor(this.context.getResources().getColor(GoodsResource.color.color_top_level_tilte));
-            mHolder.titleView.setBackgroundResource(GoodsResource.color.transparent);
+            mHolder.titleView.setBackgroundColor(this.context.getResources().getColor(R.color.listview_background));
+            mHolder.titleView.setTextColor(this.context.getResources().getColor(R.color.color_top_level_tilte));
+            mHolder.titleView.setBackgroundResource(R.color.transparent);
         }
         mHolder.titleView.setText(this.categories.get(position).getCat_name());
         return view;

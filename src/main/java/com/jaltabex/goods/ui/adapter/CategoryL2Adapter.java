@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import com.jaltabex.common.util.ClickUtils;
 import com.jaltabex.common.util.LogUtils;
 import com.jaltabex.framework.bi.BIViewTracker;
-import com.jaltabex.goods.GoodsResource;
+import com.jaltabex.goods.R;
 import com.jaltabex.goods.bi.BiReporter;
 import com.jaltabex.goods.http.model.Category.Categorys;
 import com.jaltabex.goods.http.model.Category.Lv2;
@@ -59,11 +59,11 @@ public class CategoryL2Adapter extends BaseAdapter {
         final List<Lv2> lv2s = category.getLv2();
         L2ViewHolder mHolder = null;
         if (convertView == null) {
-            convertView = View.inflate(this.context, GoodsResource.layout.goods_l2_item, null);
+            convertView = View.inflate(this.context, R.layout.goods_l2_item, null);
             mHolder = new L2ViewHolder();
-            mHolder.gridView = (GridViewForScrollView) convertView.findViewById(GoodsResource.id.goods_l2_gridview);
-            mHolder.titleView = (AppCompatTextView) convertView.findViewById(GoodsResource.id.goods_l2_title);
-            mHolder.moreView = (AppCompatTextView) convertView.findViewById(GoodsResource.id.goods_l2_more);
+            mHolder.gridView = (GridViewForScrollView) convertView.findViewById(R.id.goods_l2_gridview);
+            mHolder.titleView = (AppCompatTextView) convertView.findViewById(R.id.goods_l2_title);
+            mHolder.moreView = (AppCompatTextView) convertView.findViewById(R.id.goods_l2_more);
             convertView.setTag(mHolder);
         } else {
             mHolder = (L2ViewHolder)convertView.getTag();

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.jaltabex.goods.GoodsResources;
+import com.jaltabex.goods.R;
 
 /**
  * Looks up the shortcut item's icon, title and clickable layout. findRequiredViewAsType throws if
@@ -23,9 +23,9 @@ public class CategotyAdapter$ViewHolder_ViewBinding implements Unbinder {
     public CategotyAdapter$ViewHolder_ViewBinding(CategotyAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.goodsHomeShortcutIcon = Utils.findRequiredViewAsType(source, GoodsResources.id.goods_home_shortcut_icon, "field 'goodsHomeShortcutIcon'", SimpleDraweeView.class);
-        target.goodsHomeShortcutTitle = Utils.findRequiredViewAsType(source, GoodsResources.id.goods_home_shortcut_title, "field 'goodsHomeShortcutTitle'", AppCompatTextView.class);
-        target.goodsHomeShortcutItemLayout = Utils.findRequiredViewAsType(source, GoodsResources.id.goods_home_shortcut_item_layout, "field 'goodsHomeShortcutItemLayout'", LinearLayout.class);
+        target.goodsHomeShortcutIcon = Utils.findRequiredViewAsType(source, R.id.goods_home_shortcut_icon, "field 'goodsHomeShortcutIcon'", SimpleDraweeView.class);
+        target.goodsHomeShortcutTitle = Utils.findRequiredViewAsType(source, R.id.goods_home_shortcut_title, "field 'goodsHomeShortcutTitle'", AppCompatTextView.class);
+        target.goodsHomeShortcutItemLayout = Utils.findRequiredViewAsType(source, R.id.goods_home_shortcut_item_layout, "field 'goodsHomeShortcutItemLayout'", LinearLayout.class);
     }
 
     @Override

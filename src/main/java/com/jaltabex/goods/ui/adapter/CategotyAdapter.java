@@ -16,7 +16,6 @@ import com.zennora.mall.R;
 import com.jaltabex.common.util.ClickUtils;
 import com.jaltabex.framework.analytics.TraceUtil;
 import com.jaltabex.framework.fresco.ImageLoader;
-import com.jaltabex.goods.GoodsResources;
 import com.jaltabex.goods.bi.GoodsBiTracker;
 import com.jaltabex.goods.ui.activity.GoodsCategoryActivity;
 
@@ -46,7 +45,7 @@ public class CategotyAdapter extends RecyclerView.Adapter {
 
         // The view is inflated with the parent but not attached, so RecyclerView supplies the
         // layout params and attaches it itself.
-        View view = inflater.inflate(GoodsResources.layout.goods_shortcut_item, parent, false);
+        View view = inflater.inflate(R.layout.goods_shortcut_item, parent, false);
 
         return new ViewHolder(view);
     }
@@ -62,7 +61,7 @@ public class CategotyAdapter extends RecyclerView.Adapter {
             if (item.getInt("cat_id_l2") != -1) {
                 ImageLoader.loadImageFromUrl(holder.goodsHomeShortcutIcon, item.getString("imagesrc"));
             } else {
-                holder.goodsHomeShortcutIcon.setImageResource(GoodsResources.drawable.icon_catetory_more);
+                holder.goodsHomeShortcutIcon.setImageResource(R.drawable.icon_catetory_more);
             }
             holder.goodsHomeShortcutTitle.setText(item.getString("cat_name_l2"));
 
@@ -78,7 +77,7 @@ public class CategotyAdapter extends RecyclerView.Adapter {
                     try {
                         // The position reported is the one captured at bind time, not the holder's
                         // current adapter position.
-                        GoodsBiTracker.reportCategoryClick(String.valueOf(position), item.getString("cat_name_l2"), String.valueOf(item.getInt("cat_id_l2")));
+                        GoodsBiTracker.trackAdCategoryClick(String.valueOf(position), item.getString("cat_name_l2"), String.valueOf(item.getInt("cat_id_l2")));
                         GoodsCategoryActivity.start(context,
                                 item.getInt("cat_id_l1"),
                                 item.getInt("cat_id_l2"));
@@ -119,12 +118,12 @@ public class CategotyAdapter extends RecyclerView.Adapter {
 
     public class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(R.string.rc_dialog_cancel)
+        @BindView(R.id.goods_home_shortcut_icon)
         SimpleDraweeView goodsHomeShortcutIcon;
-        @BindView(R.string.rc_dialog_item_message_delete)
+        @BindView(R.id.goods_home_shortcut_title)
         AppCompatTextView goodsHomeShortcutTitle;
 
-        @BindView(R.string.rc_dialog_item_message_copy)
+        @BindView(R.id.goods_home_shortcut_item_layout)
         LinearLayout goodsHomeShortcutItemLayout;
 
         public ViewHolder(View itemView) {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.jaltabex.goods.GoodsResources;
+import com.jaltabex.goods.R;
 
 /**
  * Binds the amount, rule and claimed-mark views of a coupon cell. Each id must resolve to the
@@ -22,9 +22,9 @@ public class CouponAdapter$ViewHolder_ViewBinding implements Unbinder {
     public CouponAdapter$ViewHolder_ViewBinding(CouponAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.tvAmount = Utils.findRequiredViewAsType(source, GoodsResources.id.tv_amount, "field 'tvAmount'", TextView.class);
-        target.tvRule = Utils.findRequiredViewAsType(source, GoodsResources.id.tv_rule, "field 'tvRule'", TextView.class);
-        target.ivHasGet = Utils.findRequiredViewAsType(source, GoodsResources.id.iv_has_get, "field 'ivHasGet'", ImageView.class);
+        target.tvAmount = Utils.findRequiredViewAsType(source, R.id.tv_amount, "field 'tvAmount'", TextView.class);
+        target.tvRule = Utils.findRequiredViewAsType(source, R.id.tv_rule, "field 'tvRule'", TextView.class);
+        target.ivHasGet = Utils.findRequiredViewAsType(source, R.id.iv_has_get, "field 'ivHasGet'", ImageView.class);
     }
 
     @Override

@@ -19,7 +19,6 @@ import com.jaltabex.common.util.DensityUtils;
 import com.jaltabex.common.util.StringUtils;
 import com.jaltabex.framework.analytics.BiReporter;
 import com.jaltabex.framework.analytics.TraceUtil;
-import com.jaltabex.goods.GoodsResources;
 import com.jaltabex.goods.bi.GoodsBiTracker;
 import com.jaltabex.store_base.inter.ResultCallback;
 import com.jaltabex.store_base.provider.ChartModuleFacade;
@@ -45,7 +44,7 @@ public class CouponAdapter extends RecyclerView.Adapter {
 
     public ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        View view = inflater.inflate(GoodsResources.layout.goods_cell_coupon, parent, false);
+        View view = inflater.inflate(R.layout.goods_cell_coupon, parent, false);
         return new ViewHolder(view);
     }
 
@@ -93,7 +92,7 @@ public class CouponAdapter extends RecyclerView.Adapter {
                         return;
 
                     //领取优惠券
-                    GoodsBiTracker.reportCouponClick(shopId, shopTitle, String.valueOf(couponId), String.valueOf(position));
+                    GoodsBiTracker.trackShopCouponShow(shopId, shopTitle, String.valueOf(couponId), String.valueOf(position));
                     // Every result, success included, arrives through onFailure as a status code.
                     // onComplete does nothing.
                     ChartModuleFacade.getInstance().queryStatus(couponId, new ResultCallback() {
@@ -171,11 +170,11 @@ public class CouponAdapter extends RecyclerView.Adapter {
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.string.rc_recall_failed_for_network_unavailable)
+        @BindView(R.id.tv_amount)
         TextView tvAmount;
-        @BindView(R.string.rc_toast_message_destruct)
+        @BindView(R.id.tv_rule)
         TextView tvRule;
-        @BindView(R.string.rc_emoji_hear_no_monkey)
+        @BindView(R.id.iv_has_get)
         ImageView ivHasGet;
 
         public ViewHolder(View itemView) {

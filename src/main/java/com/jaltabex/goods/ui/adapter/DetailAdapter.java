@@ -18,8 +18,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.image.ImageInfo;
 import com.jaltabex.common.util.DensityUtils;
 import com.jaltabex.framework.fresco.ImageLoader;
-import com.jaltabex.goods.GoodsResources.GoodsId;
-import com.jaltabex.goods.GoodsResources.GoodsLayout;
+import com.jaltabex.goods.R;
 import com.jaltabex.goods.http.model.GoodsDetail.DetailItem;
 
 import java.util.ArrayList;
@@ -119,11 +118,11 @@ public class DetailAdapter extends RecyclerView.Adapter {
         // This must match getItemViewType: 1 is image, 2 is text, and every other type falls
         // through to the WebView.
         if (viewType == 1) {
-            return new ImageViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(GoodsLayout.goods_detail_image, viewGroup, false));
+            return new ImageViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.goods_detail_image, viewGroup, false));
         } else if (viewType == 2) {
-            return new TextViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(GoodsLayout.goods_detail_text_item, viewGroup, false));
+            return new TextViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.goods_detail_text_item, viewGroup, false));
         }
-        return new WebViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(GoodsLayout.goods_detail_webview_item, viewGroup, false));
+        return new WebViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.goods_detail_webview_item, viewGroup, false));
     }
 
     static class ImageViewHolder extends RecyclerView.ViewHolder {
@@ -132,7 +131,7 @@ public class DetailAdapter extends RecyclerView.Adapter {
 
         public ImageViewHolder(View itemView) {
             super(itemView);
-            image = (SimpleDraweeView) itemView.findViewById(GoodsId.iv_detail_img);
+            image = (SimpleDraweeView) itemView.findViewById(R.id.iv_detail_img);
         }
     }
 
@@ -141,7 +140,7 @@ public class DetailAdapter extends RecyclerView.Adapter {
 
         public TextViewHolder(View itemView) {
             super(itemView);
-            textView = (TextView) itemView.findViewById(GoodsId.tv_detail_text);
+            textView = (TextView) itemView.findViewById(R.id.tv_detail_text);
         }
     }
 
@@ -151,7 +150,7 @@ public class DetailAdapter extends RecyclerView.Adapter {
 
         public WebViewHolder(View itemView) {
             super(itemView);
-            webView = (WebView) itemView.findViewById(GoodsId.wv_detail);
+            webView = (WebView) itemView.findViewById(R.id.wv_detail);
         }
     }
 }

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.jaltabex.goods.GoodsResources;
+import com.jaltabex.goods.R;
 
 /**
  * Binds the single image view. The detail item layout must contain a SimpleDraweeView with the
@@ -21,7 +21,7 @@ public class GoodsDeatailImgAdapter$ViewHolder_ViewBinding implements Unbinder {
     public GoodsDeatailImgAdapter$ViewHolder_ViewBinding(GoodsDeatailImgAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.goodsHomeShortcutIcon = Utils.findRequiredViewAsType(source, GoodsResources.id.goods_home_shortcut_icon, "field 'goodsHomeShortcutIcon'", SimpleDraweeView.class);
+        target.goodsHomeShortcutIcon = Utils.findRequiredViewAsType(source, R.id.goods_home_shortcut_icon, "field 'goodsHomeShortcutIcon'", SimpleDraweeView.class);
     }
 
     @Override

@@ -13,7 +13,6 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.zennora.mall.R;
 import com.jaltabex.common.util.DensityUtils;
 import com.jaltabex.framework.fresco.ImageLoader;
-import com.jaltabex.goods.GoodsResources;
 
 import java.util.List;
 
@@ -35,7 +34,7 @@ public class GoodsDeatailImgAdapter extends RecyclerView.Adapter {
         /**
          * item具体布局
          */
-        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(GoodsResources.layout.goods_detail_img_item, parent, false));
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.goods_detail_img_item, parent, false));
     }
 
 
@@ -70,7 +69,7 @@ public class GoodsDeatailImgAdapter extends RecyclerView.Adapter {
 
     class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(R.string.rc_dialog_cancel)
+        @BindView(R.id.goods_home_shortcut_icon)
         SimpleDraweeView goodsHomeShortcutIcon;
 
         /**

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.jaltabex.goods.GoodsResources;
+import com.jaltabex.goods.R;
 
 /**
  * Binds all eight views of goods_goods_list_count2_item. Each is required, so every id must exist
@@ -24,14 +24,14 @@ public class GoodsListAdapter$ViewHolder_ViewBinding implements Unbinder {
     public GoodsListAdapter$ViewHolder_ViewBinding(GoodsListAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.mainImageView = Utils.findRequiredViewAsType(source, GoodsResources.id.mainImageView, "field 'mainImageView'", SimpleDraweeView.class);
-        target.nameTextView = Utils.findRequiredViewAsType(source, GoodsResources.id.nameTextView, "field 'nameTextView'", AppCompatTextView.class);
-        target.saleTextView = Utils.findRequiredViewAsType(source, GoodsResources.id.saleTextView, "field 'saleTextView'", AppCompatTextView.class);
-        target.moneyTextView = Utils.findRequiredViewAsType(source, GoodsResources.id.moneyTextView, "field 'moneyTextView'", AppCompatTextView.class);
-        target.marketPriceTextView = Utils.findRequiredViewAsType(source, GoodsResources.id.marketPriceTextView, "field 'marketPriceTextView'", AppCompatTextView.class);
-        target.mainRelativeLayout = Utils.findRequiredViewAsType(source, GoodsResources.id.mainRelativeLayout, "field 'mainRelativeLayout'", RelativeLayout.class);
-        target.tvCoupon1 = Utils.findRequiredViewAsType(source, GoodsResources.id.tv_coupon_1, "field 'tvCoupon1'", TextView.class);
-        target.tvCoupon2 = Utils.findRequiredViewAsType(source, GoodsResources.id.tv_coupon_2, "field 'tvCoupon2'", TextView.class);
+        target.mainImageView = Utils.findRequiredViewAsType(source, R.id.mainImageView, "field 'mainImageView'", SimpleDraweeView.class);
+        target.nameTextView = Utils.findRequiredViewAsType(source, R.id.nameTextView, "field 'nameTextView'", AppCompatTextView.class);
+        target.saleTextView = Utils.findRequiredViewAsType(source, R.id.saleTextView, "field 'saleTextView'", AppCompatTextView.class);
+        target.moneyTextView = Utils.findRequiredViewAsType(source, R.id.moneyTextView, "field 'moneyTextView'", AppCompatTextView.class);
+        target.marketPriceTextView = Utils.findRequiredViewAsType(source, R.id.marketPriceTextView, "field 'marketPriceTextView'", AppCompatTextView.class);
+        target.mainRelativeLayout = Utils.findRequiredViewAsType(source, R.id.mainRelativeLayout, "field 'mainRelativeLayout'", RelativeLayout.class);
+        target.tvCoupon1 = Utils.findRequiredViewAsType(source, R.id.tv_coupon_1, "field 'tvCoupon1'", TextView.class);
+        target.tvCoupon2 = Utils.findRequiredViewAsType(source, R.id.tv_coupon_2, "field 'tvCoupon2'", TextView.class);
     }
 
     @Override

@@ -20,8 +20,7 @@ import com.jaltabex.common.util.StringUtils;
 import com.jaltabex.framework.analytics.BiReporter;
 import com.jaltabex.framework.analytics.TraceUtil;
 import com.jaltabex.framework.fresco.ImageLoader;
-import com.jaltabex.goods.GoodsResources;
-import com.jaltabex.goods.http.model.Goods;
+import com.jaltabex.goods.http.model.Goods.GoodsInfo;
 
 import java.util.List;
 
@@ -30,7 +29,7 @@ import java.util.List;
  */
 public class GoodsListAdapter extends RecyclerView.Adapter {
 
-    private List<Goods.GoodsInfo> goods;
+    private List<GoodsInfo> goods;
 
     private OnItemClickListener listener;
 
@@ -40,7 +39,7 @@ public class GoodsListAdapter extends RecyclerView.Adapter {
      * t becomes sourceType. Clicks do nothing but trace until setOnItemClickListener supplies a
      * listener.
      */
-    public GoodsListAdapter(int t, List<Goods.GoodsInfo> goods) {
+    public GoodsListAdapter(int t, List<GoodsInfo> goods) {
         this.goods = goods;
         this.listener = null;
         this.sourceType = t;
@@ -48,16 +47,16 @@ public class GoodsListAdapter extends RecyclerView.Adapter {
 
     @NonNull
     public ViewHolder createItemViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(GoodsResources.layout.goods_goods_list_count2_item, parent, false));
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.goods_goods_list_count2_item, parent, false));
     }
 
 
-    public List<Goods.GoodsInfo> getGoods() {
+    public List<GoodsInfo> getGoods() {
         return goods;
     }
 
     public void bindViewHolder(@NonNull ViewHolder holder, final int position) {
-        final Goods.GoodsInfo item = goods.get(position);
+        final GoodsInfo item = goods.get(position);
 
         // Reported on every bind, including rebinds after scrolling.
         BiReporter.reportLizardItem(sourceType, String.valueOf(position), "", "", String.valueOf(item.getItem_id()), item.getRequestId(), item.getKeyword());
@@ -132,7 +131,7 @@ public class GoodsListAdapter extends RecyclerView.Adapter {
     /**
      * This only swaps the list. The caller must notify the adapter for the change to show.
      */
-    public void setGoods(List<Goods.GoodsInfo> goods) {
+    public void setGoods(List<GoodsInfo> goods) {
         this.goods = goods;
     }
 
@@ -156,28 +155,28 @@ public class GoodsListAdapter extends RecyclerView.Adapter {
 
 
     public interface OnItemClickListener {
-        void onItemClick(int position, Goods.GoodsInfo goods);
+        void onItemClick(int position, GoodsInfo goods);
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(R.string.rc_emoji_rose)
+        @BindView(R.id.mainImageView)
         SimpleDraweeView mainImageView;
-        @BindView(R.string.rc_emoji_snowman)
+        @BindView(R.id.nameTextView)
         AppCompatTextView nameTextView;
-        @BindView(R.string.rc_kicked_from_chatroom)
+        @BindView(R.id.saleTextView)
         AppCompatTextView saleTextView;
-        @BindView(R.string.rc_emoji_snowboarder)
+        @BindView(R.id.moneyTextView)
         AppCompatTextView moneyTextView;
-        @BindView(R.string.rc_emoji_shocked_face)
+        @BindView(R.id.marketPriceTextView)
         AppCompatTextView marketPriceTextView;
 
-        @BindView(R.string.rc_emoji_see_no_monkey)
+        @BindView(R.id.mainRelativeLayout)
         RelativeLayout mainRelativeLayout;
 
-        @BindView(R.string.rc_saturday_format)
+        @BindView(R.id.tv_coupon_1)
         TextView tvCoupon1;
-        @BindView(R.string.rc_save_picture)
+        @BindView(R.id.tv_coupon_2)
         TextView tvCoupon2;
 
         public ViewHolder(View itemView) {

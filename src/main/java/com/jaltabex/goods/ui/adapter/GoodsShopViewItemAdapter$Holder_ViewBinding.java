@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.jaltabex.goods.GoodsResources;
+import com.jaltabex.goods.R;
 
 /**
  * Fills the Holder's five view fields from the item view, and clears them on unbind.
@@ -25,11 +25,11 @@ public class GoodsShopViewItemAdapter$Holder_ViewBinding implements Unbinder {
 
     // Each lookup throws if the id is absent or the view has another type, so the item layout must
     // hold all five views.
-    target.ivGoodsCover = Utils.findRequiredViewAsType(source, GoodsResources.GoodsId.iv_goods_cover, "field 'ivGoodsCover'", SimpleDraweeView.class);
-    target.tvGoodsTitle = Utils.findRequiredViewAsType(source, GoodsResources.GoodsId.tv_goods_title, "field 'tvGoodsTitle'", TextView.class);
-    target.tvPrice = Utils.findRequiredViewAsType(source, GoodsResources.GoodsId.tv_price, "field 'tvPrice'", TextView.class);
-    target.tvMarketPrice = Utils.findRequiredViewAsType(source, GoodsResources.GoodsId.tv_market_price, "field 'tvMarketPrice'", TextView.class);
-    target.layPrice = Utils.findRequiredViewAsType(source, GoodsResources.GoodsId.lay_price, "field 'layPrice'", LinearLayout.class);
+    target.ivGoodsCover = Utils.findRequiredViewAsType(source, R.id.iv_goods_cover, "field 'ivGoodsCover'", SimpleDraweeView.class);
+    target.tvGoodsTitle = Utils.findRequiredViewAsType(source, R.id.tv_goods_title, "field 'tvGoodsTitle'", TextView.class);
+    target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
+    target.tvMarketPrice = Utils.findRequiredViewAsType(source, R.id.tv_market_price, "field 'tvMarketPrice'", TextView.class);
+    target.layPrice = Utils.findRequiredViewAsType(source, R.id.lay_price, "field 'layPrice'", LinearLayout.class);
   }
 
   @Override

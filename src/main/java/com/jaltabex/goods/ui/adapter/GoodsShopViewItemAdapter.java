@@ -20,8 +20,7 @@ import com.jaltabex.framework.analytics.BIExtData;
 import com.jaltabex.framework.analytics.BiReporter;
 import com.jaltabex.framework.analytics.TraceUtil;
 import com.jaltabex.framework.fresco.ImageLoader;
-import com.jaltabex.goods.GoodsResources;
-import com.jaltabex.goods.R2;
+import com.jaltabex.goods.R;
 import com.jaltabex.goods.bi.GoodsBiTracker;
 import com.jaltabex.goods.http.model.GoodsDetail.Shop;
 import com.jaltabex.store_base.routedic.GoodsRouteUtils;
@@ -41,16 +40,16 @@ public class GoodsShopViewItemAdapter extends RecyclerView.Adapter {
             ButterKnife.bind(this, itemView);
         }
 
-        @BindView(R2.id.iv_goods_cover)
+        @BindView(R.id.iv_goods_cover)
         SimpleDraweeView ivGoodsCover;
-        @BindView(R2.id.tv_goods_title)
+        @BindView(R.id.tv_goods_title)
         TextView tvGoodsTitle;
-        @BindView(R2.id.tv_price)
+        @BindView(R.id.tv_price)
         TextView tvPrice;
-        @BindView(R2.id.tv_market_price)
+        @BindView(R.id.tv_market_price)
         TextView tvMarketPrice;
 
-        @BindView(R2.id.lay_price)
+        @BindView(R.id.lay_price)
         LinearLayout layPrice;
     }
 
@@ -59,7 +58,7 @@ public class GoodsShopViewItemAdapter extends RecyclerView.Adapter {
 
     @NonNull
     public Holder createHolder(@NonNull ViewGroup parent, int viewType) {
-        View layout = LayoutInflater.from(parent.getContext()).inflate(GoodsResources.GoodsLayout.goods_item_view_shop, parent, false);
+        View layout = LayoutInflater.from(parent.getContext()).inflate(R.layout.goods_item_view_shop, parent, false);
         Holder holder = new Holder(layout);
         return holder;
     }
@@ -74,7 +73,7 @@ public class GoodsShopViewItemAdapter extends RecyclerView.Adapter {
         // Exposure is reported on every bind, so a cell that is bound again reports again. No
         // report is sent while no shop has been set.
         if (shop != null) {
-            BiReporter.reportShopItemDetail(shop.getShop_id(),shop.getShopname(), position, item.getItem_id(), extData);
+            BiReporter.reportNemoShow(shop.getShop_id(),shop.getShopname(), position, item.getItem_id(), extData);
         }
         // The cover is square. The title and price row take the same width so they line up under
         // it.

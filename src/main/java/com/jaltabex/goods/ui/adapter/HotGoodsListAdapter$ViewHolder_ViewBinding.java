@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.jaltabex.goods.GoodsResources;
+import com.jaltabex.goods.R;
 
 /**
  * Fills the ViewHolder's nine view fields from the item view, and nulls them on unbind.
@@ -27,15 +27,15 @@ public class HotGoodsListAdapter$ViewHolder_ViewBinding implements Unbinder {
     // Each lookup throws if the id is missing or the view is of another type. The inflated item
     // layout must therefore contain all nine ids with these classes, including both coupon labels
     // and the stock mask.
-    target.mainImageView = Utils.findRequiredViewAsType(source, GoodsResources.GoodsId.mainImageView, "field 'mainImageView'", SimpleDraweeView.class);
-    target.nameTextView = Utils.findRequiredViewAsType(source, GoodsResources.GoodsId.nameTextView, "field 'nameTextView'", AppCompatTextView.class);
-    target.moneyTextView = Utils.findRequiredViewAsType(source, GoodsResources.GoodsId.moneyTextView, "field 'moneyTextView'", AppCompatTextView.class);
-    target.marketPriceTextView = Utils.findRequiredViewAsType(source, GoodsResources.GoodsId.marketPriceTextView, "field 'marketPriceTextView'", AppCompatTextView.class);
-    target.saleTextView = Utils.findRequiredViewAsType(source, GoodsResources.GoodsId.saleTextView, "field 'saleTextView'", AppCompatTextView.class);
-    target.mainRelativeLayout = Utils.findRequiredViewAsType(source, GoodsResources.GoodsId.mainRelativeLayout, "field 'mainRelativeLayout'", RelativeLayout.class);
-    target.tvCoupon1 = Utils.findRequiredViewAsType(source, GoodsResources.GoodsId.tv_coupon_1, "field 'tvCoupon1'", TextView.class);
-    target.tvCoupon2 = Utils.findRequiredViewAsType(source, GoodsResources.GoodsId.tv_coupon_2, "field 'tvCoupon2'", TextView.class);
-    target.tvNoStoreMask = Utils.findRequiredViewAsType(source, GoodsResources.GoodsId.tv_no_store_mask, "field 'tvNoStoreMask'", TextView.class);
+    target.mainImageView = Utils.findRequiredViewAsType(source, R.id.mainImageView, "field 'mainImageView'", SimpleDraweeView.class);
+    target.nameTextView = Utils.findRequiredViewAsType(source, R.id.nameTextView, "field 'nameTextView'", AppCompatTextView.class);
+    target.moneyTextView = Utils.findRequiredViewAsType(source, R.id.moneyTextView, "field 'moneyTextView'", AppCompatTextView.class);
+    target.marketPriceTextView = Utils.findRequiredViewAsType(source, R.id.marketPriceTextView, "field 'marketPriceTextView'", AppCompatTextView.class);
+    target.saleTextView = Utils.findRequiredViewAsType(source, R.id.saleTextView, "field 'saleTextView'", AppCompatTextView.class);
+    target.mainRelativeLayout = Utils.findRequiredViewAsType(source, R.id.mainRelativeLayout, "field 'mainRelativeLayout'", RelativeLayout.class);
+    target.tvCoupon1 = Utils.findRequiredViewAsType(source, R.id.tv_coupon_1, "field 'tvCoupon1'", TextView.class);
+    target.tvCoupon2 = Utils.findRequiredViewAsType(source, R.id.tv_coupon_2, "field 'tvCoupon2'", TextView.class);
+    target.tvNoStoreMask = Utils.findRequiredViewAsType(source, R.id.tv_no_store_mask, "field 'tvNoStoreMask'", TextView.class);
   }
 
   @Override

@@ -22,8 +22,7 @@ import com.jaltabex.common.util.StringUtils;
 import com.jaltabex.framework.analytics.BiReporter;
 import com.jaltabex.framework.analytics.TraceUtil;
 import com.jaltabex.framework.fresco.ImageLoader;
-import com.jaltabex.goods.GoodsResources;
-import com.jaltabex.goods.R2;
+import com.jaltabex.goods.R;
 import com.jaltabex.goods.http.model.HotGoods.HotGoods;
 
 import java.util.List;
@@ -41,24 +40,24 @@ public class HotGoodsListAdapter extends RecyclerView.Adapter{
             ButterKnife.bind(this, view);
         }
 
-        @BindView(R2.id.mainImageView)
+        @BindView(R.id.mainImageView)
         SimpleDraweeView mainImageView;
-        @BindView(R2.id.nameTextView)
+        @BindView(R.id.nameTextView)
         AppCompatTextView nameTextView;
-        @BindView(R2.id.moneyTextView)
+        @BindView(R.id.moneyTextView)
         AppCompatTextView moneyTextView;
-        @BindView(R2.id.marketPriceTextView)
+        @BindView(R.id.marketPriceTextView)
         AppCompatTextView marketPriceTextView;
-        @BindView(R2.id.saleTextView)
+        @BindView(R.id.saleTextView)
         AppCompatTextView saleTextView;
-        @BindView(R2.id.mainRelativeLayout)
+        @BindView(R.id.mainRelativeLayout)
         RelativeLayout mainRelativeLayout;
-        @BindView(R2.id.tv_coupon_1)
+        @BindView(R.id.tv_coupon_1)
         TextView tvCoupon1;
-        @BindView(R2.id.tv_coupon_2)
+        @BindView(R.id.tv_coupon_2)
         TextView tvCoupon2;
 
-        @BindView(R2.id.tv_no_store_mask)
+        @BindView(R.id.tv_no_store_mask)
         TextView tvNoStoreMask;
     }
 
@@ -95,7 +94,7 @@ public class HotGoodsListAdapter extends RecyclerView.Adapter{
     }
     @NonNull
     public ViewHolder createHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(GoodsResources.GoodsLayout.goods_goods_list_count2_item, parent, false));
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.goods_goods_list_count2_item, parent, false));
     }
 
     public List<HotGoods> getGoods() {

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.jaltabex.framework.widget.lsui.LSUIAdapter;
-import com.jaltabex.goods.GoodsResources;
+import com.jaltabex.goods.R;
 
 /**
  * Shows plain keyword strings as text buttons.
@@ -33,7 +33,7 @@ public class KeywordAdapter extends LSUIAdapter {
 
     public TextView createItemView(ViewGroup parent, int viewType) {
         TextView button = (TextView) LayoutInflater.from(parent.getContext()).inflate(
-                GoodsResources.GoodsLayout.goods_search_item, parent, false);
+                R.layout.goods_search_item, parent, false);
         return button;
     }
 }

@@ -10,8 +10,7 @@ import android.widget.BaseAdapter;
 import com.jaltabex.common.util.ClickUtils;
 import com.jaltabex.common.util.LogUtils;
 import com.jaltabex.framework.analytics.TraceUtil;
-import com.jaltabex.goods.GoodsResources.GoodsId;
-import com.jaltabex.goods.GoodsResources.GoodsLayout;
+import com.jaltabex.goods.R;
 import com.jaltabex.goods.bi.GoodsBiTracker;
 import com.jaltabex.goods.http.model.Category.Categorys;
 import com.jaltabex.goods.http.model.Category.Lv2;
@@ -56,11 +55,11 @@ public class Level2Adapter extends BaseAdapter {
         final List<Lv2> lv2 = cat.getLv2();
         ViewHolder holder = null;
         if (convertView == null) {
-            convertView = View.inflate(context, GoodsLayout.goods_l2_item, null);
+            convertView = View.inflate(context, R.layout.goods_l2_item, null);
             holder = new ViewHolder();
-            holder.grid = (GridViewForScrollView) convertView.findViewById(GoodsId.goods_l2_gridview);
-            holder.title = (AppCompatTextView) convertView.findViewById(GoodsId.goods_l2_title);
-            holder.moreButton = (AppCompatTextView) convertView.findViewById(GoodsId.goods_l2_more);
+            holder.grid = (GridViewForScrollView) convertView.findViewById(R.id.goods_l2_gridview);
+            holder.title = (AppCompatTextView) convertView.findViewById(R.id.goods_l2_title);
+            holder.moreButton = (AppCompatTextView) convertView.findViewById(R.id.goods_l2_more);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
@@ -82,7 +81,7 @@ public class Level2Adapter extends BaseAdapter {
                 LogUtils.log("L2Adapter", "你点击了" + position + "号位的图标，二级类目ID" + lv2.get(position).getCat_id());
                 // The click is tracked with the level-1 id, the cell position, and the level-2 id
                 // and name.
-                GoodsBiTracker.trackClick("lvl1catid", String.valueOf(cat.getCat_id()), String.valueOf(position) ,
+                GoodsBiTracker.trackChannelSubcatClick("lvl1catid", String.valueOf(cat.getCat_id()), String.valueOf(position) ,
                         "lvl2catid", String.valueOf(lv2.get(position).getCat_id()), lv2.get(position).getCat_name());
             }
         });

@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.flexbox.FlexboxLayout;
-import com.jaltabex.goods.GoodsResources;
+import com.jaltabex.goods.R;
 
 public class RatesDetailListAdapter$ViewHolder_ViewBinding implements Unbinder {
   private RatesDetailListAdapter.ViewHolder target;
@@ -20,11 +20,11 @@ public class RatesDetailListAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.rateUserIcon = Utils.findRequiredViewAsType(source, GoodsResources.GoodsId.rateUserIcon, "field 'rateUserIcon'", SimpleDraweeView.class);
-    target.rateUserName = Utils.findRequiredViewAsType(source, GoodsResources.GoodsId.rateUserName, "field 'rateUserName'", AppCompatTextView.class);
-    target.contentTextView = Utils.findRequiredViewAsType(source, GoodsResources.GoodsId.contentTextView, "field 'contentTextView'", AppCompatTextView.class);
-    target.rateAddPic = Utils.findRequiredViewAsType(source, GoodsResources.GoodsId.rateAddPic, "field 'rateAddPic'", FlexboxLayout.class);
-    target.rateTimeView = Utils.findRequiredViewAsType(source, GoodsResources.GoodsId.rateTimeView, "field 'rateTimeView'", AppCompatTextView.class);
+    target.rateUserIcon = Utils.findRequiredViewAsType(source, R.id.rateUserIcon, "field 'rateUserIcon'", SimpleDraweeView.class);
+    target.rateUserName = Utils.findRequiredViewAsType(source, R.id.rateUserName, "field 'rateUserName'", AppCompatTextView.class);
+    target.contentTextView = Utils.findRequiredViewAsType(source, R.id.contentTextView, "field 'contentTextView'", AppCompatTextView.class);
+    target.rateAddPic = Utils.findRequiredViewAsType(source, R.id.rateAddPic, "field 'rateAddPic'", FlexboxLayout.class);
+    target.rateTimeView = Utils.findRequiredViewAsType(source, R.id.rateTimeView, "field 'rateTimeView'", AppCompatTextView.class);
   }
 
   @Override

@@ -29,7 +29,6 @@ import com.jaltabex.framework.analytics.BIExtData;
 import com.jaltabex.framework.analytics.BiReporter;
 import com.jaltabex.framework.fresco.ImageLoader;
 import com.jaltabex.framework.widget.ImageGridView;
-import com.jaltabex.goods.GoodsResources;
 import com.jaltabex.goods.bi.GoodsBiTracker;
 import com.jaltabex.goods.http.model.GoodsDetail.GoodsDetails;
 import com.jaltabex.goods.http.model.RateList.Rate;
@@ -62,15 +61,15 @@ public class RatesDetailListAdapter extends ItemAdapter<Rate> {
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.string.rc_item_created_group)
+        @BindView(R.id.rateUserIcon)
         SimpleDraweeView rateUserIcon;
-        @BindView(R.string.rc_item_dismiss_groups)
+        @BindView(R.id.rateUserName)
         AppCompatTextView rateUserName;
-        @BindView(R.string.path_password_eye)
+        @BindView(R.id.contentTextView)
         AppCompatTextView contentTextView;
-        @BindView(R.string.rc_input_voice)
+        @BindView(R.id.rateAddPic)
         FlexboxLayout rateAddPic;
-        @BindView(R.string.rc_item_create_group)
+        @BindView(R.id.rateTimeView)
         AppCompatTextView rateTimeView;
 
         protected ViewHolder() {
@@ -82,20 +81,20 @@ public class RatesDetailListAdapter extends ItemAdapter<Rate> {
 
         @Override
         public int getLayoutId() {
-            return GoodsResources.GoodsLayout.goods_item_list_rete_detail;
+            return R.layout.goods_item_list_rete_detail;
         }
 
         @Override
         public void onBind(final Rate rate, ItemViewHolder holder, final int position) {
             super.onBind(rate, holder, position);
-            SimpleDraweeView rateUserIcon = (SimpleDraweeView) findViewById(GoodsResources.GoodsId.rateUserIcon);
-            AppCompatTextView rateUserName = (AppCompatTextView) findViewById(GoodsResources.GoodsId.rateUserName);
-            AppCompatTextView contentTextView = (AppCompatTextView) findViewById(GoodsResources.GoodsId.contentTextView);
-            ImageGridView rateAddPic = (ImageGridView) findViewById(GoodsResources.GoodsId.rateAddPic);
-            AppCompatTextView rateTimeView = (AppCompatTextView) findViewById(GoodsResources.GoodsId.rateTimeView);
-            LinearLayout layReply = (LinearLayout) findViewById(GoodsResources.GoodsId.lay_reply);
-            TextView tvReply = (TextView) findViewById(GoodsResources.GoodsId.tv_reply);
-            TextView tvReplyTime = (TextView) findViewById(GoodsResources.GoodsId.tv_reply_time);
+            SimpleDraweeView rateUserIcon = (SimpleDraweeView) findViewById(R.id.rateUserIcon);
+            AppCompatTextView rateUserName = (AppCompatTextView) findViewById(R.id.rateUserName);
+            AppCompatTextView contentTextView = (AppCompatTextView) findViewById(R.id.contentTextView);
+            ImageGridView rateAddPic = (ImageGridView) findViewById(R.id.rateAddPic);
+            AppCompatTextView rateTimeView = (AppCompatTextView) findViewById(R.id.rateTimeView);
+            LinearLayout layReply = (LinearLayout) findViewById(R.id.lay_reply);
+            TextView tvReply = (TextView) findViewById(R.id.tv_reply);
+            TextView tvReplyTime = (TextView) findViewById(R.id.tv_reply_time);
 
             final String biType;
             switch (filterType) {
@@ -178,13 +177,13 @@ public class RatesDetailListAdapter extends ItemAdapter<Rate> {
 
         @Override
         public int getLayoutId() {
-            return GoodsResources.GoodsLayout.goods_lay_rate_list_footer;
+            return R.layout.goods_lay_rate_list_footer;
         }
 
         @Override
         public void onBind(Rate rate, ItemViewHolder holder, int position) {
             super.onBind(rate, holder, position);
-            TextView content = (TextView) findViewById(GoodsResources.GoodsId.tv_content);
+            TextView content = (TextView) findViewById(R.id.tv_content);
             content.setText(rate.getContent());
         }
 

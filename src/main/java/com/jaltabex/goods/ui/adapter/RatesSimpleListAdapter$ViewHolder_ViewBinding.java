@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.jaltabex.goods.GoodsResources;
+import com.jaltabex.goods.R;
 
 public class RatesSimpleListAdapter$ViewHolder_ViewBinding implements Unbinder {
   private RatesSimpleListAdapter.ViewHolder target;
@@ -19,11 +19,11 @@ public class RatesSimpleListAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.rateUserIcon = Utils.findRequiredViewAsType(source, GoodsResources.GoodsId.rateUserIcon, "field 'rateUserIcon'", SimpleDraweeView.class);
-    target.rateUserName = Utils.findRequiredViewAsType(source, GoodsResources.GoodsId.rateUserName, "field 'rateUserName'", AppCompatTextView.class);
-    target.contentTextView = Utils.findRequiredViewAsType(source, GoodsResources.GoodsId.contentTextView, "field 'contentTextView'", AppCompatTextView.class);
-    target.timeTextView = Utils.findRequiredViewAsType(source, GoodsResources.GoodsId.timeTextView, "field 'timeTextView'", AppCompatTextView.class);
-    target.line = Utils.findRequiredView(source, GoodsResources.GoodsId.line, "field 'line'");
+    target.rateUserIcon = Utils.findRequiredViewAsType(source, R.id.rateUserIcon, "field 'rateUserIcon'", SimpleDraweeView.class);
+    target.rateUserName = Utils.findRequiredViewAsType(source, R.id.rateUserName, "field 'rateUserName'", AppCompatTextView.class);
+    target.contentTextView = Utils.findRequiredViewAsType(source, R.id.contentTextView, "field 'contentTextView'", AppCompatTextView.class);
+    target.timeTextView = Utils.findRequiredViewAsType(source, R.id.timeTextView, "field 'timeTextView'", AppCompatTextView.class);
+    target.line = Utils.findRequiredView(source, R.id.line, "field 'line'");
   }
 
   @Override

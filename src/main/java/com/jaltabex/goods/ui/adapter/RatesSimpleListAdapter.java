@@ -15,7 +15,6 @@ import com.zennora.mall.R;
 import com.jaltabex.common.util.StringUtils;
 import com.jaltabex.common.util.DateUtils;
 import com.jaltabex.framework.fresco.ImageLoader;
-import com.jaltabex.goods.GoodsResources;
 import com.jaltabex.goods.http.model.GoodsDetail.RateData;
 
 import java.util.List;
@@ -30,7 +29,7 @@ public class RatesSimpleListAdapter extends RecyclerView.Adapter {
     @NonNull
     public ViewHolder createItemViewHolder(@NonNull ViewGroup parent, int viewType) {
         View itemViewTemp = LayoutInflater.from(parent.getContext())
-                .inflate(GoodsResources.GoodsLayout.goods_item_list_rete_simple, parent, false);
+                .inflate(R.layout.goods_item_list_rete_simple, parent, false);
         ViewHolder holder = new ViewHolder(itemViewTemp);
         return holder;
     }
@@ -66,15 +65,15 @@ public class RatesSimpleListAdapter extends RecyclerView.Adapter {
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.string.rc_item_created_group)
+        @BindView(R.id.rateUserIcon)
         SimpleDraweeView rateUserIcon;
-        @BindView(R.string.rc_item_dismiss_groups)
+        @BindView(R.id.rateUserName)
         AppCompatTextView rateUserName;
-        @BindView(R.string.path_password_eye)
+        @BindView(R.id.contentTextView)
         AppCompatTextView contentTextView;
-        @BindView(R.string.rc_plugin_location_message)
+        @BindView(R.id.timeTextView)
         AppCompatTextView timeTextView;
-        @BindView(R.string.rc_emoji_musical_note)
+        @BindView(R.id.line)
         View line;
 
 

@@ -8,7 +8,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.jaltabex.goods.GoodsResources;
+import com.jaltabex.goods.R;
 
 public class SearchKeyListAdapter$ViewHolder_ViewBinding implements Unbinder {
   private SearchKeyListAdapter.ViewHolder target;
@@ -18,7 +18,7 @@ public class SearchKeyListAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.nameTextView = Utils.findRequiredViewAsType(source, GoodsResources.GoodsId.nameTextView, "field 'nameTextView'", AppCompatTextView.class);
+    target.nameTextView = Utils.findRequiredViewAsType(source, R.id.nameTextView, "field 'nameTextView'", AppCompatTextView.class);
   }
 
   @Override

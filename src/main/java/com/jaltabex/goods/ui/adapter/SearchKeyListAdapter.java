@@ -13,7 +13,6 @@ import butterknife.ButterKnife;
 import com.zennora.mall.R;
 import com.jaltabex.common.util.ClickUtils;
 import com.jaltabex.framework.analytics.TraceUtil;
-import com.jaltabex.goods.GoodsResources;
 
 import java.util.List;
 
@@ -25,7 +24,7 @@ public class SearchKeyListAdapter
     @NonNull
     public ViewHolder createItemViewHolder(@NonNull ViewGroup parent, int viewType) {
         View itemViewTemp = LayoutInflater.from(parent.getContext())
-                .inflate(GoodsResources.GoodsLayout.goods_search_item, parent, false);
+                .inflate(R.layout.goods_search_item, parent, false);
         ViewHolder holder = new ViewHolder(itemViewTemp);
         return holder;
     }
@@ -60,7 +59,7 @@ public class SearchKeyListAdapter
 
     class ViewHolder
             extends RecyclerView.ViewHolder {
-        @BindView(R.string.rc_emoji_snowman)
+        @BindView(R.id.nameTextView)
         AppCompatTextView nameTextView;
 
         private ViewHolder(View itemView) {

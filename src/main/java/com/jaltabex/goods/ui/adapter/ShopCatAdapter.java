@@ -6,8 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.jaltabex.goods.GoodsResources.GoodsId;
-import com.jaltabex.goods.GoodsResources.GoodsLayout;
+import com.jaltabex.goods.R;
 import com.jaltabex.goods.http.model.Shop.Shopcat;
 
 import java.util.ArrayList;
@@ -64,8 +63,8 @@ public class ShopCatAdapter extends BaseAdapter {
         // the tag.
         if (convertView == null){
             viewHolder = new ViewHolder();
-            convertView = View.inflate(context, GoodsLayout.goods_l1_item, null);
-            viewHolder.text = (TextView) convertView.findViewById(GoodsId.goods_search_l1_text);
+            convertView = View.inflate(context, R.layout.goods_l1_item, null);
+            viewHolder.text = (TextView) convertView.findViewById(R.id.goods_search_l1_text);
             convertView.setTag(viewHolder);
         }else{
             viewHolder = (ViewHolder) convertView.getTag();

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.jaltabex.goods.GoodsResources;
+import com.jaltabex.goods.R;
 
 public class ShortCutAdapter$ViewHolder_ViewBinding implements Unbinder {
   private ShortCutAdapter.ViewHolder target;
@@ -19,9 +19,9 @@ public class ShortCutAdapter$ViewHolder_ViewBinding implements Unbinder {
   public ShortCutAdapter$ViewHolder_ViewBinding(ShortCutAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.goodsHomeShortcutIcon = Utils.findRequiredViewAsType(source, GoodsResources.GoodsId.goods_home_shortcut_icon, "field 'goodsHomeShortcutIcon'", SimpleDraweeView.class);
-    target.goodsHomeShortcutTitle = Utils.findRequiredViewAsType(source, GoodsResources.GoodsId.goods_home_shortcut_title, "field 'goodsHomeShortcutTitle'", AppCompatTextView.class);
-    target.goodsHomeShortcutItemLayout = Utils.findRequiredViewAsType(source, GoodsResources.GoodsId.goods_home_shortcut_item_layout, "field 'goodsHomeShortcutItemLayout'", LinearLayout.class);
+    target.goodsHomeShortcutIcon = Utils.findRequiredViewAsType(source, R.id.goods_home_shortcut_icon, "field 'goodsHomeShortcutIcon'", SimpleDraweeView.class);
+    target.goodsHomeShortcutTitle = Utils.findRequiredViewAsType(source, R.id.goods_home_shortcut_title, "field 'goodsHomeShortcutTitle'", AppCompatTextView.class);
+    target.goodsHomeShortcutItemLayout = Utils.findRequiredViewAsType(source, R.id.goods_home_shortcut_item_layout, "field 'goodsHomeShortcutItemLayout'", LinearLayout.class);
   }
 
   @Override

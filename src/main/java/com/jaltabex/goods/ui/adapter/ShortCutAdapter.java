@@ -16,7 +16,6 @@ import com.zennora.mall.R;
 import com.jaltabex.common.util.ClickUtils;
 import com.jaltabex.framework.analytics.TraceUtil;
 import com.jaltabex.framework.fresco.ImageLoader;
-import com.jaltabex.goods.GoodsResources;
 import com.jaltabex.goods.bi.GoodsBiTracker;
 import com.jaltabex.goods.customtemplate.templateview.support.SchemeHelper;
 
@@ -38,7 +37,7 @@ public class ShortCutAdapter extends RecyclerView.Adapter {
 
     public ViewHolder createItemViewHolder(final ViewGroup parent, int viewType) {
         View itemViewTemp = LayoutInflater.from(context)
-                .inflate(GoodsResources.GoodsLayout.goods_shortcut_item, parent, false);
+                .inflate(R.layout.goods_shortcut_item, parent, false);
         ViewHolder holder = new ViewHolder(itemViewTemp);
         return holder;
     }
@@ -73,11 +72,11 @@ public class ShortCutAdapter extends RecyclerView.Adapter {
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.string.rc_dialog_cancel)
+        @BindView(R.id.goods_home_shortcut_icon)
         SimpleDraweeView goodsHomeShortcutIcon;
-        @BindView(R.string.rc_dialog_item_message_delete)
+        @BindView(R.id.goods_home_shortcut_title)
         AppCompatTextView goodsHomeShortcutTitle;
-        @BindView(R.string.rc_dialog_item_message_copy)
+        @BindView(R.id.goods_home_shortcut_item_layout)
         LinearLayout goodsHomeShortcutItemLayout;
 
         public ViewHolder(View view) {

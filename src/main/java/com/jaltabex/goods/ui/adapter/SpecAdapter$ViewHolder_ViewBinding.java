@@ -8,7 +8,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.jaltabex.goods.GoodsResources;
+import com.jaltabex.goods.R;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 /**
@@ -21,8 +21,8 @@ public class SpecAdapter$ViewHolder_ViewBinding implements Unbinder {
   public SpecAdapter$ViewHolder_ViewBinding(SpecAdapter.ViewHolder holder, View source) {
     this.holder = holder;
     // findRequiredViewAsType fails at bind time if the view is missing or has the wrong type.
-    holder.goodsSpecTitle = Utils.findRequiredViewAsType(source, GoodsResources.GoodsId.goods_spec_title, "field 'goodsSpecTitle'", AppCompatTextView.class);
-    holder.goodsSpecContent = Utils.findRequiredViewAsType(source, GoodsResources.GoodsId.goods_spec_content, "field 'goodsSpecContent'", TagFlowLayout.class);
+    holder.goodsSpecTitle = Utils.findRequiredViewAsType(source, R.id.goods_spec_title, "field 'goodsSpecTitle'", AppCompatTextView.class);
+    holder.goodsSpecContent = Utils.findRequiredViewAsType(source, R.id.goods_spec_content, "field 'goodsSpecContent'", TagFlowLayout.class);
   }
 
   @Override

@@ -12,7 +12,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.zennora.mall.R;
-import com.jaltabex.goods.GoodsResources.GoodsLayout;
 import com.jaltabex.goods.http.model.GoodsDetail.Spec_values;
 import com.jaltabex.goods.http.model.GoodsDetail.Specs;
 import com.zhy.view.flowlayout.FlowLayout;
@@ -48,7 +47,7 @@ public class SpecAdapter extends RecyclerView.Adapter<SpecAdapter.ViewHolder>
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View v = inflater.inflate(GoodsLayout.goods_spec_items, parent, false);
+        View v = inflater.inflate(R.layout.goods_spec_items, parent, false);
         return new ViewHolder(v);
     }
 
@@ -58,7 +57,7 @@ public class SpecAdapter extends RecyclerView.Adapter<SpecAdapter.ViewHolder>
         TagAdapter tagAdapter = new TagAdapter<Spec_values>(specs.get(position).getSpec_values()) {
             @Override
             public View getView(FlowLayout parent, int position, Spec_values spec) {
-                AppCompatTextView textView = (AppCompatTextView) inflater.inflate(GoodsLayout.goods_spec_value_items, parent, false);
+                AppCompatTextView textView = (AppCompatTextView) inflater.inflate(R.layout.goods_spec_value_items, parent, false);
                 textView.setText(spec.getSpec_value());
                 return textView;
             }
@@ -126,9 +125,9 @@ public class SpecAdapter extends RecyclerView.Adapter<SpecAdapter.ViewHolder>
 
     public class ViewHolder extends RecyclerView.ViewHolder
     {
-        @BindView(R.string.rc_emoji_clapping_hands)
+        @BindView(R.id.goods_spec_title)
         AppCompatTextView goodsSpecTitle;
-        @BindView(R.string.rc_emoji_chocolate_bar)
+        @BindView(R.id.goods_spec_content)
         TagFlowLayout goodsSpecContent;
 
         public ViewHolder(View itemView) {

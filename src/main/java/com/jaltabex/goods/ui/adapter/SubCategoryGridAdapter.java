@@ -10,8 +10,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.jaltabex.common.util.StringUtils;
 import com.jaltabex.framework.analytics.BiReporter;
 import com.jaltabex.framework.fresco.ImageLoader;
-import com.jaltabex.goods.GoodsResources.GoodsId;
-import com.jaltabex.goods.GoodsResources.GoodsLayout;
+import com.jaltabex.goods.R;
 import com.jaltabex.goods.http.model.Category.Lv2;
 
 import java.util.List;
@@ -53,10 +52,10 @@ public class SubCategoryGridAdapter extends BaseAdapter {
         BiReporter.reportCatShow(level1Id, String.valueOf(position),String.valueOf(item.getParent_id()),String.valueOf(item.getCat_id()),item.getCat_name());
         ViewHolder holder = null;
         if (convertView == null) {
-            convertView = View.inflate(context, GoodsLayout.goods_l2_grid_item, null);
+            convertView = View.inflate(context, R.layout.goods_l2_grid_item, null);
             holder = new ViewHolder();
-            holder.title = (AppCompatTextView) convertView.findViewById(GoodsId.goods_l2_grid_item_title);
-            holder.image = (SimpleDraweeView) convertView.findViewById(GoodsId.goods_l2_grid_item_img);
+            holder.title = (AppCompatTextView) convertView.findViewById(R.id.goods_l2_grid_item_title);
+            holder.image = (SimpleDraweeView) convertView.findViewById(R.id.goods_l2_grid_item_img);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -6,8 +6,7 @@ import android.widget.TextView;
 import com.jaltabex.framework.basic.adapter.ItemAdapter;
 import com.jaltabex.framework.basic.adapter.ItemDelegate;
 import com.jaltabex.framework.basic.adapter.ItemViewHolder;
-import com.jaltabex.goods.GoodsResources.GoodsId;
-import com.jaltabex.goods.GoodsResources.GoodsLayout;
+import com.jaltabex.goods.R;
 
 /**
  * Lists suggestion strings, with the typed keyword at the start of each one greyed out.
@@ -31,15 +30,15 @@ public class SuggestAdapter extends ItemAdapter<String> {
 
         @Override
         public int getLayoutId() {
-            return GoodsLayout.goods_search_suggest_word_item;
+            return R.layout.goods_search_suggest_word_item;
         }
 
         @Override
         public void onBind(String s, ItemViewHolder holder, int position) {
             super.onBind(s, holder, position);
-            setText2(GoodsId.tv_keyword, s);
+            setText2(R.id.tv_keyword, s);
             // The typed keyword is shown grey, the rest of the suggestion in the normal color
-            TextView textView = (TextView) findViewById(GoodsId.tv_keyword);
+            TextView textView = (TextView) findViewById(R.id.tv_keyword);
             // The keyword must be set and no longer than s. For example, keyword "ab" and s "abcd"
             // show a grey "ab" followed by "cd".
             textView.setText(Html.fromHtml("<font color='#999999'>" + keyword + "</font>" + s.substring(keyword.length(), s.length())));

@@ -18,7 +18,7 @@ import com.jaltabex.framework.analytics.TraceUtil;
 import com.jaltabex.framework.basic.ToolbarBrowserActivity;
 import com.jaltabex.framework.dialog.PriorityDialog;
 import com.jaltabex.framework.fresco.ImageLoader;
-import com.jaltabex.goods.GoodsResources;
+import com.jaltabex.goods.R;
 import com.jaltabex.goods.bi.GoodsBiTracker;
 import com.jaltabex.goods.http.model.ScreenData;
 import com.jaltabex.store_base.routedic.GoodsRouteUtils;
@@ -59,8 +59,8 @@ public class HomeDialog extends PriorityDialog {
         layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
         layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(layoutParams);
-        contentImage = (SimpleDraweeView) view.findViewById(GoodsResources.GoodsId.iv_content);
-        closeImage = (ImageView) view.findViewById(GoodsResources.GoodsId.iv_close);
+        contentImage = (SimpleDraweeView) view.findViewById(R.id.iv_content);
+        closeImage = (ImageView) view.findViewById(R.id.iv_close);
         if (contentListener != null) {
             contentImage.setOnClickListener(contentListener);
         } else {
@@ -71,21 +71,21 @@ public class HomeDialog extends PriorityDialog {
                     // happen once per tap.
                     if (!ClickUtils.isRepeatedClick()) {
                         // Redirect types are 0 for goods detail, 1 for an active page, 2 for a
-                        // topic page and 3 for a web page from href. Any other value opens nothing
+                        // shop page and 3 for a web page from href. Any other value opens nothing
                         // but is still reported and still dismisses.
                         if (data.getRedirect_type() == 0) {
-                            GoodsRouteUtils.openGoodsDetail(data.getRedirect_id(), data.getImage(), "", "", "");
+                            GoodsRouteUtils.openDetail(data.getRedirect_id(), data.getImage(), "", "", "");
                         } else if (data.getRedirect_type() == 1) {
-                            GoodsRouteUtils.openActivePage(data.getRedirect_id());
+                            GoodsRouteUtils.openActive(data.getRedirect_id());
                         } else if (data.getRedirect_type() == 2) {
-                            GoodsRouteUtils.openTopicPage(data.getRedirect_id());
+                            GoodsRouteUtils.openShop(data.getRedirect_id());
                         } else if (data.getRedirect_type() == 3) {
 
                                 ToolbarBrowserActivity.start(context, "", data.getHref());
 
                         }
                         String userId = AccountManager.instance.getUserId();
-                        GoodsBiTracker.reportPopScreenClick(String.valueOf(data.getId()), userId);
+                        GoodsBiTracker.trackPopClick(String.valueOf(data.getId()), userId);
                         dismiss();
                         TraceUtil.trackView(v);
                     }
@@ -102,7 +102,7 @@ public class HomeDialog extends PriorityDialog {
                     // The same fast-click guard keeps the close report from being sent twice.
                     if (!ClickUtils.isRepeatedClick()) {
                         String userId = AccountManager.instance.getUserId();
-                        GoodsBiTracker.reportPopScreenClose(String.valueOf(data.getId()), userId);
+                        GoodsBiTracker.trackPopClose(String.valueOf(data.getId()), userId);
                         dismiss();
                         TraceUtil.trackView(v);
                     }
@@ -112,7 +112,7 @@ public class HomeDialog extends PriorityDialog {
     }
 
     private void showImage(String url) {
-        ImageLoader.loadImage(contentImage, url);
+        ImageLoader.loadImageFromUrl(contentImage, url);
     }
 
     @Override
@@ -138,7 +138,7 @@ public class HomeDialog extends PriorityDialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View view = View.inflate(context, GoodsResources.GoodsLayout.goods_dialog_home, null);
+        View view = View.inflate(context, R.layout.goods_dialog_home, null);
         setContentView(view);
         initViews(view);
         // This needs data to be non-null. showIfNotShowing checks that before calling show().
@@ -155,7 +155,7 @@ public class HomeDialog extends PriorityDialog {
         public Builder(Context context) {
             this.context = context;
             // Every dialog built here uses this one theme.
-            themeRes =  GoodsResources.GoodsStyle.goods_home_dialog_theme;
+            themeRes =  R.style.goods_home_dialog_theme;
 
         }
 

@@ -14,7 +14,7 @@ import com.tmall.wireless.tangram.support.SimpleClickSupport;
 import com.jaltabex.common.util.LogUtils;
 import com.jaltabex.framework.basic.BasicFragment;
 import com.jaltabex.framework.widget.CustomSmartRefreshLayout;
-import com.jaltabex.goods.GoodsResources;
+import com.jaltabex.goods.R;
 
 import org.json.JSONArray;
 
@@ -59,7 +59,7 @@ public abstract class BasicContentFragment extends BasicFragment {
     }
 
     protected int getLayoutId(){
-        return GoodsResources.layout.goods_fragment_basic_content;
+        return R.layout.goods_fragment_basic_content;
     }
 
     /**
@@ -75,7 +75,7 @@ public abstract class BasicContentFragment extends BasicFragment {
         tangramEngine.addExposureSupport(createExposureSupport());
         tangramEngine.enableAutoLoadMore(false);
         tangramEngine.bindView(recyclerView);
-        tangramEngine.getLayoutManager().a(0, 40, 0, 0);
+        tangramEngine.getLayoutManager().setFixOffset(0, 40, 0, 0);
 
     }
 
@@ -97,10 +97,10 @@ public abstract class BasicContentFragment extends BasicFragment {
         }
         // The layout either holds the recycler directly or wraps it in a CustomSmartRefreshLayout.
         // The else branch requires custom_refresh_layout to be present.
-        if(rootView.findViewById(GoodsResources.id.goods_recycler) != null){
-            recyclerView = rootView.findViewById(GoodsResources.id.goods_recycler);
+        if(rootView.findViewById(R.id.goods_recycler) != null){
+            recyclerView = rootView.findViewById(R.id.goods_recycler);
         }else {
-            recyclerView = ((CustomSmartRefreshLayout) rootView.findViewById(GoodsResources.id.custom_refresh_layout)).
+            recyclerView = ((CustomSmartRefreshLayout) rootView.findViewById(R.id.custom_refresh_layout)).
                     getRecyclerView();
         }
 

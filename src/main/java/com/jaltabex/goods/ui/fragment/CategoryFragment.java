@@ -17,18 +17,18 @@ import com.jaltabex.framework.widget.BackTopHelper;
 import com.jaltabex.framework.widget.CustomSmartRefreshLayout;
 import com.jaltabex.framework.widget.LSEmptyView;
 import com.jaltabex.framework.widget.lsui.LSUINetworkView;
-import com.jaltabex.goods.GoodsResources;
+import com.jaltabex.goods.R;
 import com.jaltabex.goods.customtemplate.json.TemplateJsonBuilder;
 import com.jaltabex.goods.customtemplate.templateview.cell.CategoryItemCell;
 import com.jaltabex.goods.customtemplate.templateview.cell.GoodsCount2ItemCell;
 import com.jaltabex.goods.customtemplate.templateview.support.ContainerClickSupport;
 import com.jaltabex.goods.customtemplate.templateview.support.ContainerExposureSupport;
-import com.jaltabex.goods.http.GoodsApi;
+import com.jaltabex.goods.http.ActiveHttpService;
 import com.jaltabex.goods.http.model.Category.Categorys;
 import com.jaltabex.goods.http.model.Category.Lv2;
 import com.jaltabex.goods.http.model.Goods.GoodsInfo;
 import com.jaltabex.goods.http.model.Goods.GoodsList;
-import com.jaltabex.goods.http.request.GoodsRequest;
+import com.jaltabex.goods.http.params.GoodsSearchParams;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -129,10 +129,10 @@ public class CategoryFragment extends BasicContentFragment implements CustomSmar
 
     private void loadGoods() {
         if(categorys != null) {
-            GoodsRequest request = new GoodsRequest();
+            GoodsSearchParams request = new GoodsSearchParams();
             request.catId = categorys.getCat_id();
             request.pageNo = pageNum;
-            GoodsApi.getBaseUrl().searchGoods(request)
+            ActiveHttpService.getInstance().searchGoods(request)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<GoodsList>() {
@@ -201,16 +201,16 @@ public class CategoryFragment extends BasicContentFragment implements CustomSmar
 
     @Override
     public int getLayoutId() {
-        return GoodsResources.layout.goods_fragment_category;
+        return R.layout.goods_fragment_category;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // super inflates rootView and builds the engine, so the lookups below depend on it.
         super.onCreateView(inflater, container, savedInstanceState);
-        refreshLayout = rootView.findViewById(GoodsResources.id.custom_refresh_layout);
-        emptyView = rootView.findViewById(GoodsResources.id.empty_view);
-        networkView = rootView.findViewById(GoodsResources.id.lay_network);
+        refreshLayout = rootView.findViewById(R.id.custom_refresh_layout);
+        emptyView = rootView.findViewById(R.id.empty_view);
+        networkView = rootView.findViewById(R.id.lay_network);
         refreshLayout.setHeaderStyle(getActivity(), 2);
         refreshLayout.setOnRefreshLoadMoreListener(this);
         networkView.setOnLoadClickListener(new View.OnClickListener() {

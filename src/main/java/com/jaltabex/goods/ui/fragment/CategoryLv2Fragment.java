@@ -28,8 +28,7 @@ import com.jaltabex.framework.widget.BackTopHelper;
 import com.jaltabex.framework.widget.CustomSmartRefreshLayout;
 import com.jaltabex.framework.widget.LSEmptyView;
 import com.jaltabex.framework.widget.lsui.LSUINetworkView;
-import com.jaltabex.goods.GoodsResources;
-import com.jaltabex.goods.http.GoodsApi;
+import com.jaltabex.goods.http.ActiveHttpService;
 import com.jaltabex.goods.customtemplate.json.TemplateJsonBuilder;
 import com.jaltabex.goods.customtemplate.templateview.cell.GoodsCount2ItemCell;
 import com.jaltabex.goods.customtemplate.templateview.support.ContainerClickSupport;
@@ -37,7 +36,7 @@ import com.jaltabex.goods.customtemplate.templateview.support.ContainerExposureS
 import com.jaltabex.goods.http.model.Goods.GoodsInfo;
 import com.jaltabex.goods.http.model.Goods.GoodsList;
 import com.jaltabex.goods.http.request.GoodsListRequest;
-import com.jaltabex.goods.http.request.GoodsRequest;
+import com.jaltabex.goods.http.params.GoodsSearchParams;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -50,15 +49,15 @@ import java.util.List;
  */
 public class CategoryLv2Fragment extends BasicContentFragment implements CustomSmartRefreshLayout.LoadMoreListener{
 
-    @BindView(R.string.push_dlg_conent_download)
+    @BindView(R.id.custom_refresh_layout)
     CustomSmartRefreshLayout mCustomSmartRefreshLayout;
 
     /**
      * 空白页、网络错误页
      */
-    @BindView(R.string.rc_ac_file_preview_can_not_open_file)
+    @BindView(R.id.empty_view)
     LSEmptyView emptyView;
-    @BindView(R.string.rc_emoji_lightning_bolt)
+    @BindView(R.id.lay_network)
     LSUINetworkView layNetwork;
 
     /**
@@ -173,10 +172,10 @@ public class CategoryLv2Fragment extends BasicContentFragment implements CustomS
     }
 
     private void requestGoodsV1(){
-        GoodsRequest request = new GoodsRequest();
+        GoodsSearchParams request = new GoodsSearchParams();
         request.catId = categoryId;
         request.pageNo = pageNum;
-        GoodsApi.getBaseUrl().searchGoods(request)
+        ActiveHttpService.getInstance().searchGoods(request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<GoodsList>() {
@@ -229,7 +228,7 @@ public class CategoryLv2Fragment extends BasicContentFragment implements CustomS
         if(ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED){
             request.imei= tm.getDeviceId();
         }
-        String cid = AppInfo.getClientId(getContext());
+        String cid = AppInfo.getDeviceId(getContext());
         // Drops the first 5 characters of the client id, so the id must be at least 5 long.
         request.cid = cid.substring(5,cid.length());
 
@@ -245,7 +244,7 @@ public class CategoryLv2Fragment extends BasicContentFragment implements CustomS
         request.pageNo=pageNum;
         request.sceneType="1";
 
-        GoodsApi.getBaseUrl().getGoodsList(request)
+        ActiveHttpService.getInstance().getGoodsList(request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<GoodsList>() {
@@ -358,7 +357,7 @@ public class CategoryLv2Fragment extends BasicContentFragment implements CustomS
 
     @Override
     public int getLayoutId() {
-        return GoodsResources.layout.goods_fragment_category;
+        return R.layout.goods_fragment_category;
     }
 
 }

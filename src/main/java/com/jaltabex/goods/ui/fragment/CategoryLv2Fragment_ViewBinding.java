@@ -10,10 +10,10 @@ import butterknife.internal.Utils;
 import com.jaltabex.framework.widget.CustomSmartRefreshLayout;
 import com.jaltabex.framework.widget.LSEmptyView;
 import com.jaltabex.framework.widget.lsui.LSUINetworkView;
-import com.jaltabex.goods.GoodsResources;
+import com.jaltabex.goods.R;
 
 /**
- * Assigns the three views of CategoryLv2Fragment by GoodsResources ids.
+ * Assigns the three views of CategoryLv2Fragment by R ids.
  */
 public class CategoryLv2Fragment_ViewBinding implements Unbinder {
 
@@ -24,9 +24,9 @@ public class CategoryLv2Fragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Fails if a view is missing or of the wrong type, so the layout must contain all three ids.
-    target.mCustomSmartRefreshLayout = Utils.findRequiredViewAsType(source, GoodsResources.id.custom_refresh_layout, "field 'mCustomSmartRefreshLayout'", CustomSmartRefreshLayout.class);
-    target.emptyView = Utils.findRequiredViewAsType(source, GoodsResources.id.empty_view, "field 'emptyView'", LSEmptyView.class);
-    target.layNetwork = Utils.findRequiredViewAsType(source, GoodsResources.id.lay_network, "field 'layNetwork'", LSUINetworkView.class);
+    target.mCustomSmartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.custom_refresh_layout, "field 'mCustomSmartRefreshLayout'", CustomSmartRefreshLayout.class);
+    target.emptyView = Utils.findRequiredViewAsType(source, R.id.empty_view, "field 'emptyView'", LSEmptyView.class);
+    target.layNetwork = Utils.findRequiredViewAsType(source, R.id.lay_network, "field 'layNetwork'", LSUINetworkView.class);
   }
 
   @Override

@@ -79,7 +79,7 @@ public class GoodsDetailFragment extends BasicFragment {
     @BindView(R.id.iv_back)
     ImageView ivBack;
 
-    @BindView(R.id.iv_back_for_float)
+    @BindView(R.id.backImageView)
     ImageView backImageView;
 
     @BindView(R.id.iv_detail_cart)
@@ -88,7 +88,7 @@ public class GoodsDetailFragment extends BasicFragment {
     @BindView(R.id.iv_detail_cart_float)
     ImageView ivDetailCartFloat;
 
-    @BindView(R.id.complain_list_line)
+    @BindView(R.id.complainListToolbar)
     FrameLayout complainListToolbar;
 
     @BindView(R.id.rl_marquee)
@@ -99,10 +99,10 @@ public class GoodsDetailFragment extends BasicFragment {
      */
     private GoodsDetails goodsDetails = null;
 
-    @BindView(R.id.main_scroll_view)
+    @BindView(R.id.mainScrollView)
     CusNestedScrollView mainScrollView;
 
-    @BindView(R.id.ob_main_banner)
+    @BindView(R.id.mainBanner)
     Banner mainBanner;
 
     //领券专区
@@ -118,52 +118,54 @@ public class GoodsDetailFragment extends BasicFragment {
     /**
      * 评价
      */
-    @BindView(R.id.goods_detail_evaluate_service_tv)
+    @BindView(R.id.evaluateServiceTextView)
     AppCompatTextView evaluateServiceTextView;
 
-    @BindView(R.id.goods_detail_evaluate_more_tv)
+    @BindView(R.id.evaluateMoreTextView)
     AppCompatTextView evaluateMoreTextView;
 
-    @BindView(R.id.goods_detail_evaluate_desc_tv)
+    @BindView(R.id.evaluateDescTextView)
     AppCompatTextView evaluateDescTextView;
 
-    @BindView(R.id.goods_detail_evaluate_rv)
+    @BindView(R.id.evaluateRecyclerView)
     RecyclerView evaluateRecyclerView;
 
-    @BindView(R.id.goods_detail_evaluate_rl)
+    @BindView(R.id.evaluateRelativeLayout)
     RelativeLayout evaluateRelativeLayout;
 
     private List<RateData> rateList;
     private RatesSimpleListAdapter ratesAdapter;
 
-    @BindView(R.id.goods_detail_shop)
+    @BindView(R.id.gsv_shop)
     GoodsShopView goodsShopView;
 
     /**
      * 商品信息
      */
-    @BindView(R.id.tv_main_title)
+    @BindView(R.id.tv_title)
     AppCompatTextView tvTitle;
 
-    @BindView(R.id.tv_item_name)
+    @BindView(R.id.nameTextView)
     AppCompatTextView nameTextView;
 
-    @BindView(R.id.tv_price)
+    @BindView(R.id.moneyTextView)
     AppCompatTextView moneyTextView;
 
-    @BindView(R.id.tv_market_price)
+    @BindView(R.id.marketPriceTextView)
     AppCompatTextView marketPriceTextView;
 
-    @BindView(R.id.tv_sales)
+    @BindView(R.id.saleTextView)
     AppCompatTextView saleTextView;
+    @BindView(R.id.goodsDetailInfoTitle)
+    AppCompatTextView goodsDetailInfoTitle;
     //描述标题
-    @BindView(R.id.goods_detail_info_desc)
+    @BindView(R.id.contentLinearLayout)
     LinearLayoutCompat contentLinearLayout;
     //描述内容
-    @BindView(R.id.price_descrption_info)
+    @BindView(R.id.priceDescrptionInfo)
     LinearLayoutCompat priceDescrptionInfo;
     //描述提示
-    @BindView(R.id.price_descrption_title)
+    @BindView(R.id.priceDescrptionTitle)
     AppCompatTextView priceDescrptionTitle;
 
     /**
@@ -518,7 +520,7 @@ public class GoodsDetailFragment extends BasicFragment {
             evaluateRecyclerView.setVisibility(View.GONE);
         }
 
-        goodsShopView.setShopData(goodsDetails.getShop(), biExtData);
+        goodsShopView.bindShop(goodsDetails.getShop(), biExtData);
 
 
         //子线程处理图片和文字

@@ -16,7 +16,7 @@ import butterknife.internal.Utils;
 
 import com.youth.banner.Banner;
 import com.jaltabex.framework.widget.CusNestedScrollView;
-import com.jaltabex.goods.GoodsResources;
+import com.jaltabex.goods.R;
 import com.jaltabex.goods.ui.widget.GoodsShopView;
 
 /**
@@ -36,43 +36,43 @@ public class GoodsDetailFragment_ViewBinding implements Unbinder {
 
     // findRequiredViewAsType throws if the id is absent or the view is not of the given class. The
     // quoted field name only labels that error message.
-    target.ivBack = Utils.findRequiredViewAsType(source, GoodsResources.id.iv_back, "field 'ivBack'", ImageView.class);
-    target.complainListToolbar = Utils.findRequiredViewAsType(source, GoodsResources.id.complainListToolbar, "field 'complainListToolbar'", FrameLayout.class);
-    target.tvTitle = Utils.findRequiredViewAsType(source, GoodsResources.id.tv_title, "field 'tvTitle'", AppCompatTextView.class);
-    target.ivDetailCartFloat = Utils.findRequiredViewAsType(source, GoodsResources.id.iv_detail_cart_float, "field 'ivDetailCartFloat'", ImageView.class);
-    target.ivDetailCart = Utils.findRequiredViewAsType(source, GoodsResources.id.iv_detail_cart, "field 'ivDetailCart'", ImageView.class);
-    target.backImageView = Utils.findRequiredViewAsType(source, GoodsResources.id.backImageView, "field 'backImageView'", ImageView.class);
-    target.mainBanner = Utils.findRequiredViewAsType(source, GoodsResources.id.mainBanner, "field 'mainBanner'", Banner.class);
-    target.moneyTextView = Utils.findRequiredViewAsType(source, GoodsResources.id.moneyTextView, "field 'moneyTextView'", AppCompatTextView.class);
-    target.marketPriceTextView = Utils.findRequiredViewAsType(source, GoodsResources.id.marketPriceTextView, "field 'marketPriceTextView'", AppCompatTextView.class);
-    target.saleTextView = Utils.findRequiredViewAsType(source, GoodsResources.id.saleTextView, "field 'saleTextView'", AppCompatTextView.class);
-    target.nameTextView = Utils.findRequiredViewAsType(source, GoodsResources.id.nameTextView, "field 'nameTextView'", AppCompatTextView.class);
-    target.evaluateServiceTextView = Utils.findRequiredViewAsType(source, GoodsResources.id.evaluateServiceTextView, "field 'evaluateServiceTextView'", AppCompatTextView.class);
-    target.evaluateDescTextView = Utils.findRequiredViewAsType(source, GoodsResources.id.evaluateDescTextView, "field 'evaluateDescTextView'", AppCompatTextView.class);
-    target.evaluateMoreTextView = Utils.findRequiredViewAsType(source, GoodsResources.id.evaluateMoreTextView, "field 'evaluateMoreTextView'", AppCompatTextView.class);
-    target.evaluateRelativeLayout = Utils.findRequiredViewAsType(source, GoodsResources.id.evaluateRelativeLayout, "field 'evaluateRelativeLayout'", RelativeLayout.class);
-    target.evaluateRecyclerView = Utils.findRequiredViewAsType(source, GoodsResources.id.evaluateRecyclerView, "field 'evaluateRecyclerView'", RecyclerView.class);
-    target.goodsDetailInfoTitle = Utils.findRequiredViewAsType(source, GoodsResources.id.goodsDetailInfoTitle, "field 'goodsDetailInfoTitle'", AppCompatTextView.class);
-    target.priceDescrptionTitle = Utils.findRequiredViewAsType(source, GoodsResources.id.priceDescrptionTitle, "field 'priceDescrptionTitle'", AppCompatTextView.class);
-    target.priceDescrptionInfo = Utils.findRequiredViewAsType(source, GoodsResources.id.priceDescrptionInfo, "field 'priceDescrptionInfo'", LinearLayoutCompat.class);
-    target.contentLinearLayout = Utils.findRequiredViewAsType(source, GoodsResources.id.contentLinearLayout, "field 'contentLinearLayout'", LinearLayoutCompat.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.complainListToolbar = Utils.findRequiredViewAsType(source, R.id.complainListToolbar, "field 'complainListToolbar'", FrameLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", AppCompatTextView.class);
+    target.ivDetailCartFloat = Utils.findRequiredViewAsType(source, R.id.iv_detail_cart_float, "field 'ivDetailCartFloat'", ImageView.class);
+    target.ivDetailCart = Utils.findRequiredViewAsType(source, R.id.iv_detail_cart, "field 'ivDetailCart'", ImageView.class);
+    target.backImageView = Utils.findRequiredViewAsType(source, R.id.backImageView, "field 'backImageView'", ImageView.class);
+    target.mainBanner = Utils.findRequiredViewAsType(source, R.id.mainBanner, "field 'mainBanner'", Banner.class);
+    target.moneyTextView = Utils.findRequiredViewAsType(source, R.id.moneyTextView, "field 'moneyTextView'", AppCompatTextView.class);
+    target.marketPriceTextView = Utils.findRequiredViewAsType(source, R.id.marketPriceTextView, "field 'marketPriceTextView'", AppCompatTextView.class);
+    target.saleTextView = Utils.findRequiredViewAsType(source, R.id.saleTextView, "field 'saleTextView'", AppCompatTextView.class);
+    target.nameTextView = Utils.findRequiredViewAsType(source, R.id.nameTextView, "field 'nameTextView'", AppCompatTextView.class);
+    target.evaluateServiceTextView = Utils.findRequiredViewAsType(source, R.id.evaluateServiceTextView, "field 'evaluateServiceTextView'", AppCompatTextView.class);
+    target.evaluateDescTextView = Utils.findRequiredViewAsType(source, R.id.evaluateDescTextView, "field 'evaluateDescTextView'", AppCompatTextView.class);
+    target.evaluateMoreTextView = Utils.findRequiredViewAsType(source, R.id.evaluateMoreTextView, "field 'evaluateMoreTextView'", AppCompatTextView.class);
+    target.evaluateRelativeLayout = Utils.findRequiredViewAsType(source, R.id.evaluateRelativeLayout, "field 'evaluateRelativeLayout'", RelativeLayout.class);
+    target.evaluateRecyclerView = Utils.findRequiredViewAsType(source, R.id.evaluateRecyclerView, "field 'evaluateRecyclerView'", RecyclerView.class);
+    target.goodsDetailInfoTitle = Utils.findRequiredViewAsType(source, R.id.goodsDetailInfoTitle, "field 'goodsDetailInfoTitle'", AppCompatTextView.class);
+    target.priceDescrptionTitle = Utils.findRequiredViewAsType(source, R.id.priceDescrptionTitle, "field 'priceDescrptionTitle'", AppCompatTextView.class);
+    target.priceDescrptionInfo = Utils.findRequiredViewAsType(source, R.id.priceDescrptionInfo, "field 'priceDescrptionInfo'", LinearLayoutCompat.class);
+    target.contentLinearLayout = Utils.findRequiredViewAsType(source, R.id.contentLinearLayout, "field 'contentLinearLayout'", LinearLayoutCompat.class);
 
 
     // The field type is CusNestedScrollView, so the layout must use that class for this id, not a
     // plain NestedScrollView.
-    target.mainScrollView = Utils.findRequiredViewAsType(source, GoodsResources.id.mainScrollView, "field 'mainScrollView'", CusNestedScrollView.class);
+    target.mainScrollView = Utils.findRequiredViewAsType(source, R.id.mainScrollView, "field 'mainScrollView'", CusNestedScrollView.class);
 
-    target.mPromotioncontainer = Utils.findRequiredViewAsType(source, GoodsResources.id.promotion_container, "field 'mPromotioncontainer'", RelativeLayout.class);
-    target.mPromotionTagOne = Utils.findRequiredViewAsType(source, GoodsResources.id.promotion_tag_one, "field 'mPromotionTagOne'", TextView.class);
-    target.mPromotionTagTwo = Utils.findRequiredViewAsType(source, GoodsResources.id.promotion_tag_two, "field 'mPromotionTagTwo'", TextView.class);
-    target.mPromotionTagThree = Utils.findRequiredViewAsType(source, GoodsResources.id.promotion_tag_three, "field 'mPromotionTagThree'", TextView.class);
-    target.goodsShopView = Utils.findRequiredViewAsType(source, GoodsResources.id.gsv_shop, "field 'goodsShopView'", GoodsShopView.class);
-    target.rvGoodsDetail = Utils.findRequiredViewAsType(source, GoodsResources.id.rv_goods_detail, "field 'rvGoodsDetail'", RecyclerView.class);
-    target.rlMarquee = Utils.findRequiredViewAsType(source, GoodsResources.id.rl_marquee, "field 'rlMarquee'", RelativeLayout.class);
+    target.mPromotioncontainer = Utils.findRequiredViewAsType(source, R.id.promotion_container, "field 'mPromotioncontainer'", RelativeLayout.class);
+    target.mPromotionTagOne = Utils.findRequiredViewAsType(source, R.id.promotion_tag_one, "field 'mPromotionTagOne'", TextView.class);
+    target.mPromotionTagTwo = Utils.findRequiredViewAsType(source, R.id.promotion_tag_two, "field 'mPromotionTagTwo'", TextView.class);
+    target.mPromotionTagThree = Utils.findRequiredViewAsType(source, R.id.promotion_tag_three, "field 'mPromotionTagThree'", TextView.class);
+    target.goodsShopView = Utils.findRequiredViewAsType(source, R.id.gsv_shop, "field 'goodsShopView'", GoodsShopView.class);
+    target.rvGoodsDetail = Utils.findRequiredViewAsType(source, R.id.rv_goods_detail, "field 'rvGoodsDetail'", RecyclerView.class);
+    target.rlMarquee = Utils.findRequiredViewAsType(source, R.id.rl_marquee, "field 'rlMarquee'", RelativeLayout.class);
     // This lookup is untyped, so layService accepts any View subclass the layout puts under this
     // id.
-    target.layService = Utils.findRequiredView(source, GoodsResources.id.lay_service, "field 'layService'");
-    target.tvServiceContent = Utils.findRequiredViewAsType(source, GoodsResources.id.tv_service_content, "field 'tvServiceContent'", TextView.class);
+    target.layService = Utils.findRequiredView(source, R.id.lay_service, "field 'layService'");
+    target.tvServiceContent = Utils.findRequiredViewAsType(source, R.id.tv_service_content, "field 'tvServiceContent'", TextView.class);
 
   }
 

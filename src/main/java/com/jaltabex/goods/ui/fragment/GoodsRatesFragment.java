@@ -19,7 +19,6 @@ import com.jaltabex.framework.account.AccountManager;
 import com.jaltabex.framework.basic.BasicFragment;
 import com.jaltabex.framework.analytics.BIExtData;
 import com.jaltabex.framework.widget.DrawableTextView;
-import com.jaltabex.goods.GoodsResources;
 import com.jaltabex.goods.bi.GoodsBiTracker;
 import com.jaltabex.goods.http.model.GoodsDetail.GoodsDetails;
 import com.jaltabex.goods.ui.activity.GoodsDetailActivity;
@@ -117,10 +116,10 @@ public class GoodsRatesFragment extends BasicFragment {
             @Override
             public View getView(FlowLayout parent, int position, RateTab o) {
 
-                DrawableTextView textView = (DrawableTextView) getLayoutInflater().inflate(GoodsResources.layout.goods_item_rate_buttom, ratesFlexboxLayout, false);
+                DrawableTextView textView = (DrawableTextView) getLayoutInflater().inflate(R.layout.goods_item_rate_buttom, ratesFlexboxLayout, false);
                 // Only the picture tab shows a leading icon.
                 if (o.type == 4) {
-                    Drawable drawable = getResources().getDrawable(GoodsResources.drawable.goods_selector_rate_pic);
+                    Drawable drawable = getResources().getDrawable(R.drawable.goods_selector_rate_pic);
                     textView.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
                 } else {
                     textView.setCompoundDrawables(null, null, null, null);
@@ -201,7 +200,7 @@ public class GoodsRatesFragment extends BasicFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = inflater.inflate(GoodsResources.layout.goods_fragment_rates, container, false);
+        View root = inflater.inflate(R.layout.goods_fragment_rates, container, false);
         // Top padding equals the status bar height, so content starts below it.
         root.setPadding(0, DensityUtils.getStatusBarHeight(getContext()), 0, 0);
         unbinder = ButterKnife.bind(this, root);

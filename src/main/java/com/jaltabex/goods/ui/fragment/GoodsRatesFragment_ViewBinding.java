@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.jaltabex.goods.GoodsResources;
+import com.jaltabex.goods.R;
 import com.jaltabex.goods.ui.widget.NoScrollViewPager;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
@@ -28,11 +28,11 @@ public class GoodsRatesFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rateListViewPager = Utils.findRequiredViewAsType(source, GoodsResources.id.rateListViewPager, "field 'rateListViewPager'", NoScrollViewPager.class);
-    target.ratesFlexboxLayout = Utils.findRequiredViewAsType(source, GoodsResources.id.rates_flexbox_layout, "field 'ratesFlexboxLayout'", TagFlowLayout.class);
+    target.rateListViewPager = Utils.findRequiredViewAsType(source, R.id.rateListViewPager, "field 'rateListViewPager'", NoScrollViewPager.class);
+    target.ratesFlexboxLayout = Utils.findRequiredViewAsType(source, R.id.rates_flexbox_layout, "field 'ratesFlexboxLayout'", TagFlowLayout.class);
     // The lookup is labelled after the method, because this view has no field and is only used for
     // its click.
-    view = Utils.findRequiredView(source, GoodsResources.id.backImageView, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.backImageView, "method 'onViewClicked'");
     backImageView = view;
     // The debouncing listener drops rapid repeat taps before they reach onViewClicked().
     view.setOnClickListener(new DebouncingOnClickListener() {

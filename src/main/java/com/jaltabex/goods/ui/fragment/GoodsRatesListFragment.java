@@ -22,12 +22,11 @@ import com.jaltabex.framework.analytics.BIExtData;
 import com.jaltabex.framework.http.BaseObserver;
 import com.jaltabex.framework.widget.CustomSmartRefreshLayout;
 import com.jaltabex.framework.widget.LSEmptyView;
-import com.jaltabex.goods.GoodsResources;
-import com.jaltabex.goods.http.GoodsApi;
+import com.jaltabex.goods.http.ActiveHttpService;
 import com.jaltabex.goods.http.model.GoodsDetail.GoodsDetails;
 import com.jaltabex.goods.http.model.RateList.Rate;
 import com.jaltabex.goods.http.model.RateList.ReteList;
-import com.jaltabex.goods.http.request.RateListRequest;
+import com.jaltabex.goods.http.params.RateListParams;
 import com.jaltabex.goods.ui.adapter.RatesDetailListAdapter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -37,10 +36,10 @@ import io.reactivex.schedulers.Schedulers;
  * Shows one paged list of rates for a single rate type. Further pages are fetched on load-more.
  */
 public class GoodsRatesListFragment extends BasicFragment implements CustomSmartRefreshLayout.LoadMoreListener {
-    @BindView(R.string.push_dlg_conent_download)
+    @BindView(R.id.custom_refresh_layout)
     CustomSmartRefreshLayout mCustomSmartRefreshLayout;
 
-    @BindView(R.string.rc_ac_file_preview_can_not_open_file)
+    @BindView(R.id.empty_view)
     LSEmptyView emptyView;
 
     private Unbinder unbinder;
@@ -88,7 +87,7 @@ public class GoodsRatesListFragment extends BasicFragment implements CustomSmart
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = inflater.inflate(GoodsResources.layout.goods_fragment_rates_list, container, false);
+        View root = inflater.inflate(R.layout.goods_fragment_rates_list, container, false);
 
         unbinder = ButterKnife.bind(this, root);
         // The list comes from the refresh layout rather than its own binding.
@@ -144,11 +143,11 @@ public class GoodsRatesListFragment extends BasicFragment implements CustomSmart
      * Requires goodsDetails and its item to be non-null.
      */
     private void loadRates() {
-        RateListRequest request = new RateListRequest();
+        RateListParams request = new RateListParams();
         request.pageNo = pageIndex;
         request.rateType = type;
         request.itemId = goodsDetails.getItem().getItem_id();
-        GoodsApi.getBaseUrl()
+        ActiveHttpService.getInstance()
                 .getRateList(request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 
 import com.jaltabex.framework.widget.CustomSmartRefreshLayout;
 import com.jaltabex.framework.widget.LSEmptyView;
-import com.jaltabex.goods.GoodsResources;
+import com.jaltabex.goods.R;
 
 public class GoodsRatesListFragment_ViewBinding implements Unbinder {
   private GoodsRatesListFragment target;
@@ -18,8 +18,8 @@ public class GoodsRatesListFragment_ViewBinding implements Unbinder {
   public GoodsRatesListFragment_ViewBinding(GoodsRatesListFragment target, View source) {
     this.target = target;
 
-    target.mCustomSmartRefreshLayout = Utils.findRequiredViewAsType(source, GoodsResources.GoodsId.custom_refresh_layout, "field 'mCustomSmartRefreshLayout'", CustomSmartRefreshLayout.class);
-    target.emptyView = Utils.findRequiredViewAsType(source, GoodsResources.GoodsId.empty_view, "field 'emptyView'", LSEmptyView.class);
+    target.mCustomSmartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.custom_refresh_layout, "field 'mCustomSmartRefreshLayout'", CustomSmartRefreshLayout.class);
+    target.emptyView = Utils.findRequiredViewAsType(source, R.id.empty_view, "field 'emptyView'", LSEmptyView.class);
   }
 
   @CallSuper

@@ -43,14 +43,13 @@ import com.jaltabex.framework.widget.CustomSmartRefreshLayout;
 import com.jaltabex.framework.widget.DrawableRadioButton;
 import com.jaltabex.framework.widget.GridSpacingDecoration;
 import com.jaltabex.framework.widget.LSEmptyView;
-import com.jaltabex.goods.GoodsResources;
 import com.jaltabex.goods.bi.GoodsBiTracker;
 import com.jaltabex.goods.category.CategoryManager;
-import com.jaltabex.goods.http.GoodsApi;
+import com.jaltabex.goods.http.ActiveHttpService;
 import com.jaltabex.goods.http.model.Goods.GoodsInfo;
 import com.jaltabex.goods.http.model.Goods.GoodsList;
 import com.jaltabex.goods.http.request.DaguanSearchGoodsRequest;
-import com.jaltabex.goods.http.request.GoodsRequest;
+import com.jaltabex.goods.http.params.GoodsSearchParams;
 import com.jaltabex.goods.ui.adapter.GoodsListAdapter;
 import com.jaltabex.goods.ui.widget.SearchFilterView;
 import com.jaltabex.store_base.routedic.GoodsRouteUtils;
@@ -62,34 +61,34 @@ import java.util.ArrayList;
 
 public class GoodsSearchResultsFragment extends BasicFragment
   implements CustomSmartRefreshLayout.LoadMoreListener {
-  @BindView(R.string.auth_install_fail)
+  @BindView(R.id.backImageView)
   AppCompatImageView backImageView;
-  @BindView(R.string.rc_pub_service_info_enter)
+  @BindView(R.id.toolbarLinearLayout)
   FrameLayout toolbarLinearLayout;
-  @BindView(R.string.rc_message_content_sight)
+  @BindView(R.id.searchEditText)
   AppCompatEditText searchEditText;
-  @BindView(R.string.rc_cs_leave_message)
+  @BindView(R.id.goods_edit_cancel)
   AppCompatImageView goodsEditCancel;
   private OnFragmentInteractionListener listener;
   private Unbinder unbinder;
-  @BindView(R.string.rc_cs_resolved_or_not)
+  @BindView(R.id.goods_filter_layout)
   LinearLayoutCompat goodsFilterLayout;
-  @BindView(R.string.rc_emoji_tired_face)
+  @BindView(R.id.orderTextView)
   DrawableRadioButton orderTextView;
-  @BindView(R.string.rc_kicked_from_chatroom)
+  @BindView(R.id.saleTextView)
   RadioButton saleTextView;
-  @BindView(R.string.rc_ext_exit_location_sharing_confirm)
+  @BindView(R.id.priceTextView)
   AppCompatTextView priceTextView;
-  @BindView(R.string.rc_media_message_default_save_path)
+  @BindView(R.id.screenTextView)
   AppCompatTextView screenTextView;
-  @BindView(R.string.rc_emoji_basketball)
+  @BindView(R.id.goods_search_result_layout)
   CustomSmartRefreshLayout mCustomSmartRefreshLayout;
 
   private RecyclerView recyclerView;
 
-  @BindView(R.string.rc_dialog_item_message_recall)
+  @BindView(R.id.goods_include_goods_filter)
   SearchFilterView goodsIncludeGoodsFilter;
-  @BindView(R.string.rc_ac_file_preview_can_not_open_file)
+  @BindView(R.id.empty_view)
   LSEmptyView emptyView;
 
   private String orderBy = "";
@@ -339,7 +338,7 @@ public class GoodsSearchResultsFragment extends BasicFragment
   }
 
   public void loadSearchResults() {
-    final GoodsRequest request = new GoodsRequest();
+    final GoodsSearchParams request = new GoodsSearchParams();
     request.searchKeywords = searchKeyword;
     request.orderBy = orderBy;
     request.pageNo = pageIndex;
@@ -362,7 +361,7 @@ public class GoodsSearchResultsFragment extends BasicFragment
         return;
       }
     }
-    GoodsApi.getInstance().searchGoods(request).subscribeOn(Schedulers.io())
+    ActiveHttpService.getInstance().searchGoods(request).subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
       .subscribe(new BaseObserver<GoodsList>() {
         @Override
@@ -464,7 +463,7 @@ public class GoodsSearchResultsFragment extends BasicFragment
     }
     String deviceId = AppInfo.getDeviceId(getContext());
     request.cid = deviceId.substring(5, deviceId.length());
-    GoodsApi.getInstance().searchDaguanGoods(request).subscribeOn(Schedulers.io())
+    ActiveHttpService.getInstance().searchDaguanGoods(request).subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
       .subscribe(new BaseObserver<GoodsList>() {
         @Override
@@ -552,7 +551,7 @@ public class GoodsSearchResultsFragment extends BasicFragment
   public View onCreateView(LayoutInflater inflater, ViewGroup container,
                            Bundle savedInstanceState) {
     // Inflate the layout for this fragment
-    View view = inflater.inflate(GoodsResources.GoodsLayout.goods_fragment_search_results, container, false);
+    View view = inflater.inflate(R.layout.goods_fragment_search_results, container, false);
     unbinder = ButterKnife.bind(this, view);
     setupViews();
     return view;
@@ -578,5 +577,8 @@ public class GoodsSearchResultsFragment extends BasicFragment
 
   public interface OnFragmentInteractionListener {
     void onFragmentInteraction();
+
+    default void onSearchInput() {
+    }
   }
 }

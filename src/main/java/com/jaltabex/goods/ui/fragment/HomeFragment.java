@@ -34,7 +34,7 @@ import com.jaltabex.framework.widget.LSEmptyView;
 import com.jaltabex.framework.widget.ToastHelper;
 import com.jaltabex.goods.R;
 import com.jaltabex.goods.bi.GoodsBiTracker;
-import com.jaltabex.goods.http.GoodsApi;
+import com.jaltabex.goods.http.ActiveHttpService;
 import com.jaltabex.goods.http.model.Category.Categorys;
 import com.jaltabex.goods.http.model.Category.CategorysList;
 import com.jaltabex.goods.http.model.HotTheme.Modules;
@@ -44,7 +44,7 @@ import com.jaltabex.goods.http.model.ScreenData;
 import com.jaltabex.goods.http.model.daguan.PersonalGoodsList;
 import com.jaltabex.goods.category.CategoryManager;
 import com.jaltabex.goods.ui.adapter.HomeAdapter;
-import com.jaltabex.goods.ui.dialog.DialogHome;
+import com.jaltabex.goods.ui.dialog.HomeDialog;
 import com.jaltabex.store_base.provider.GoodsModuleFacade;
 import com.jaltabex.store_base.routedic.GoodsRouteUtils;
 
@@ -189,7 +189,7 @@ public class HomeFragment extends BasicFragment{
         if (listener != null) {
             listener.onRefreshRequested();
             GoodsModuleFacade.getInstance().openGoodsView(getContext(), magicIndicator,contentLayout);
-            GoodsApi.getBaseUrl().getScreenData().subscribeOn(Schedulers.io())
+            ActiveHttpService.getInstance().getScreenData().subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver() {
                         @Override
@@ -208,7 +208,7 @@ public class HomeFragment extends BasicFragment{
                                 // "screenData". This code only reads that value.
                                 if (!sDate.equals(String.valueOf(data.getPopupScreenData().getId()))) {
                                     final ScreenData.PopupScreenData popupScreenData = data.getPopupScreenData();
-                                    DialogHome dialog = new DialogHome.Builder(getContext())
+                                    HomeDialog dialog = new HomeDialog.Builder(getContext())
                                             .setData(popupScreenData)
                                             .build();
                                     // 首页弹窗
@@ -411,7 +411,7 @@ public class HomeFragment extends BasicFragment{
         // The cached model is emitted first by startWith, then the network result, which is
         // written back to the cache. onNext can therefore run twice per load. retry(3)
         // resubscribes the whole chain, so the cached model is emitted again on each retry.
-        GoodsApi.getBaseUrl().getThemeModules("index", TaiChiManager.getDaguanValue())
+        ActiveHttpService.getInstance().getThemeModules("index")
                 .doOnNext(CacheStore.cacheWriter("getThemeModulesModel"))
                 .startWith(CacheStore.readCache("getThemeModulesModel", ModulesListModel.class))
                 .subscribeOn(Schedulers.io())

@@ -24,7 +24,7 @@ import com.jaltabex.framework.http.BaseObserver;
 import com.jaltabex.framework.taichi.TaiChiManager;
 import com.jaltabex.framework.widget.CustomSmartRefreshLayout;
 import com.jaltabex.framework.widget.BackTopHelper;
-import com.jaltabex.goods.GoodsResources;
+import com.jaltabex.goods.R;
 import com.jaltabex.goods.customtemplate.templateview.cell.FooterViewCell;
 import com.jaltabex.goods.customtemplate.templateview.cell.GoodsBannerCell;
 import com.jaltabex.goods.customtemplate.templateview.cell.GoodsCount1ItemCell;
@@ -36,7 +36,7 @@ import com.jaltabex.goods.customtemplate.json.TemplateJsonBuilder;
 import com.jaltabex.goods.http.request.PersonalGoodsRequest;
 import com.jaltabex.goods.http.model.HotTheme.ModulesListModel;
 import com.jaltabex.goods.http.model.daguan.PersonalGoodsList;
-import com.jaltabex.goods.http.GoodsApi;
+import com.jaltabex.goods.http.ActiveHttpService;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -105,7 +105,7 @@ public class HotFragment extends BasicContentFragment {
                 cellsJson.put(TemplateJsonBuilder.buildHomeFooter());
             }
             replaceData(cellsJson);
-            CustomSmartRefreshLayout customSmartRefreshLayout = rootView.findViewById(GoodsResources.GoodsId.custom_refresh_layout);
+            CustomSmartRefreshLayout customSmartRefreshLayout = rootView.findViewById(R.id.custom_refresh_layout);
             customSmartRefreshLayout.getSmartRefreshLayout().setEnableRefresh(false);
             if (TaiChiManager.getDaguanValue().equals("1")) {
                 onLoadMore();
@@ -137,7 +137,7 @@ public class HotFragment extends BasicContentFragment {
 
     @Override
     public int getLayoutId() {
-        return GoodsResources.GoodsLayout.goods_fragment_hot_home;
+        return R.layout.goods_fragment_hot_home;
     }
 
     @Override
@@ -215,9 +215,9 @@ public class HotFragment extends BasicContentFragment {
             if (ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                 goodsRequest.imei = tm.getDeviceId();
             }
-            String cid = AppInfo.getCid(getContext());
+            String cid = AppInfo.getDeviceId(getContext());
             goodsRequest.cid = cid.substring(5, cid.length());
-            GoodsApi.getBaseUrl().getPersonalGoods(goodsRequest)
+            ActiveHttpService.getInstance().getPersonalGoods(goodsRequest)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver() {
@@ -226,7 +226,7 @@ public class HotFragment extends BasicContentFragment {
                             JSONArray array = new JSONArray();
                             array.put(jsonObject);
                             HotFragment.this.showData(array);
-                            CustomSmartRefreshLayout customSmartRefreshLayout = rootView.findViewById(GoodsResources.GoodsId.custom_refresh_layout);
+                            CustomSmartRefreshLayout customSmartRefreshLayout = rootView.findViewById(R.id.custom_refresh_layout);
                             customSmartRefreshLayout.finishRefresh(null, false);
                         }
 

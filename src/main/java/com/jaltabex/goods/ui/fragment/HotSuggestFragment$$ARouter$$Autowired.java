@@ -1,15 +1,15 @@
 package com.jaltabex.goods.ui.fragment;
 
-import com.alibaba.android.arouter.b.a_2;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class HotSuggestFragment$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;
 
   @Override
   public void inject(Object target) {
-    serializationService = a_2.a().a(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     HotSuggestFragment substitute = (HotSuggestFragment)target;
     substitute.whereFrom = substitute.getArguments().getString("whereFrom");
     substitute.itemId = substitute.getArguments().getString("itemId");

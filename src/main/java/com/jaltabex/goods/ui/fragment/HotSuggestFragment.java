@@ -20,6 +20,7 @@ import butterknife.Unbinder;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.zennora.mall.R;
 import com.jaltabex.common.util.DensityUtils;
 import com.jaltabex.common.util.AppInfo;
@@ -29,10 +30,9 @@ import com.jaltabex.framework.basic.BasicFragment;
 import com.jaltabex.framework.analytics.BiReporter;
 import com.jaltabex.framework.http.BaseObserver;
 import com.jaltabex.framework.widget.CustomSmartRefreshLayout;
-import com.jaltabex.goods.GoodsResources;
 import com.jaltabex.goods.bi.GoodsBiTracker;
 import com.jaltabex.goods.category.CategoryManager;
-import com.jaltabex.goods.http.GoodsApi;
+import com.jaltabex.goods.http.ActiveHttpService;
 import com.jaltabex.goods.http.request.LikeGoodsRequest;
 import com.jaltabex.goods.http.model.HotGoods.HotGoods;
 import com.jaltabex.goods.http.model.HotGoods.HotGoodsList;
@@ -50,9 +50,9 @@ public class HotSuggestFragment extends BasicFragment implements CustomSmartRefr
 
     private View rootView;
     private HotGoodsListAdapter goodsAdapter;
-    @BindView(R.string.push_dlg_conent_download)
+    @BindView(R.id.custom_refresh_layout)
     CustomSmartRefreshLayout mCustomSmartRefreshLayout;
-    @BindView(R.string.rc_voice_short)
+    @BindView(R.id.tv_title)
     AppCompatTextView tvTitle;
     private Unbinder unbinder;
     private RecyclerView recyclerView;
@@ -129,7 +129,7 @@ public class HotSuggestFragment extends BasicFragment implements CustomSmartRefr
     @SuppressLint("CheckResult")
     private void loadGoods() {
         if(!whereFrom.equals("goodsDetail")) {
-            GoodsApi.getBaseUrl().getHotGoodsList(pageIndex, 20)
+            ActiveHttpService.getInstance().getHotGoods(pageIndex, 20)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver() {
 
@@ -158,7 +158,7 @@ public class HotSuggestFragment extends BasicFragment implements CustomSmartRefr
         }else{
             tvTitle.setText("");
             LikeGoodsRequest likeGoodsRequest = new LikeGoodsRequest();
-            String cid = AppInfo.getCid(getContext());
+            String cid = AppInfo.getDeviceId(getContext());
             likeGoodsRequest.cid = cid.substring(5,cid.length());
            TelephonyManager tm = (TelephonyManager) getContext().getSystemService(Context.TELEPHONY_SERVICE);
 
@@ -171,7 +171,7 @@ public class HotSuggestFragment extends BasicFragment implements CustomSmartRefr
             likeGoodsRequest.itemId = itemId;
             likeGoodsRequest.catId = CategoryManager.getInstance().getCatIdPath(Integer.parseInt(param));
 
-            GoodsApi.getBaseUrl().getLikeGoods(likeGoodsRequest)
+            ActiveHttpService.getInstance().getLikeGoods(likeGoodsRequest)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver() {
@@ -226,9 +226,9 @@ public class HotSuggestFragment extends BasicFragment implements CustomSmartRefr
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.rootView = inflater.inflate(GoodsResources.GoodsLayout.goods_merge_hot_suggest, container, false);
+        this.rootView = inflater.inflate(R.layout.goods_merge_hot_suggest, container, false);
         unbinder = ButterKnife.bind(this, this.rootView);
-        com.alibaba.android.arouter.b.a_2.a().a(this);
+        ARouter.getInstance().inject(this);
         initViews();
         return this.rootView;
 

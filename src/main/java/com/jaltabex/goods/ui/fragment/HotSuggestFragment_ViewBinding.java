@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.jaltabex.framework.widget.CustomSmartRefreshLayout;
-import com.jaltabex.goods.GoodsResources;
+import com.jaltabex.goods.R;
 
 public class HotSuggestFragment_ViewBinding implements Unbinder {
   private HotSuggestFragment target;
@@ -18,8 +18,8 @@ public class HotSuggestFragment_ViewBinding implements Unbinder {
   public HotSuggestFragment_ViewBinding(HotSuggestFragment target, View source) {
     this.target = target;
 
-    target.mCustomSmartRefreshLayout = Utils.findRequiredViewAsType(source, GoodsResources.GoodsId.custom_refresh_layout, "field 'mCustomSmartRefreshLayout'", CustomSmartRefreshLayout.class);
-    target.tvTitle = Utils.findRequiredViewAsType(source, GoodsResources.GoodsId.tv_title, "field 'tvTitle'", AppCompatTextView.class);
+    target.mCustomSmartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.custom_refresh_layout, "field 'mCustomSmartRefreshLayout'", CustomSmartRefreshLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", AppCompatTextView.class);
   }
 
   @Override

@@ -19,7 +19,6 @@ import com.jaltabex.common.util.ClickUtils;
 import com.jaltabex.common.util.DensityUtils;
 import com.jaltabex.framework.basic.BasicFragment;
 import com.jaltabex.framework.analytics.TraceUtil;
-import com.jaltabex.goods.GoodsResources;
 import com.jaltabex.goods.bi.GoodsBiTracker;
 import com.jaltabex.goods.category.CategoryManager;
 import com.jaltabex.goods.http.model.Category.Categorys;
@@ -32,11 +31,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class SearchFragment extends BasicFragment {
-    @BindView(R.string.rc_day_format)
+    @BindView(R.id.goods_fragment_search_layout)
     FrameLayout goodsFragmentSearchLayout;
-    @BindView(R.string.rc_cs_very_satisfactory)
+    @BindView(R.id.goods_fragment_list_category_l1)
     ListView goodsFragmentListCategoryL1;
-    @BindView(R.string.rc_cs_very_unsatisfactory)
+    @BindView(R.id.goods_fragment_list_category_l2)
     ListView goodsFragmentListCategoryL2;
 
     private View rootView;
@@ -126,7 +125,7 @@ public class SearchFragment extends BasicFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = inflater.inflate(GoodsResources.GoodsLayout.goods_fragment_search, container, false);
+        rootView = inflater.inflate(R.layout.goods_fragment_search, container, false);
         rootView.setPadding(0, DensityUtils.getStatusBarHeight(getContext()), 0, 0);
         ButterKnife.bind(this, rootView);
         loadCategories();

@@ -9,7 +9,7 @@ import android.widget.ListView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.jaltabex.goods.GoodsResources;
+import com.jaltabex.goods.R;
 
 public class SearchFragment_ViewBinding implements Unbinder {
   private SearchFragment target;
@@ -18,9 +18,9 @@ public class SearchFragment_ViewBinding implements Unbinder {
   public SearchFragment_ViewBinding(SearchFragment target, View source) {
     this.target = target;
 
-    target.goodsFragmentSearchLayout = Utils.findRequiredViewAsType(source, GoodsResources.GoodsId.goods_fragment_search_layout, "field 'goodsFragmentSearchLayout'", FrameLayout.class);
-    target.goodsFragmentListCategoryL1 = Utils.findRequiredViewAsType(source, GoodsResources.GoodsId.goods_fragment_list_category_l1, "field 'goodsFragmentListCategoryL1'", ListView.class);
-    target.goodsFragmentListCategoryL2 = Utils.findRequiredViewAsType(source, GoodsResources.GoodsId.goods_fragment_list_category_l2, "field 'goodsFragmentListCategoryL2'", ListView.class);
+    target.goodsFragmentSearchLayout = Utils.findRequiredViewAsType(source, R.id.goods_fragment_search_layout, "field 'goodsFragmentSearchLayout'", FrameLayout.class);
+    target.goodsFragmentListCategoryL1 = Utils.findRequiredViewAsType(source, R.id.goods_fragment_list_category_l1, "field 'goodsFragmentListCategoryL1'", ListView.class);
+    target.goodsFragmentListCategoryL2 = Utils.findRequiredViewAsType(source, R.id.goods_fragment_list_category_l2, "field 'goodsFragmentListCategoryL2'", ListView.class);
   }
 
   @Override

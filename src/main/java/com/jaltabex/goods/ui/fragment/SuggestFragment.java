@@ -29,9 +29,8 @@ import com.jaltabex.framework.http.BaseObserver;
 import com.jaltabex.framework.taichi.TaiChiManager;
 import com.jaltabex.framework.widget.BackTopHelper;
 import com.jaltabex.framework.widget.CustomSmartRefreshLayout;
-import com.jaltabex.goods.GoodsResources;
 import com.jaltabex.goods.bi.GoodsBiTracker;
-import com.jaltabex.goods.http.GoodsApi;
+import com.jaltabex.goods.http.ActiveHttpService;
 import com.jaltabex.goods.http.model.HotGoods.HotGoods;
 import com.jaltabex.goods.http.model.HotGoods.HotGoodsList;
 import com.jaltabex.goods.http.model.daguan.PersonalGoodsList;
@@ -62,7 +61,7 @@ public class SuggestFragment extends BasicFragment implements CustomSmartRefresh
     private Unbinder unbinder;
     private HotGoodsListAdapter adapter;
     private GridLayoutManager layoutManager;
-    @BindView(R.string.push_dlg_conent_download)
+    @BindView(R.id.custom_refresh_layout)
     CustomSmartRefreshLayout customSmartRefreshLayout;
 
     @Override
@@ -116,7 +115,7 @@ public class SuggestFragment extends BasicFragment implements CustomSmartRefresh
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = inflater.inflate(GoodsResources.layout.goods_fragment_suggest, container, false);
+        rootView = inflater.inflate(R.layout.goods_fragment_suggest, container, false);
         // Top padding of one status bar height keeps the content below the status bar.
         rootView.setPadding(0, DensityUtils.getStatusBarHeight(getContext()), 0, 0);
         // Binding has to come before initViews, which uses customSmartRefreshLayout.
@@ -167,7 +166,7 @@ public class SuggestFragment extends BasicFragment implements CustomSmartRefresh
             // cid is the device id without its first 5 characters, e.g. "abcde12345" gives
             // "12345". This needs an id of at least 5 characters.
             params.cid = deviceId.substring(5, deviceId.length());
-            GoodsApi.getBaseUrl().getPersonalGoods(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<PersonalGoodsList>() {
+            ActiveHttpService.getInstance().getPersonalGoods(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<PersonalGoodsList>() {
                 @Override
                 public void onNext(PersonalGoodsList personalGoodsList) {
 
@@ -208,7 +207,7 @@ public class SuggestFragment extends BasicFragment implements CustomSmartRefresh
 
         } else {
             // pageIndex is sent as the page number, with 20 items per page.
-            GoodsApi.getBaseUrl().getHotGoodsList(pageIndex, 20).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
+            ActiveHttpService.getInstance().getHotGoods(pageIndex, 20).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                     new BaseObserver<HotGoodsList>() {
                         @Override
                         public void onNext(HotGoodsList hotGoodsList) {

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.jaltabex.framework.widget.CustomSmartRefreshLayout;
-import com.jaltabex.goods.GoodsResources;
+import com.jaltabex.goods.R;
 
 /**
  * Binds customSmartRefreshLayout from custom_refresh_layout. The view is required, so a layout
@@ -21,7 +21,7 @@ public class SuggestFragment_ViewBinding implements Unbinder {
   public SuggestFragment_ViewBinding(SuggestFragment target, View source) {
     this.target = target;
 
-    target.customSmartRefreshLayout = Utils.findRequiredViewAsType(source, GoodsResources.id.custom_refresh_layout, "field 'customSmartRefreshLayout'", CustomSmartRefreshLayout.class);
+    target.customSmartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.custom_refresh_layout, "field 'customSmartRefreshLayout'", CustomSmartRefreshLayout.class);
   }
 
   @Override

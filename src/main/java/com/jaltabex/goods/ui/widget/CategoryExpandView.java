@@ -18,7 +18,7 @@ import com.google.android.flexbox.FlexboxLayout;
 import com.jaltabex.common.util.ClickUtils;
 import com.jaltabex.common.util.DensityUtils;
 import com.jaltabex.framework.analytics.TraceUtil;
-import com.jaltabex.goods.GoodsResources;
+import com.jaltabex.goods.R;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
@@ -85,17 +85,17 @@ public class CategoryExpandView<T> extends LinearLayoutCompat {
 
         SimplePagerTitleView commonPagerTitleView = new ColorTransitionPagerTitleView(getContext());
         commonPagerTitleView.setPadding(0, 0, 0, 0);
-        commonPagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(GoodsResources.dimen.framework_tab_text_size));
+        commonPagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.framework_tab_text_size));
         // titleFormatter must already be set; setData assigns it before building any views.
         commonPagerTitleView.setText(titleFormatter.format(data));
 
         try {
             // resetTopLevel and setSelectedView look the text up by this id inside the container.
-            commonPagerTitleView.setId(GoodsResources.id.tv_title);
+            commonPagerTitleView.setId(R.id.tv_title);
             commonPagerTitleView.setTag(index);
-            commonPagerTitleView.setTextColor(getResources().getColor(GoodsResources.color.color_tab_level_tilte));
-            commonPagerTitleView.setNormalColor(getResources().getColor(GoodsResources.color.color_tab_level_tilte));
-            commonPagerTitleView.setSelectedColor(getResources().getColor(GoodsResources.color.color_highlight_tilte));
+            commonPagerTitleView.setTextColor(getResources().getColor(R.color.color_tab_level_tilte));
+            commonPagerTitleView.setNormalColor(getResources().getColor(R.color.color_tab_level_tilte));
+            commonPagerTitleView.setSelectedColor(getResources().getColor(R.color.color_highlight_tilte));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -111,10 +111,10 @@ public class CategoryExpandView<T> extends LinearLayoutCompat {
 
     public void init() {
 
-        LayoutInflater.from(getContext()).inflate(GoodsResources.layout.goods_lay_category_expand_view, this, true);
-        setBackground(getContext().getResources().getDrawable(GoodsResources.color.black_overlay));
+        LayoutInflater.from(getContext()).inflate(R.layout.goods_lay_category_expand_view, this, true);
+        setBackground(getContext().getResources().getDrawable(R.color.black_overlay));
 
-        flexboxLayout = (FlexboxLayout) findViewById(GoodsResources.id.category_flexbox_layout);
+        flexboxLayout = (FlexboxLayout) findViewById(R.id.category_flexbox_layout);
         // Wrapping lets titles flow onto new rows once a row is full.
         flexboxLayout.setFlexWrap(FlexWrap.WRAP);
 
@@ -173,8 +173,8 @@ public class CategoryExpandView<T> extends LinearLayoutCompat {
      */
     public void resetTopLevel() {
 
-        titleViews.get(selectedIndex).setBackgroundResource(GoodsResources.drawable.transparent);
-        ((TextView) titleViews.get(selectedIndex).findViewById(GoodsResources.id.tv_title)).setTextColor(getContext().getResources().getColor(GoodsResources.color.color_top_level_tilte));
+        titleViews.get(selectedIndex).setBackgroundResource(R.drawable.transparent);
+        ((TextView) titleViews.get(selectedIndex).findViewById(R.id.tv_title)).setTextColor(getContext().getResources().getColor(R.color.color_top_level_tilte));
 
     }
 
@@ -187,8 +187,8 @@ public class CategoryExpandView<T> extends LinearLayoutCompat {
      */
     public void setSelectedView(int index) {
         this.selectedIndex = index;
-        titleViews.get(index).setBackgroundResource(GoodsResources.drawable.goods_gategory_down_line);
-        ((TextView) titleViews.get(index).findViewById(GoodsResources.id.tv_title)).setTextColor(getContext().getResources().getColor(GoodsResources.color.color_red_highlight));
+        titleViews.get(index).setBackgroundResource(R.drawable.goods_gategory_down_line);
+        ((TextView) titleViews.get(index).findViewById(R.id.tv_title)).setTextColor(getContext().getResources().getColor(R.color.color_red_highlight));
     }
 
 

@@ -22,7 +22,6 @@ import com.jaltabex.common.util.DensityUtils;
 import com.jaltabex.framework.analytics.BIExtData;
 import com.jaltabex.framework.analytics.BiReporter;
 import com.jaltabex.framework.fresco.ImageLoader;
-import com.jaltabex.goods.GoodsResources;
 import com.jaltabex.goods.bi.GoodsBiTracker;
 import com.jaltabex.goods.http.model.GoodsDetail.Shop;
 import com.jaltabex.goods.ui.adapter.GoodsShopViewItemAdapter;
@@ -34,17 +33,17 @@ import com.jaltabex.store_base.routedic.GoodsRouteUtils;
  */
 public class GoodsShopView extends FrameLayout {
 
-    @BindView(R.string.rc_emoji_house_with_garden)
+    @BindView(R.id.iv_shop_logo)
     SimpleDraweeView ivShopLogo;
-    @BindView(R.string.rc_voice_failure)
+    @BindView(R.id.tv_shop_title)
     TextView tvShopTitle;
-    @BindView(R.string.rc_setting_clear_msg_fail)
+    @BindView(R.id.tv_goods_count)
     TextView tvGoodsCount;
-    @BindView(R.string.rc_setting_clear_msg_prompt)
+    @BindView(R.id.tv_goto_shop)
     TextView tvGotoShop;
-    @BindView(R.string.rc_item_you)
+    @BindView(R.id.rv_goods)
     RecyclerView rvGoods;
-    @BindView(R.string.rc_emoji_mask_face)
+    @BindView(R.id.lay_shop_title)
     RelativeLayout layShopTitle;
 
     private Shop shop;
@@ -66,7 +65,7 @@ public class GoodsShopView extends FrameLayout {
      */
     public GoodsShopView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        View root = View.inflate(context, GoodsResources.layout.goods_view_shop, this);
+        View root = View.inflate(context, R.layout.goods_view_shop, this);
         ButterKnife.bind(this, root);
         initViews();
     }

@@ -12,7 +12,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.jaltabex.goods.GoodsResources;
+import com.jaltabex.goods.R;
 
 /**
  * Binds six views and routes clicks on both tv_goto_shop and lay_shop_title to onViewClicked. The
@@ -30,11 +30,11 @@ public class GoodsShopView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ivShopLogo = Utils.findRequiredViewAsType(source, GoodsResources.id.iv_shop_logo, "field 'ivShopLogo'", SimpleDraweeView.class);
-    target.tvShopTitle = Utils.findRequiredViewAsType(source, GoodsResources.id.tv_shop_title, "field 'tvShopTitle'", TextView.class);
-    target.tvGoodsCount = Utils.findRequiredViewAsType(source, GoodsResources.id.tv_goods_count, "field 'tvGoodsCount'", TextView.class);
-    view = Utils.findRequiredView(source, GoodsResources.id.tv_goto_shop, "field 'tvGotoShop' and method 'onViewClicked'");
-    target.tvGotoShop = Utils.castView(view, GoodsResources.id.tv_goto_shop, "field 'tvGotoShop'", TextView.class);
+    target.ivShopLogo = Utils.findRequiredViewAsType(source, R.id.iv_shop_logo, "field 'ivShopLogo'", SimpleDraweeView.class);
+    target.tvShopTitle = Utils.findRequiredViewAsType(source, R.id.tv_shop_title, "field 'tvShopTitle'", TextView.class);
+    target.tvGoodsCount = Utils.findRequiredViewAsType(source, R.id.tv_goods_count, "field 'tvGoodsCount'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_goto_shop, "field 'tvGotoShop' and method 'onViewClicked'");
+    target.tvGotoShop = Utils.castView(view, R.id.tv_goto_shop, "field 'tvGotoShop'", TextView.class);
     gotoShopView = view;
     // ButterKnife's debouncing listener drops a second click posted before the first one is
     // handled, so a double tap opens the shop once.
@@ -44,9 +44,9 @@ public class GoodsShopView_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.rvGoods = Utils.findRequiredViewAsType(source, GoodsResources.id.rv_goods, "field 'rvGoods'", RecyclerView.class);
-    view = Utils.findRequiredView(source, GoodsResources.id.lay_shop_title, "field 'layShopTitle' and method 'onViewClicked'");
-    target.layShopTitle = Utils.castView(view, GoodsResources.id.lay_shop_title, "field 'layShopTitle'", RelativeLayout.class);
+    target.rvGoods = Utils.findRequiredViewAsType(source, R.id.rv_goods, "field 'rvGoods'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.lay_shop_title, "field 'layShopTitle' and method 'onViewClicked'");
+    target.layShopTitle = Utils.castView(view, R.id.lay_shop_title, "field 'layShopTitle'", RelativeLayout.class);
     shopTitleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

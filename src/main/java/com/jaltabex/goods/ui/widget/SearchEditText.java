@@ -5,7 +5,7 @@ import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.support.v7.widget.AppCompatEditText;
 
-import com.jaltabex.goods.GoodsResources;
+import com.jaltabex.goods.R;
 
 /**
  * While the text is empty, draws an icon followed by "搜索", centred as a hint.
@@ -52,7 +52,7 @@ public class SearchEditText extends AppCompatEditText {
 
         if (hintIcon == null) {
             try {
-                hintIcon = getContext().getResources().getDrawable(GoodsResources.drawable.goods_search_hint);
+                hintIcon = getContext().getResources().getDrawable(R.drawable.goods_search_hint);
                 // Bounds are set once, when the icon is loaded. If loading fails, hintIcon stays
                 // null and only the text is drawn.
                 hintIcon.setBounds(0, 0, (int) iconSize, (int) iconSize);

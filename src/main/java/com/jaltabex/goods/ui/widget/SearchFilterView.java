@@ -17,8 +17,7 @@ import com.jaltabex.common.util.ClickUtils;
 import com.jaltabex.common.util.StringUtils;
 import com.jaltabex.framework.analytics.TraceUtil;
 import com.jaltabex.framework.http.BaseObserver;
-import com.jaltabex.goods.GoodsResources;
-import com.jaltabex.goods.http.GoodsApi;
+import com.jaltabex.goods.http.ActiveHttpService;
 import com.jaltabex.goods.http.model.FilterItems.Cat;
 import com.jaltabex.goods.http.model.FilterItems.FilterItems;
 import com.zhy.view.flowlayout.FlowLayout;
@@ -36,27 +35,27 @@ import java.util.Set;
  */
 public class SearchFilterView extends RelativeLayout {
 
-    @BindView(R.string.rc_emoji_snowboarder)
+    @BindView(R.id.moneyTextView)
     AppCompatTextView moneyTextView;
-    @BindView(R.string.rc_ext_exit_location_sharing)
+    @BindView(R.id.priceFromEditText)
     AppCompatEditText priceFromEditText;
-    @BindView(R.string.rc_emoji_oncoming_fist)
+    @BindView(R.id.lineTextView)
     AppCompatTextView lineTextView;
-    @BindView(R.string.rc_ext_location_permission_failed)
+    @BindView(R.id.priceToEditText)
     AppCompatEditText priceToEditText;
-    @BindView(R.string.loading)
+    @BindView(R.id.confirmTextView)
     AppCompatTextView confirmTextView;
-    @BindView(R.string.rc_emoji_pensive)
+    @BindView(R.id.line_divider)
     View lineDivider;
-    @BindView(R.string.rc_voip_cpu_error)
+    @BindView(R.id.typeTextView)
     AppCompatTextView typeTextView;
-    @BindView(R.string.rc_voice_too_long)
+    @BindView(R.id.typeRecykeview)
     TagFlowLayout typeRecykeview;
-    @BindView(R.string.rc_location_temp_failed)
+    @BindView(R.id.screenRelativeLayout)
     RelativeLayout screenRelativeLayout;
-    @BindView(R.string.rc_conversation_list_not_connected)
+    @BindView(R.id.goodsFilterBkGrey)
     View goodsFilterBkGrey;
-    @BindView(R.string.rc_android_permission_READ_PHONE_STATE)
+    @BindView(R.id.filterRelativeLayout)
     RelativeLayout filterRelativeLayout;
 
     /**
@@ -98,7 +97,7 @@ public class SearchFilterView extends RelativeLayout {
     private void init() {
         // Passing this as the root attaches the inflated children here, which is where the binder
         // looks them up.
-        View view = inflate(getContext(), GoodsResources.GoodsLayout.goods_include_goods_filter, this);
+        View view = inflate(getContext(), R.layout.goods_include_goods_filter, this);
 
         ButterKnife.bind(this, view);
 
@@ -186,7 +185,7 @@ public class SearchFilterView extends RelativeLayout {
     private void loadFilterItems() {
         // An empty key sends no request and keeps any categories already shown.
         if (!TextUtils.isEmpty(key)) {
-            GoodsApi.getInstance()
+            ActiveHttpService.getInstance()
                     .getFilterItems(key)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -204,7 +203,7 @@ public class SearchFilterView extends RelativeLayout {
                                     @Override
                                     public View getView(FlowLayout parent, int position, Cat cat) {
                                         AppCompatTextView textView = (AppCompatTextView) LayoutInflater.from(SearchFilterView.this.getContext())
-                                                .inflate(GoodsResources.GoodsLayout.goods_item_filter_cat,
+                                                .inflate(R.layout.goods_item_filter_cat,
                                                         typeRecykeview, false);
                                         textView.setText(cat.getCat_name());
                                         return textView;

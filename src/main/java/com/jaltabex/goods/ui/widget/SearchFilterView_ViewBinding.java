@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.jaltabex.goods.GoodsResources.GoodsId;
+import com.jaltabex.goods.R;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 public class SearchFilterView_ViewBinding implements Unbinder {
@@ -24,17 +24,17 @@ public class SearchFilterView_ViewBinding implements Unbinder {
   public SearchFilterView_ViewBinding(SearchFilterView target, View source) {
     this.target = target;
 
-    target.moneyTextView = Utils.findRequiredViewAsType(source, GoodsId.moneyTextView, "field 'moneyTextView'", AppCompatTextView.class);
-    target.priceFromEditText = Utils.findRequiredViewAsType(source, GoodsId.priceFromEditText, "field 'priceFromEditText'", AppCompatEditText.class);
-    target.lineTextView = Utils.findRequiredViewAsType(source, GoodsId.lineTextView, "field 'lineTextView'", AppCompatTextView.class);
-    target.priceToEditText = Utils.findRequiredViewAsType(source, GoodsId.priceToEditText, "field 'priceToEditText'", AppCompatEditText.class);
-    target.confirmTextView = Utils.findRequiredViewAsType(source, GoodsId.confirmTextView, "field 'confirmTextView'", AppCompatTextView.class);
-    target.lineDivider = Utils.findRequiredView(source, GoodsId.line_divider, "field 'lineDivider'");
-    target.typeTextView = Utils.findRequiredViewAsType(source, GoodsId.typeTextView, "field 'typeTextView'", AppCompatTextView.class);
-    target.typeRecykeview = Utils.findRequiredViewAsType(source, GoodsId.typeRecykeview, "field 'typeRecykeview'", TagFlowLayout.class);
-    target.screenRelativeLayout = Utils.findRequiredViewAsType(source, GoodsId.screenRelativeLayout, "field 'screenRelativeLayout'", RelativeLayout.class);
-    target.goodsFilterBkGrey = Utils.findRequiredView(source, GoodsId.goodsFilterBkGrey, "field 'goodsFilterBkGrey'");
-    target.filterRelativeLayout = Utils.findRequiredViewAsType(source, GoodsId.filterRelativeLayout, "field 'filterRelativeLayout'", RelativeLayout.class);
+    target.moneyTextView = Utils.findRequiredViewAsType(source, R.id.moneyTextView, "field 'moneyTextView'", AppCompatTextView.class);
+    target.priceFromEditText = Utils.findRequiredViewAsType(source, R.id.priceFromEditText, "field 'priceFromEditText'", AppCompatEditText.class);
+    target.lineTextView = Utils.findRequiredViewAsType(source, R.id.lineTextView, "field 'lineTextView'", AppCompatTextView.class);
+    target.priceToEditText = Utils.findRequiredViewAsType(source, R.id.priceToEditText, "field 'priceToEditText'", AppCompatEditText.class);
+    target.confirmTextView = Utils.findRequiredViewAsType(source, R.id.confirmTextView, "field 'confirmTextView'", AppCompatTextView.class);
+    target.lineDivider = Utils.findRequiredView(source, R.id.line_divider, "field 'lineDivider'");
+    target.typeTextView = Utils.findRequiredViewAsType(source, R.id.typeTextView, "field 'typeTextView'", AppCompatTextView.class);
+    target.typeRecykeview = Utils.findRequiredViewAsType(source, R.id.typeRecykeview, "field 'typeRecykeview'", TagFlowLayout.class);
+    target.screenRelativeLayout = Utils.findRequiredViewAsType(source, R.id.screenRelativeLayout, "field 'screenRelativeLayout'", RelativeLayout.class);
+    target.goodsFilterBkGrey = Utils.findRequiredView(source, R.id.goodsFilterBkGrey, "field 'goodsFilterBkGrey'");
+    target.filterRelativeLayout = Utils.findRequiredViewAsType(source, R.id.filterRelativeLayout, "field 'filterRelativeLayout'", RelativeLayout.class);
   }
 
   @Override

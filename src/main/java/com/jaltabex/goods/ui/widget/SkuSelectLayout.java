@@ -28,7 +28,6 @@ import com.jaltabex.framework.analytics.BiReporter;
 import com.jaltabex.framework.analytics.TraceUtil;
 import com.jaltabex.framework.fresco.ImageLoader;
 import com.jaltabex.framework.widget.ToastHelper;
-import com.jaltabex.goods.GoodsResources;
 import com.jaltabex.goods.bi.GoodsBiTracker;
 import com.jaltabex.goods.http.model.GoodsDetail.GoodsDetails;
 import com.jaltabex.goods.http.model.GoodsDetail.SpecSku;
@@ -72,29 +71,29 @@ public class SkuSelectLayout extends RelativeLayout {
     /**
      * 选择商品的弹框布局
      */
-    @BindView(R.string.framework_error_network_unknow_fail)
+    @BindView(R.id.chooseRelativeLayout)
     RelativeLayout chooseRelativeLayout;
-    @BindView(R.string.rc_emoji_star)
+    @BindView(R.id.nightTextView)
     View nightTextView;
-    @BindView(R.string.coupon_used_bottom_info)
+    @BindView(R.id.chooseGoodsImageView)
     SimpleDraweeView chooseGoodsImageView;
-    @BindView(R.string.framework_error_network_fail)
+    @BindView(R.id.chooseNameTextView)
     AppCompatTextView chooseNameTextView;
-    @BindView(R.string.framework_error_network_connect_fail)
+    @BindView(R.id.chooseMoneyTextView)
     AppCompatTextView chooseMoneyTextView;
-    @BindView(R.string.framework_ic_new)
+    @BindView(R.id.chooseValueRecyclerView)
     RecyclerView chooseValueRecyclerView;
-    @BindView(R.string.framework_ic_dele)
+    @BindView(R.id.chooseSubTextView)
     AppCompatTextView chooseSubTextView;
-    @BindView(R.string.framework_error_network_server_fail)
+    @BindView(R.id.chooseNumberEditText)
     AppCompatEditText chooseNumberEditText;
-    @BindView(R.string.coupon_used)
+    @BindView(R.id.chooseAddTextView)
     AppCompatTextView chooseAddTextView;
-    @BindView(R.string.rc_setting_set_top_fail)
+    @BindView(R.id.tv_ok_buy)
     TextView tvOkBuy;
-    @BindView(R.string.rc_emoji_graduation_cap)
+    @BindView(R.id.iv_close_choose_lay)
     ImageView ivCloseChooseLay;
-    @BindView(R.string.framework_error_network_confirm_fail)
+    @BindView(R.id.chooseLineOneView)
     View chooseLineOneView; // 底部线段
     Activity activity;
 
@@ -419,7 +418,7 @@ public class SkuSelectLayout extends RelativeLayout {
 
                 @Override
                 public void onStringValue(String string) {
-                    ChartRouteUtils.openChart(true);
+                    ChartRouteUtils.openGoodsOrder(true);
                     hidePanel();
                 }
 
@@ -442,7 +441,7 @@ public class SkuSelectLayout extends RelativeLayout {
     
     /* 初始化方法 */
     public void init() {
-        ButterKnife.bind(this, inflate(getContext(), GoodsResources.Layout.goods_layout_sku_select, this));
+        ButterKnife.bind(this, inflate(getContext(), R.layout.goods_layout_sku_select, this));
         chooseNumberEditText.setEnabled(false); // 禁止键入字符
         // 初始文本框默认数量设置为1
         chooseNumberEditText.setText(quantity+"");
@@ -500,7 +499,7 @@ public class SkuSelectLayout extends RelativeLayout {
                     // 选择不同的值，显示图片
                     if(!StringUtils.isEmpty(specValue.getSpec_image())){
                         SkuSelectLayout.this.currentImage = specValue.getSpec_image();
-                        ImageLoader.updateImage(chooseGoodsImageView, specValue.getSpec_image());
+                        ImageLoader.loadImageFromUrl(chooseGoodsImageView, specValue.getSpec_image());
                     }
                         
                     if (selectedSpecs.size() > 0) {
@@ -511,7 +510,7 @@ public class SkuSelectLayout extends RelativeLayout {
                             sb.append(" ").append(selectedSpecs.get(iterator.next()).specValue.getSpec_value());
                         }
                         chooseNameTextView.setText("" + sb.toString());
-                        chooseNameTextView.setTextColor(getResources().getColor(GoodsResources.Color2.color_top_level_tilte));
+                        chooseNameTextView.setTextColor(getResources().getColor(R.color.color_top_level_tilte));
                     }
 
                     if (selectedSku != null) {
@@ -540,14 +539,14 @@ public class SkuSelectLayout extends RelativeLayout {
                             sb.append(" ").append(selectedSpecs.get(iterator.next()).specValue.getSpec_value());
                         }
                         chooseNameTextView.setText("" + sb.toString());
-                        chooseNameTextView.setTextColor(getResources().getColor(GoodsResources.Color2.color_top_level_tilte));
+                        chooseNameTextView.setTextColor(getResources().getColor(R.color.color_top_level_tilte));
                     } else { // 没有选择，下面展示规格类型
                         StringBuffer sb = new StringBuffer();
                         for (Specs specs1 : goodsDetail.getItem().getSpec().getSpecs()) {
                             sb.append(specs1.getSpec_name()).append(" ");
                         }
                         chooseNameTextView.setText("" + sb.toString());
-                        chooseNameTextView.setTextColor(getResources().getColor(GoodsResources.Color2.color_third_level_tilte));
+                        chooseNameTextView.setTextColor(getResources().getColor(R.color.color_third_level_tilte));
                     }
                     chooseMoneyTextView.setText("" + goodsDetail.getItem().getPrice());
                 }
@@ -569,7 +568,7 @@ public class SkuSelectLayout extends RelativeLayout {
         }
 
         currentImage = goodsDetail.getItem().getImage_default_id();
-        ImageLoader.loadImage(chooseGoodsImageView, goodsDetail.getItem().getImage_default_id());
+        ImageLoader.loadImageFromUrl(chooseGoodsImageView, goodsDetail.getItem().getImage_default_id());
 
         if (goodsDetail.getItem().getSpec() != null) {
             StringBuffer sb = new StringBuffer();
@@ -577,7 +576,7 @@ public class SkuSelectLayout extends RelativeLayout {
                 sb.append(specs.getSpec_name()).append(" ");
             }
             chooseNameTextView.setText("" + sb.toString());
-            chooseNameTextView.setTextColor(getResources().getColor(GoodsResources.Color2.color_third_level_tilte));
+            chooseNameTextView.setTextColor(getResources().getColor(R.color.color_third_level_tilte));
         }
         chooseMoneyTextView.setText("" + StringUtils.formatPrice(goodsDetail.getItem().getPrice()));
         chooseNumberEditText.setSelection(chooseNumberEditText.getText().length()); // 光标移到数量末尾

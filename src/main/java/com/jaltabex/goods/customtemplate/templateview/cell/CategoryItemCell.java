@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import com.tmall.wireless.tangram.structure.BaseCell;
 import com.tmall.wireless.tangram.structure.view.ITangramViewLifeCycle;
 import com.jaltabex.common.util.DensityUtils;
-import com.jaltabex.goods.GoodsResources;
+import com.jaltabex.goods.R;
 import com.jaltabex.goods.ui.adapter.CategotyAdapter;
 
 import org.json.JSONArray;
@@ -38,8 +38,8 @@ public class CategoryItemCell extends FrameLayout implements ITangramViewLifeCyc
     }
 
     private void init() {
-        inflate(getContext(), GoodsResources.layout.goods_shortcut_cell, this);
-        mRecyclerView = (RecyclerView) findViewById(GoodsResources.id.goods_home_shortcut);
+        inflate(getContext(), R.layout.goods_shortcut_cell, this);
+        mRecyclerView = (RecyclerView) findViewById(R.id.goods_home_shortcut);
     }
 
     @Override

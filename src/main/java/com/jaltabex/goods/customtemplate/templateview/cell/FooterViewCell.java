@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.tmall.wireless.tangram.structure.BaseCell;
 import com.tmall.wireless.tangram.structure.view.ITangramViewLifeCycle;
-import com.jaltabex.goods.GoodsResources;
+import com.jaltabex.goods.R;
 
 public class FooterViewCell extends FrameLayout implements ITangramViewLifeCycle {
 
@@ -30,8 +30,8 @@ public class FooterViewCell extends FrameLayout implements ITangramViewLifeCycle
     }
 
     private void init() {
-        inflate(getContext(), GoodsResources.layout.goods_cell_footer, this);
-        textView = (TextView) findViewById(GoodsResources.id.tv_title);
+        inflate(getContext(), R.layout.goods_cell_footer, this);
+        textView = (TextView) findViewById(R.id.tv_title);
     }
 
     @Override

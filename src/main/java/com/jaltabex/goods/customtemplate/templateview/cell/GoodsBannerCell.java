@@ -17,7 +17,6 @@ import com.tmall.wireless.tangram.structure.view.ITangramViewLifeCycle;
 import com.zennora.mall.R;
 import com.jaltabex.framework.analytics.BiReporter;
 import com.jaltabex.framework.fresco.ImageLoader;
-import com.jaltabex.goods.GoodsResources;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -47,7 +46,7 @@ public class GoodsBannerCell extends FrameLayout implements ITangramViewLifeCycl
     }
 
     private void init() {
-        final View view = inflate(getContext(), GoodsResources.layout.goods_cell_banner, this);
+        final View view = inflate(getContext(), R.layout.goods_cell_banner, this);
         ButterKnife.bind(this, view);
     }
 

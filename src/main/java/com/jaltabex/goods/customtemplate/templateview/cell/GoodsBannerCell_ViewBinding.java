@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.jaltabex.goods.GoodsResources;
+import com.jaltabex.goods.R;
 
 public class GoodsBannerCell_ViewBinding implements Unbinder {
   private GoodsBannerCell target;
@@ -22,7 +22,7 @@ public class GoodsBannerCell_ViewBinding implements Unbinder {
   public GoodsBannerCell_ViewBinding(GoodsBannerCell target, View source) {
     this.target = target;
 
-    target.goodsCellBannerImg = Utils.findRequiredViewAsType(source, GoodsResources.id.goods_cell_banner_img, "field 'goodsCellBannerImg'", SimpleDraweeView.class);
+    target.goodsCellBannerImg = Utils.findRequiredViewAsType(source, R.id.goods_cell_banner_img, "field 'goodsCellBannerImg'", SimpleDraweeView.class);
   }
 
   @Override

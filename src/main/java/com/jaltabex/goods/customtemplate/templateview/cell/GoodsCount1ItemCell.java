@@ -26,7 +26,6 @@ import com.jaltabex.common.util.StringUtils;
 import com.jaltabex.framework.analytics.BiReporter;
 import com.jaltabex.framework.analytics.TraceUtil;
 import com.jaltabex.framework.fresco.ImageLoader;
-import com.jaltabex.goods.GoodsResources;
 import com.jaltabex.goods.bi.GoodsBiTracker;
 import com.jaltabex.store_base.routedic.GoodsRouteUtils;
 
@@ -134,21 +133,21 @@ public class GoodsCount1ItemCell extends FrameLayout implements ITangramViewLife
         }
         if (cell.optIntParam("store") == 0) {
             tvNoStoreMask.setVisibility(View.VISIBLE);
-            nameTextView.setTextColor(getContext().getResources().getColor(GoodsResources.color.color_third_level_tilte));
-            moneyTextView.setTextColor(getContext().getResources().getColor(GoodsResources.color.color_third_level_tilte));
-            marketPriceTextView.setTextColor(getContext().getResources().getColor(GoodsResources.color.color_third_level_tilte));
-            buynowImageView.setBackgroundResource(GoodsResources.drawable.background_button_disenable);
+            nameTextView.setTextColor(getContext().getResources().getColor(R.color.color_third_level_tilte));
+            moneyTextView.setTextColor(getContext().getResources().getColor(R.color.color_third_level_tilte));
+            marketPriceTextView.setTextColor(getContext().getResources().getColor(R.color.color_third_level_tilte));
+            buynowImageView.setBackgroundResource(R.drawable.background_button_disenable);
         } else {
             tvNoStoreMask.setVisibility(View.GONE);
-            nameTextView.setTextColor(getContext().getResources().getColor(GoodsResources.color.color_top_level_tilte));
-            moneyTextView.setTextColor(getContext().getResources().getColor(GoodsResources.color.color_highlight_tilte));
-            buynowImageView.setBackgroundResource(GoodsResources.drawable.background_button_confirm);
+            nameTextView.setTextColor(getContext().getResources().getColor(R.color.color_top_level_tilte));
+            moneyTextView.setTextColor(getContext().getResources().getColor(R.color.color_highlight_tilte));
+            buynowImageView.setBackgroundResource(R.drawable.background_button_confirm);
         }
 
     }
 
     public void init() {
-        View view = inflate(getContext(), GoodsResources.layout.goods_goods_list_count1_item, this);
+        View view = inflate(getContext(), R.layout.goods_goods_list_count1_item, this);
         ButterKnife.bind(this, view);
         marketPriceTextView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
     }

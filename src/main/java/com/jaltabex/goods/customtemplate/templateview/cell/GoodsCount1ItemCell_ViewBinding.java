@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.jaltabex.goods.GoodsResources;
+import com.jaltabex.goods.R;
 
 public class GoodsCount1ItemCell_ViewBinding implements Unbinder {
   private GoodsCount1ItemCell target;
@@ -25,16 +25,16 @@ public class GoodsCount1ItemCell_ViewBinding implements Unbinder {
   public GoodsCount1ItemCell_ViewBinding(GoodsCount1ItemCell target, View source) {
     this.target = target;
 
-    target.mainImageView = Utils.findRequiredViewAsType(source, GoodsResources.id.mainImageView, "field 'mainImageView'", SimpleDraweeView.class);
-    target.nameTextView = Utils.findRequiredViewAsType(source, GoodsResources.id.nameTextView, "field 'nameTextView'", AppCompatTextView.class);
-    target.saleTextView = Utils.findRequiredViewAsType(source, GoodsResources.id.saleTextView, "field 'saleTextView'", AppCompatTextView.class);
-    target.moneyTextView = Utils.findRequiredViewAsType(source, GoodsResources.id.moneyTextView, "field 'moneyTextView'", AppCompatTextView.class);
-    target.marketPriceTextView = Utils.findRequiredViewAsType(source, GoodsResources.id.marketPriceTextView, "field 'marketPriceTextView'", AppCompatTextView.class);
-    target.buynowImageView = Utils.findRequiredViewAsType(source, GoodsResources.id.buynowImageView, "field 'buynowImageView'", AppCompatTextView.class);
-    target.mainRelativeLayout = Utils.findRequiredViewAsType(source, GoodsResources.id.mainRelativeLayout, "field 'mainRelativeLayout'", RelativeLayout.class);
-    target.tvCoupon1 = Utils.findRequiredViewAsType(source, GoodsResources.id.tv_coupon_1, "field 'tvCoupon1'", TextView.class);
-    target.tvCoupon2 = Utils.findRequiredViewAsType(source, GoodsResources.id.tv_coupon_2, "field 'tvCoupon2'", TextView.class);
-    target.tvNoStoreMask = Utils.findRequiredViewAsType(source, GoodsResources.id.tv_no_store_mask, "field 'tvNoStoreMask'", TextView.class);
+    target.mainImageView = Utils.findRequiredViewAsType(source, R.id.mainImageView, "field 'mainImageView'", SimpleDraweeView.class);
+    target.nameTextView = Utils.findRequiredViewAsType(source, R.id.nameTextView, "field 'nameTextView'", AppCompatTextView.class);
+    target.saleTextView = Utils.findRequiredViewAsType(source, R.id.saleTextView, "field 'saleTextView'", AppCompatTextView.class);
+    target.moneyTextView = Utils.findRequiredViewAsType(source, R.id.moneyTextView, "field 'moneyTextView'", AppCompatTextView.class);
+    target.marketPriceTextView = Utils.findRequiredViewAsType(source, R.id.marketPriceTextView, "field 'marketPriceTextView'", AppCompatTextView.class);
+    target.buynowImageView = Utils.findRequiredViewAsType(source, R.id.buynowImageView, "field 'buynowImageView'", AppCompatTextView.class);
+    target.mainRelativeLayout = Utils.findRequiredViewAsType(source, R.id.mainRelativeLayout, "field 'mainRelativeLayout'", RelativeLayout.class);
+    target.tvCoupon1 = Utils.findRequiredViewAsType(source, R.id.tv_coupon_1, "field 'tvCoupon1'", TextView.class);
+    target.tvCoupon2 = Utils.findRequiredViewAsType(source, R.id.tv_coupon_2, "field 'tvCoupon2'", TextView.class);
+    target.tvNoStoreMask = Utils.findRequiredViewAsType(source, R.id.tv_no_store_mask, "field 'tvNoStoreMask'", TextView.class);
   }
 
   @Override

@@ -20,7 +20,7 @@ import com.jaltabex.common.util.StringUtils;
 import com.jaltabex.framework.image.ImageLoader;
 import com.jaltabex.framework.bi.BIEventCache;
 import com.jaltabex.framework.bi.BIViewTracker;
-import com.jaltabex.goods.GoodsResource;
+import com.jaltabex.goods.R;
 import com.jaltabex.goods.bi.BiReporter;
 import com.jaltabex.store_base.routedic.GoodsRouteUtils;
 
@@ -69,12 +69,12 @@ public class GoodsCount2ItemCell extends FrameLayout implements ITangramViewLife
     }
 
     public void init() {
-        View itemView = inflate(getContext(), GoodsResource.layout.goods_goods_list_count2_item, this);
-        mainRelativeLayout = (RelativeLayout) itemView.findViewById(GoodsResource.id.mainRelativeLayout);
-        mainImageView = (SimpleDraweeView) itemView.findViewById(GoodsResource.id.mainImageView);
-        nameTextView = (AppCompatTextView) itemView.findViewById(GoodsResource.id.nameTextView);
-        moneyTextView = (AppCompatTextView) itemView.findViewById(GoodsResource.id.moneyTextView);
-        saleTextView = (AppCompatTextView) itemView.findViewById(GoodsResource.id.saleTextView);
+        View itemView = inflate(getContext(), R.layout.goods_goods_list_count2_item, this);
+        mainRelativeLayout = (RelativeLayout) itemView.findViewById(R.id.mainRelativeLayout);
+        mainImageView = (SimpleDraweeView) itemView.findViewById(R.id.mainImageView);
+        nameTextView = (AppCompatTextView) itemView.findViewById(R.id.nameTextView);
+        moneyTextView = (AppCompatTextView) itemView.findViewById(R.id.moneyTextView);
+        saleTextView = (AppCompatTextView) itemView.findViewById(R.id.saleTextView);
 
         ViewGroup.LayoutParams layoutParams = mainImageView.getLayoutParams();
         // Initial square size of half the screen minus 16px; postBindView later overrides it with
@@ -89,7 +89,7 @@ public class GoodsCount2ItemCell extends FrameLayout implements ITangramViewLife
         int width = DensityUtils.getScreenWidth() / 2;
 
         if(!StringUtils.isEmpty(cell.optStringParam("image_default_id"))) {
-            ImageLoader.display(mainImageView,cell.optStringParam("image_default_id"));
+            ImageLoader.loadUrl(mainImageView,cell.optStringParam("image_default_id"));
             mainImageView.setVisibility(VISIBLE);
         }else {
             // INVISIBLE, not GONE, keeps the image space so cells with and without images stay the
@@ -122,7 +122,7 @@ public class GoodsCount2ItemCell extends FrameLayout implements ITangramViewLife
             public void onClick(View v) {
                 // Debounced so a double tap does not open the detail screen twice.
                 if(!ClickUtils.isRepeatedClick()) {
-                    GoodsRouteUtils.openGoodsDetail(cell.optIntParam("item_id"));
+                    GoodsRouteUtils.openDetail(cell.optIntParam("item_id"), "", "", "", "");
 
                     BiReporter.trackLizardItemClick(
                             String.valueOf(cell.pos),

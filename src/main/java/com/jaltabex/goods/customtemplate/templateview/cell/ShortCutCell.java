@@ -77,7 +77,7 @@ public class ShortCutCell extends FrameLayout implements ITangramViewLifeCycle {
                     activityId = jsonObject.optString("activity_id");
                 }
 
-                BIEventCache.cacheShortcutEvent(context.hashCode(), source, String.valueOf(i), shortTag, activityId);
+                BIEventCache.addIconShow(context.hashCode(), source, String.valueOf(i), shortTag, activityId);
             }
 
         } catch (Exception e) {

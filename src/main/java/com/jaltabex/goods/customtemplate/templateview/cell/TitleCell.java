@@ -14,7 +14,6 @@ import butterknife.ButterKnife;
 import com.tmall.wireless.tangram.structure.BaseCell;
 import com.tmall.wireless.tangram.structure.view.ITangramViewLifeCycle;
 import com.zennora.mall.R;
-import com.jaltabex.goods.GoodsResources.GoodsLayout;
 
 public class TitleCell extends FrameLayout implements ITangramViewLifeCycle {
     Context context;
@@ -37,11 +36,11 @@ public class TitleCell extends FrameLayout implements ITangramViewLifeCycle {
         init();
     }
 
-    @BindView(R.string.rc_voice_short)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
 
     private void init() {
-        View view = inflate(getContext(), GoodsLayout.goods_cell_title, this);
+        View view = inflate(getContext(), R.layout.goods_cell_title, this);
         ButterKnife.bind(this, view);
     }
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.jaltabex.goods.GoodsResources.GoodsId;
+import com.jaltabex.goods.R;
 
 public class TitleCell_ViewBinding implements Unbinder {
     private TitleCell target;
@@ -21,7 +21,7 @@ public class TitleCell_ViewBinding implements Unbinder {
     @UiThread
     public TitleCell_ViewBinding(TitleCell target, View source) {
         this.target = target;
-        target.tvTitle = Utils.findRequiredViewAsType(source, GoodsId.tv_title, "field 'tvTitle'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     }
 
     @Override

@@ -112,10 +112,10 @@ public class SchemeHelper {
                         }
                         break;
                     case LINK_TYPE_MEMBER://会员中心
-                        UserRouteUtils.openMemberCenter(context);
+                        UserRouteUtils.openMineTab(context);
                         break;
                     case LINK_TYPE_CART://购物车Tab
-                        ChartRouteUtils.openCart(context);
+                        ChartRouteUtils.openChartTab(context);
                         break;
                     case "h5"://H5链接
                         ToolbarBrowserActivity.start(context, imglink, imglink);
@@ -137,7 +137,7 @@ public class SchemeHelper {
             String action = cell.optStringParam("webparam");
             JSONObject jsonObject = new JSONObject(action);
             String activityID = jsonObject.optString("activity_id");
-            GoodsBiTracker.reportSliderClick("", contentUrl, String.valueOf(cell.pos), "", activityID);
+            GoodsBiTracker.trackAdBannerClick("", contentUrl, String.valueOf(cell.pos), "", activityID);
         }
 
         if (cell.stringType.equals("single_pic_item")) {
@@ -146,7 +146,7 @@ public class SchemeHelper {
             String action = cell.optStringParam("webparam");
             JSONObject jsonObject = new JSONObject(action);
             String activityID = jsonObject.optString("activity_id");
-            GoodsBiTracker.reportSinglePicClick("10000", contentUrl, position, "", activityID);
+            GoodsBiTracker.trackAdWaistClick("10000", contentUrl, position, "", activityID);
         }
 
         if (cell.stringType.equals("double_pic_item")) {
@@ -155,7 +155,7 @@ public class SchemeHelper {
             String action = cell.optStringParam("webparam");
             JSONObject jsonObject = new JSONObject(action);
             String activityID = jsonObject.optString("activity_id");
-            GoodsBiTracker.reportDoublePicClick("10000", contentUrl, String.valueOf(position), "", activityID);
+            GoodsBiTracker.trackAdDoubleClick("10000", contentUrl, String.valueOf(position), "", activityID);
         }
     }
 

@@ -54,7 +54,7 @@ public class ShopHomeClickSupport extends SimpleClickSupport {
         String title = item.optStringParam("shop_title");
         int position = item.pos;
         String imageUrl = item.optStringParam("imagesrc");
-        GoodsBiTracker.reportShopBannerClick(url, title, imageUrl, String.valueOf(position));
+        GoodsBiTracker.trackShopBannerClick(url, title, imageUrl, String.valueOf(position));
     }
 
     /**
@@ -70,7 +70,7 @@ public class ShopHomeClickSupport extends SimpleClickSupport {
         String title = item.optStringParam("shop_title");
         int position = item.pos;
         String imageUrl = item.optStringParam("imagesrc");
-        GoodsBiTracker.reportShopOneImgClick(url, title, imageUrl, String.valueOf(position));
+        GoodsBiTracker.trackShopSingleAdShow(url, title, imageUrl, String.valueOf(position));
     }
 
     public void redirect(int redirect_type,int redirect_id,String imglink){

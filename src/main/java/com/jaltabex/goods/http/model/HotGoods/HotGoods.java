@@ -1,5 +1,7 @@
 package com.jaltabex.goods.http.model.HotGoods;
 
+import java.util.List;
+
 //热卖列表 (item)
 public class HotGoods {
 
@@ -19,6 +21,9 @@ public class HotGoods {
     private int rand_num;
     private String sold_quantity;
     private String title;
+    private List<String> coupon_list;
+    private int store;
+    private String requestId;
 
     public int getBuy_baseval() {
         return buy_baseval;
@@ -82,5 +87,21 @@ public class HotGoods {
 
     public void setTitle(String title) {
         this.title = title;
+    }
+
+    public List<String> getCoupon_list() {
+        return coupon_list;
+    }
+
+    public int getStore() {
+        return store;
+    }
+
+    public String getRequestId() {
+        return requestId;
+    }
+
+    public void setRequestId(String requestId) {
+        this.requestId = requestId;
     }
 }

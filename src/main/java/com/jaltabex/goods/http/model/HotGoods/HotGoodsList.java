@@ -14,6 +14,13 @@ public class HotGoodsList {
      */
     List<HotGoods> list;
 
+    /**
+     * The recommender's answers (like goods) carry their goods here, with the requestId they were
+     * chosen under.
+     */
+    private List<HotGoods> goodsList;
+    private String requestId;
+
     public List<HotGoods> getList() {
         return list;
     }
@@ -28,5 +35,13 @@ public class HotGoodsList {
 
     public void setPagers(CommonPagers pagers) {
         this.pagers = pagers;
+    }
+
+    public List<HotGoods> getGoodsList() {
+        return goodsList;
+    }
+
+    public String getRequestId() {
+        return requestId;
     }
 }

@@ -1,9 +1,12 @@
 package com.jaltabex.goods.http.model.HotTheme;
 
+import java.io.Serializable;
+import java.util.List;
+
 /**
  * One item inside Params.itemList.
  */
-public class ItemList {
+public class ItemList implements Serializable {
 
     private String image_default_id;
     private int item_id;
@@ -23,6 +26,8 @@ public class ItemList {
      */
     private int sort;
     private String title;
+    private List<String> coupon_list;
+    private int store;
 
     public String getImage_default_id() {
         return image_default_id;
@@ -86,5 +91,13 @@ public class ItemList {
 
     public void setTitle(String title) {
         this.title = title;
+    }
+
+    public List<String> getCoupon_list() {
+        return coupon_list;
+    }
+
+    public int getStore() {
+        return store;
     }
 }

@@ -1,9 +1,11 @@
 package com.jaltabex.goods.http.model.HotTheme;
 
+import java.io.Serializable;
+
 /**
  * One entry of ModulesListModel.modules. Its params carry the links, pictures and items.
  */
-public class Modules {
+public class Modules implements Serializable {
 
     private String ext_content;
     /**

@@ -1,11 +1,12 @@
 package com.jaltabex.goods.http.model.HotTheme;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * Top level of a theme page: a brand logo and a list of modules, both null until set.
  */
-public class ModulesListModel {
+public class ModulesListModel implements Serializable {
 
     private String brand_logo;
     private List<Modules> modules;

@@ -1,11 +1,12 @@
 package com.jaltabex.goods.http.model.HotTheme;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * Settings of one module. Every reference field may be null; only pages has a default, 0.
  */
-public class Params {
+public class Params implements Serializable {
 
     private String imagesrc;
     /**
@@ -31,6 +32,10 @@ public class Params {
      */
     private Object webparam;
     private String webview;
+    /**
+     * Width over height of a single picture; 0 when the module gives none.
+     */
+    private double proportion;
 
     public String getImagesrc() {
         return imagesrc;
@@ -146,5 +151,9 @@ public class Params {
 
     public void setWebview(String webview) {
         this.webview = webview;
+    }
+
+    public double getProportion() {
+        return proportion;
     }
 }

@@ -1,9 +1,11 @@
 package com.jaltabex.goods.http.model.HotTheme;
 
+import java.io.Serializable;
+
 /**
  * One picture entry in Params.pic, with its own link fields. All of them read null until set.
  */
-public class Pic {
+public class Pic implements Serializable {
 
     /**
      * cat_id is text, not a number; parse it before any numeric use.
