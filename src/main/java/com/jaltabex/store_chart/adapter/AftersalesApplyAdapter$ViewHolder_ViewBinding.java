@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.jaltabex.store_chart.ChartResources;
+import com.jaltabex.store_chart.R;
 
 /**
  * Fills the holder's three views by id; findRequiredViewAsType throws if an id is missing or has
@@ -24,9 +24,9 @@ public class AftersalesApplyAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mContainer = Utils.findRequiredViewAsType(source, ChartResources.Id.container, "field 'mContainer'", LinearLayout.class);
-    target.mContentText = Utils.findRequiredViewAsType(source, ChartResources.Id.contentText, "field 'mContentText'", TextView.class);
-    target.mContentSelect = Utils.findRequiredViewAsType(source, ChartResources.Id.contentSelect, "field 'mContentSelect'", ImageView.class);
+    target.mContainer = Utils.findRequiredViewAsType(source, R.id.container, "field 'mContainer'", LinearLayout.class);
+    target.mContentText = Utils.findRequiredViewAsType(source, R.id.contentText, "field 'mContentText'", TextView.class);
+    target.mContentSelect = Utils.findRequiredViewAsType(source, R.id.contentSelect, "field 'mContentSelect'", ImageView.class);
   }
 
   @Override

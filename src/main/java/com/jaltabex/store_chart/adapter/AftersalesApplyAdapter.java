@@ -13,10 +13,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.zennora.mall.R;
+import com.jaltabex.store_chart.R;
 import com.jaltabex.common.util.ClickUtils;
 import com.jaltabex.framework.analytics.TraceUtil;
-import com.jaltabex.store_chart.ChartResources;
 
 import java.util.List;
 
@@ -38,7 +37,7 @@ public class AftersalesApplyAdapter extends RecyclerView.Adapter {
     @NonNull
     public AftersalesApplyAdapter.ViewHolder createItemViewHolder(@NonNull ViewGroup parent, int position) {
         return new AftersalesApplyAdapter.ViewHolder(LayoutInflater.from(context)
-                .inflate(ChartResources.Layout.chart_aftersales_apply_popwindow_item, parent, false));
+                .inflate(R.layout.chart_aftersales_apply_popwindow_item, parent, false));
     }
 
     public void bindItemViewHolder(@NonNull AftersalesApplyAdapter.ViewHolder holder, int position) {
@@ -104,13 +103,13 @@ public class AftersalesApplyAdapter extends RecyclerView.Adapter {
 
     class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(R.string.rc_ac_file_download_progress_pause)
+        @BindView(R.id.container)
         LinearLayout mContainer;
 
-        @BindView(R.string.rc_ac_file_download_request_permission_cancel)
+        @BindView(R.id.contentText)
         TextView mContentText;
 
-        @BindView(R.string.rc_ac_file_download_request_permission)
+        @BindView(R.id.contentSelect)
         ImageView mContentSelect;
 
         public ViewHolder(View itemView) {

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.jaltabex.store_chart.ChartResources;
+import com.jaltabex.store_chart.R;
 
 /**
  * Fills the seven goods row views by id; each lookup throws if the id is absent or the view has
@@ -24,14 +24,14 @@ public class AftersalesListAdapter$GoodsViewHolder_ViewBinding implements Unbind
       View source) {
     this.target = target;
 
-    target.mGoodsImage = Utils.findRequiredViewAsType(source, ChartResources.Id.goodsImage, "field 'mGoodsImage'", SimpleDraweeView.class);
-    target.mGoodsName = Utils.findRequiredViewAsType(source, ChartResources.Id.goodsName, "field 'mGoodsName'", TextView.class);
-    target.mGoodsSize = Utils.findRequiredViewAsType(source, ChartResources.Id.goodsSize, "field 'mGoodsSize'", TextView.class);
-    target.mGoodsPrice = Utils.findRequiredViewAsType(source, ChartResources.Id.goodsPrice, "field 'mGoodsPrice'", TextView.class);
+    target.mGoodsImage = Utils.findRequiredViewAsType(source, R.id.goodsImage, "field 'mGoodsImage'", SimpleDraweeView.class);
+    target.mGoodsName = Utils.findRequiredViewAsType(source, R.id.goodsName, "field 'mGoodsName'", TextView.class);
+    target.mGoodsSize = Utils.findRequiredViewAsType(source, R.id.goodsSize, "field 'mGoodsSize'", TextView.class);
+    target.mGoodsPrice = Utils.findRequiredViewAsType(source, R.id.goodsPrice, "field 'mGoodsPrice'", TextView.class);
     // The divider is kept as a plain View, so no type check is made for it.
-    target.mGoodsDivider = Utils.findRequiredView(source, ChartResources.Id.goodsDivider, "field 'mGoodsDivider'");
-    target.mGoodsAmount = Utils.findRequiredViewAsType(source, ChartResources.Id.goodsAmount, "field 'mGoodsAmount'", TextView.class);
-    target.mGoodsContainer = Utils.findRequiredViewAsType(source, ChartResources.Id.goodsContainer, "field 'mGoodsContainer'", LinearLayout.class);
+    target.mGoodsDivider = Utils.findRequiredView(source, R.id.goodsDivider, "field 'mGoodsDivider'");
+    target.mGoodsAmount = Utils.findRequiredViewAsType(source, R.id.goodsAmount, "field 'mGoodsAmount'", TextView.class);
+    target.mGoodsContainer = Utils.findRequiredViewAsType(source, R.id.goodsContainer, "field 'mGoodsContainer'", LinearLayout.class);
   }
 
   @Override

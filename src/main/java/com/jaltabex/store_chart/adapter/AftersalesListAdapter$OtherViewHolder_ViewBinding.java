@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.jaltabex.store_chart.ChartResources;
+import com.jaltabex.store_chart.R;
 
 /**
  * Fills the five summary row views by id; a missing id or wrong view type throws during binding.
@@ -22,13 +22,13 @@ public class AftersalesListAdapter$OtherViewHolder_ViewBinding implements Unbind
       View source) {
     this.target = target;
 
-    target.mOrderAmount = Utils.findRequiredViewAsType(source, ChartResources.Id.orderAmount, "field 'mOrderAmount'", TextView.class);
-    target.mTotalPrice = Utils.findRequiredViewAsType(source, ChartResources.Id.totalPrice, "field 'mTotalPrice'", TextView.class);
+    target.mOrderAmount = Utils.findRequiredViewAsType(source, R.id.orderAmount, "field 'mOrderAmount'", TextView.class);
+    target.mTotalPrice = Utils.findRequiredViewAsType(source, R.id.totalPrice, "field 'mTotalPrice'", TextView.class);
     // mStatusContainer is bound to the tradeStatusContainer id.
-    target.mStatusContainer = Utils.findRequiredViewAsType(source, ChartResources.Id.tradeStatusContainer, "field 'mStatusContainer'", LinearLayout.class);
-    target.mOtherContainer = Utils.findRequiredViewAsType(source, ChartResources.Id.otherContainer, "field 'mOtherContainer'", LinearLayout.class);
+    target.mStatusContainer = Utils.findRequiredViewAsType(source, R.id.tradeStatusContainer, "field 'mStatusContainer'", LinearLayout.class);
+    target.mOtherContainer = Utils.findRequiredViewAsType(source, R.id.otherContainer, "field 'mOtherContainer'", LinearLayout.class);
     // The divider is kept as a plain View, so no type check is made for it.
-    target.mOtherDivider = Utils.findRequiredView(source, ChartResources.Id.OtherDivider, "field 'mOtherDivider'");
+    target.mOtherDivider = Utils.findRequiredView(source, R.id.OtherDivider, "field 'mOtherDivider'");
   }
 
   @Override

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.jaltabex.store_chart.ChartResources;
+import com.jaltabex.store_chart.R;
 
 /**
  * Fills the shop header views by id; a missing id or wrong view type throws during binding.
@@ -22,9 +22,9 @@ public class AftersalesListAdapter$ShopViewHolder_ViewBinding implements Unbinde
       View source) {
     this.target = target;
 
-    target.mShopName = Utils.findRequiredViewAsType(source, ChartResources.Id.tradeShopName, "field 'mShopName'", TextView.class);
-    target.mTradeStatusDes = Utils.findRequiredViewAsType(source, ChartResources.Id.tradeStatusDes, "field 'mTradeStatusDes'", TextView.class);
-    target.mShopImg = Utils.findRequiredViewAsType(source, ChartResources.Id.tradeShopImage, "field 'mShopImg'", SimpleDraweeView.class);
+    target.mShopName = Utils.findRequiredViewAsType(source, R.id.tradeShopName, "field 'mShopName'", TextView.class);
+    target.mTradeStatusDes = Utils.findRequiredViewAsType(source, R.id.tradeStatusDes, "field 'mTradeStatusDes'", TextView.class);
+    target.mShopImg = Utils.findRequiredViewAsType(source, R.id.tradeShopImage, "field 'mShopImg'", SimpleDraweeView.class);
   }
 
   @Override

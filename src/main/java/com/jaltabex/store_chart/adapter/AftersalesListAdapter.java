@@ -14,12 +14,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.zennora.mall.R;
+import com.jaltabex.store_chart.R;
 import com.jaltabex.common.util.ClickUtils;
 import com.jaltabex.common.util.StringUtils;
 import com.jaltabex.framework.analytics.TraceUtil;
 import com.jaltabex.framework.fresco.ImageLoader;
-import com.jaltabex.store_chart.ChartResources;
 import com.jaltabex.store_chart.http.model.mytrade.AftersalesListSkuData;
 import com.jaltabex.store_chart.http.model.mytrade.AftersalesOtherData;
 import com.jaltabex.store_chart.http.model.mytrade.AftersalesShopData;
@@ -53,15 +52,15 @@ public class AftersalesListAdapter extends RecyclerView.Adapter {
         switch (i) {
             // shop header row
             case 0:
-                viewHolder = new ShopViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(ChartResources.Layout.chart_my_trade_child_shop_item, viewGroup, false));
+                viewHolder = new ShopViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.chart_my_trade_child_shop_item, viewGroup, false));
                 break;
             // goods row
             case 1:
-                viewHolder = new GoodsViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(ChartResources.Layout.chart_order_child_goods_item, viewGroup, false));
+                viewHolder = new GoodsViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.chart_order_child_goods_item, viewGroup, false));
                 break;
             // order summary row
             case 2:
-                viewHolder = new OtherViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(ChartResources.Layout.chart_my_trade_child_other_item, viewGroup, false));
+                viewHolder = new OtherViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.chart_my_trade_child_other_item, viewGroup, false));
             default:
                 break;
         }
@@ -122,7 +121,7 @@ public class AftersalesListAdapter extends RecyclerView.Adapter {
                     if (!TextUtils.isEmpty(url)) {
                         ImageLoader.loadImageFromUrl(((GoodsViewHolder) viewHolder).mGoodsImage, url);
                     } else {
-                        ((GoodsViewHolder) viewHolder).mGoodsImage.setImageResource(ChartResources.Drawable.ic_goods_default);
+                        ((GoodsViewHolder) viewHolder).mGoodsImage.setImageResource(R.drawable.ic_goods_default);
                     }
                     ((GoodsViewHolder) viewHolder).mGoodsDivider.setVisibility(View.GONE);
                     ((GoodsViewHolder) viewHolder).mGoodsAmount.setText("x" + sku.getNum());
@@ -145,7 +144,7 @@ public class AftersalesListAdapter extends RecyclerView.Adapter {
                 // Summary row: item count through the single_order_total format and payment
                 // prefixed with ￥. The status block and divider are hidden in this list.
                 final AftersalesOtherData other = (AftersalesOtherData) items.get(i);
-                ((OtherViewHolder) viewHolder).mOrderAmount.setText(String.format(context.getString(ChartResources.String.single_order_total), other.getTotalItem()));
+                ((OtherViewHolder) viewHolder).mOrderAmount.setText(String.format(context.getString(R.string.single_order_total), other.getTotalItem()));
                 if (!TextUtils.isEmpty(other.getPayment())) {
                     ((OtherViewHolder) viewHolder).mTotalPrice.setText("￥" + other.getPayment());
                 } else {
@@ -218,11 +217,11 @@ public class AftersalesListAdapter extends RecyclerView.Adapter {
     }
 
     class ShopViewHolder extends BaseViewHolder {
-        @BindView(R.string.rc_picprev_select)
+        @BindView(R.id.tradeShopName)
         TextView mShopName;
-        @BindView(R.string.rc_picsel_pictype)
+        @BindView(R.id.tradeStatusDes)
         TextView mTradeStatusDes;
-        @BindView(R.string.rc_picprev_origin_size)
+        @BindView(R.id.tradeShopImage)
         SimpleDraweeView mShopImg;
 
         public ShopViewHolder(View itemView) {
@@ -231,19 +230,19 @@ public class AftersalesListAdapter extends RecyclerView.Adapter {
     }
 
     class GoodsViewHolder extends BaseViewHolder {
-        @BindView(R.string.rc_dialog_item_message_recall)
+        @BindView(R.id.goodsImage)
         SimpleDraweeView mGoodsImage;
-        @BindView(R.string.rc_discussion_nt_msg_for_added)
+        @BindView(R.id.goodsName)
         TextView mGoodsName;
-        @BindView(R.string.rc_discussion_nt_msg_for_is_open_invite_open)
+        @BindView(R.id.goodsSize)
         TextView mGoodsSize;
-        @BindView(R.string.rc_discussion_nt_msg_for_is_open_invite_close)
+        @BindView(R.id.goodsPrice)
         TextView mGoodsPrice;
-        @BindView(R.string.rc_day_format)
+        @BindView(R.id.goodsAmount)
         TextView mGoodsAmount;
-        @BindView(R.string.rc_dialog_item_message_more)
+        @BindView(R.id.goodsDivider)
         View mGoodsDivider;
-        @BindView(R.string.rc_dialog_item_message_delete)
+        @BindView(R.id.goodsContainer)
         LinearLayout mGoodsContainer;
 
         public GoodsViewHolder(View itemView) {
@@ -252,15 +251,15 @@ public class AftersalesListAdapter extends RecyclerView.Adapter {
     }
 
     class OtherViewHolder extends BaseViewHolder {
-        @BindView(R.string.rc_emoji_lightning_bolt)
+        @BindView(R.id.orderAmount)
         TextView mOrderAmount;
-        @BindView(R.string.rc_notice_network_unavailable)
+        @BindView(R.id.totalPrice)
         TextView mTotalPrice;
-        @BindView(R.string.rc_picsel_catalog_number)
+        @BindView(R.id.tradeStatusContainer)
         LinearLayout mStatusContainer;
-        @BindView(R.string.rc_emoji_musical_note)
+        @BindView(R.id.otherContainer)
         LinearLayout mOtherContainer;
-        @BindView(R.string.abc_activity_chooser_view_see_all)
+        @BindView(R.id.OtherDivider)
         View mOtherDivider;
 
         public OtherViewHolder(View itemView) {

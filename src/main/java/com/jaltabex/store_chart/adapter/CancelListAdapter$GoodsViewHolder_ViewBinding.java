@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.jaltabex.store_chart.ChartResources;
+import com.jaltabex.store_chart.R;
 
 /**
  * Fills each GoodsViewHolder field from the inflated row. A missing id or a view of the wrong type
@@ -25,15 +25,15 @@ public class CancelListAdapter$GoodsViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mGoodsImage = Utils.findRequiredViewAsType(source, ChartResources.Id.goodsImage, "field 'mGoodsImage'", SimpleDraweeView.class);
-    target.mGoodsName = Utils.findRequiredViewAsType(source, ChartResources.Id.goodsName, "field 'mGoodsName'", TextView.class);
-    target.mGoodsSize = Utils.findRequiredViewAsType(source, ChartResources.Id.goodsSize, "field 'mGoodsSize'", TextView.class);
-    target.mGoodsPrice = Utils.findRequiredViewAsType(source, ChartResources.Id.goodsPrice, "field 'mGoodsPrice'", TextView.class);
+    target.mGoodsImage = Utils.findRequiredViewAsType(source, R.id.goodsImage, "field 'mGoodsImage'", SimpleDraweeView.class);
+    target.mGoodsName = Utils.findRequiredViewAsType(source, R.id.goodsName, "field 'mGoodsName'", TextView.class);
+    target.mGoodsSize = Utils.findRequiredViewAsType(source, R.id.goodsSize, "field 'mGoodsSize'", TextView.class);
+    target.mGoodsPrice = Utils.findRequiredViewAsType(source, R.id.goodsPrice, "field 'mGoodsPrice'", TextView.class);
     // The divider is only toggled for visibility, so it is kept as a plain View with no type
     // check.
-    target.mGoodsDivider = Utils.findRequiredView(source, ChartResources.Id.goodsDivider, "field 'mGoodsDivider'");
-    target.mGoodsAmount = Utils.findRequiredViewAsType(source, ChartResources.Id.goodsAmount, "field 'mGoodsAmount'", TextView.class);
-    target.mGoodsContainer = Utils.findRequiredViewAsType(source, ChartResources.Id.goodsContainer, "field 'mGoodsContainer'", LinearLayout.class);
+    target.mGoodsDivider = Utils.findRequiredView(source, R.id.goodsDivider, "field 'mGoodsDivider'");
+    target.mGoodsAmount = Utils.findRequiredViewAsType(source, R.id.goodsAmount, "field 'mGoodsAmount'", TextView.class);
+    target.mGoodsContainer = Utils.findRequiredViewAsType(source, R.id.goodsContainer, "field 'mGoodsContainer'", LinearLayout.class);
   }
 
   /**

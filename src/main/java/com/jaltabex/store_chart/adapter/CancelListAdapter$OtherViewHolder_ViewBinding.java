@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.jaltabex.store_chart.ChartResources;
+import com.jaltabex.store_chart.R;
 
 /**
  * Fills each OtherViewHolder field from the summary row layout. A missing id or a wrong view type
@@ -24,12 +24,12 @@ public class CancelListAdapter$OtherViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mOrderAmount = Utils.findRequiredViewAsType(source, ChartResources.Id.orderAmount, "field 'mOrderAmount'", TextView.class);
-    target.mTotalPrice = Utils.findRequiredViewAsType(source, ChartResources.Id.totalPrice, "field 'mTotalPrice'", TextView.class);
-    target.mStatusContainer = Utils.findRequiredViewAsType(source, ChartResources.Id.tradeStatusContainer, "field 'mStatusContainer'", LinearLayout.class);
-    target.mOtherContainer = Utils.findRequiredViewAsType(source, ChartResources.Id.otherContainer, "field 'mOtherContainer'", LinearLayout.class);
+    target.mOrderAmount = Utils.findRequiredViewAsType(source, R.id.orderAmount, "field 'mOrderAmount'", TextView.class);
+    target.mTotalPrice = Utils.findRequiredViewAsType(source, R.id.totalPrice, "field 'mTotalPrice'", TextView.class);
+    target.mStatusContainer = Utils.findRequiredViewAsType(source, R.id.tradeStatusContainer, "field 'mStatusContainer'", LinearLayout.class);
+    target.mOtherContainer = Utils.findRequiredViewAsType(source, R.id.otherContainer, "field 'mOtherContainer'", LinearLayout.class);
     // The divider is only hidden, so it needs no specific type.
-    target.mOtherDivider = Utils.findRequiredView(source, ChartResources.Id.OtherDivider, "field 'mOtherDivider'");
+    target.mOtherDivider = Utils.findRequiredView(source, R.id.OtherDivider, "field 'mOtherDivider'");
   }
 
   /**

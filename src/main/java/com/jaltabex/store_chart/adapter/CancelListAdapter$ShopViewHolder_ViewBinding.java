@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.jaltabex.store_chart.ChartResources;
+import com.jaltabex.store_chart.R;
 
 /**
  * Fills the ShopViewHolder fields from the shop header layout. Any missing id or wrong view type
@@ -24,9 +24,9 @@ public class CancelListAdapter$ShopViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mShopName = Utils.findRequiredViewAsType(source, ChartResources.Id.tradeShopName, "field 'mShopName'", TextView.class);
-    target.mTradeStatusDes = Utils.findRequiredViewAsType(source, ChartResources.Id.tradeStatusDes, "field 'mTradeStatusDes'", TextView.class);
-    target.mShopImg = Utils.findRequiredViewAsType(source, ChartResources.Id.tradeShopImage, "field 'mShopImg'", SimpleDraweeView.class);
+    target.mShopName = Utils.findRequiredViewAsType(source, R.id.tradeShopName, "field 'mShopName'", TextView.class);
+    target.mTradeStatusDes = Utils.findRequiredViewAsType(source, R.id.tradeStatusDes, "field 'mTradeStatusDes'", TextView.class);
+    target.mShopImg = Utils.findRequiredViewAsType(source, R.id.tradeShopImage, "field 'mShopImg'", SimpleDraweeView.class);
   }
 
   /**

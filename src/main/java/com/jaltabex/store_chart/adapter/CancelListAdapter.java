@@ -14,12 +14,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.zennora.mall.R;
+import com.jaltabex.store_chart.R;
 import com.jaltabex.common.util.ClickUtils;
 import com.jaltabex.common.util.StringUtils;
 import com.jaltabex.framework.analytics.TraceUtil;
 import com.jaltabex.framework.fresco.ImageLoader;
-import com.jaltabex.store_chart.ChartResources;
 import com.jaltabex.store_chart.http.model.mytrade.BaseCancelData;
 import com.jaltabex.store_chart.http.model.mytrade.CancelOtherData;
 import com.jaltabex.store_chart.http.model.mytrade.CancelShopData;
@@ -54,15 +53,15 @@ public class CancelListAdapter extends RecyclerView.Adapter {
         switch (type) {
             case 0:
                 baseViewHolder = new ShopViewHolder(LayoutInflater.from(parent.getContext())
-                        .inflate(ChartResources.Layout.chart_my_trade_child_shop_item, parent, false));
+                        .inflate(R.layout.chart_my_trade_child_shop_item, parent, false));
                 break;
             case 1:
                 baseViewHolder = new GoodsViewHolder(LayoutInflater.from(parent.getContext())
-                        .inflate(ChartResources.Layout.chart_order_child_goods_item, parent, false));
+                        .inflate(R.layout.chart_order_child_goods_item, parent, false));
                 break;
             case 2:
                 baseViewHolder = new OtherViewHolder(LayoutInflater.from(parent.getContext())
-                        .inflate(ChartResources.Layout.chart_my_trade_child_other_item, parent, false));
+                        .inflate(R.layout.chart_my_trade_child_other_item, parent, false));
                 break;
             default:
                 baseViewHolder = null;
@@ -125,7 +124,7 @@ public class CancelListAdapter extends RecyclerView.Adapter {
                     if (!TextUtils.isEmpty(image)) {
                         ImageLoader.loadImageFromUrl(((GoodsViewHolder) holder).mGoodsImage, image);
                     } else {
-                        ((GoodsViewHolder) holder).mGoodsImage.setImageResource(ChartResources.Drawable.ic_goods_default);
+                        ((GoodsViewHolder) holder).mGoodsImage.setImageResource(R.drawable.ic_goods_default);
                     }
                     ((GoodsViewHolder) holder).mGoodsAmount.setText("x" + order.getNum());
 
@@ -154,7 +153,7 @@ public class CancelListAdapter extends RecyclerView.Adapter {
                 // Summary rows always hide the status block and the divider in this list.
                 final CancelOtherData other = (CancelOtherData) items.get(position);
                 ((OtherViewHolder) holder).mOrderAmount.setText(String.format(
-                        context.getString(ChartResources.Strings.single_order_total),
+                        context.getString(R.string.single_order_total),
                         other.getTotalItem()));
                 ((OtherViewHolder) holder).mTotalPrice.setText("￥" + StringUtils.formatPrice(other.getPayment()));
                 ((OtherViewHolder) holder).mStatusContainer.setVisibility(View.GONE);
@@ -226,13 +225,13 @@ public class CancelListAdapter extends RecyclerView.Adapter {
 
     class ShopViewHolder extends BaseViewHolder {
 
-        @BindView(R.string.rc_picprev_origin_size)
+        @BindView(R.id.tradeShopImage)
         SimpleDraweeView mShopImg;
 
-        @BindView(R.string.rc_picprev_select)
+        @BindView(R.id.tradeShopName)
         TextView mShopName;
 
-        @BindView(R.string.rc_picsel_pictype)
+        @BindView(R.id.tradeStatusDes)
         TextView mTradeStatusDes;
 
         public ShopViewHolder(View itemView) {
@@ -242,24 +241,24 @@ public class CancelListAdapter extends RecyclerView.Adapter {
 
     class GoodsViewHolder extends BaseViewHolder {
 
-        @BindView(R.string.rc_dialog_item_message_recall)
+        @BindView(R.id.goodsImage)
         SimpleDraweeView mGoodsImage;
 
-        @BindView(R.string.rc_discussion_nt_msg_for_added)
+        @BindView(R.id.goodsName)
         TextView mGoodsName;
 
-        @BindView(R.string.rc_discussion_nt_msg_for_is_open_invite_open)
+        @BindView(R.id.goodsSize)
         TextView mGoodsSize;
 
-        @BindView(R.string.rc_discussion_nt_msg_for_is_open_invite_close)
+        @BindView(R.id.goodsPrice)
         TextView mGoodsPrice;
 
-        @BindView(R.string.rc_dialog_item_message_more)
+        @BindView(R.id.goodsDivider)
         View mGoodsDivider;
 
-        @BindView(R.string.rc_day_format)
+        @BindView(R.id.goodsAmount)
         TextView mGoodsAmount;
-        @BindView(R.string.rc_dialog_item_message_delete)
+        @BindView(R.id.goodsContainer)
         LinearLayout mGoodsContainer;
 
         public GoodsViewHolder(View itemView) {
@@ -269,19 +268,19 @@ public class CancelListAdapter extends RecyclerView.Adapter {
 
     class OtherViewHolder extends BaseViewHolder {
 
-        @BindView(R.string.rc_emoji_lightning_bolt)
+        @BindView(R.id.orderAmount)
         TextView mOrderAmount;
 
-        @BindView(R.string.rc_notice_network_unavailable)
+        @BindView(R.id.totalPrice)
         TextView mTotalPrice;
 
-        @BindView(R.string.rc_picsel_catalog_number)
+        @BindView(R.id.tradeStatusContainer)
         LinearLayout mStatusContainer;
 
-        @BindView(R.string.rc_emoji_musical_note)
+        @BindView(R.id.otherContainer)
         LinearLayout mOtherContainer;
 
-        @BindView(R.string.abc_activity_chooser_view_see_all)
+        @BindView(R.id.OtherDivider)
         View mOtherDivider;
 
         public OtherViewHolder(View itemView) {

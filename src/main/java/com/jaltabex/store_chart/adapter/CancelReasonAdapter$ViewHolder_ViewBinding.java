@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.jaltabex.store_chart.ChartResources;
+import com.jaltabex.store_chart.R;
 
 /**
  * Assigns each ViewHolder field from the reason row layout. A missing id or a wrong view type
@@ -24,9 +24,9 @@ public class CancelReasonAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mContainer = Utils.findRequiredViewAsType(source, ChartResources.Id.reasonContainer, "field 'mContainer'", RelativeLayout.class);
-    target.mReasonText = Utils.findRequiredViewAsType(source, ChartResources.Id.reasonText, "field 'mReasonText'", TextView.class);
-    target.mReasonSelect = Utils.findRequiredViewAsType(source, ChartResources.Id.reasonSelect, "field 'mReasonSelect'", ImageView.class);
+    target.mContainer = Utils.findRequiredViewAsType(source, R.id.reasonContainer, "field 'mContainer'", RelativeLayout.class);
+    target.mReasonText = Utils.findRequiredViewAsType(source, R.id.reasonText, "field 'mReasonText'", TextView.class);
+    target.mReasonSelect = Utils.findRequiredViewAsType(source, R.id.reasonSelect, "field 'mReasonSelect'", ImageView.class);
   }
 
   /**

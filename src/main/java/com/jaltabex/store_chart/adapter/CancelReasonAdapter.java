@@ -13,10 +13,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.zennora.mall.R;
+import com.jaltabex.store_chart.R;
 import com.jaltabex.common.util.ClickUtils;
 import com.jaltabex.framework.analytics.TraceUtil;
-import com.jaltabex.store_chart.ChartResources;
 
 import java.util.List;
 
@@ -43,7 +42,7 @@ public class CancelReasonAdapter extends RecyclerView.Adapter {
     public ViewHolder createHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflates with the adapter's context rather than the parent's.
         return new ViewHolder(LayoutInflater.from(context)
-                .inflate(ChartResources.Layout.chart_trade_cancel_reason_item, parent, false));
+                .inflate(R.layout.chart_trade_cancel_reason_item, parent, false));
     }
 
     public void bindViewHolder(@NonNull ViewHolder holder, final int position) {
@@ -108,13 +107,13 @@ public class CancelReasonAdapter extends RecyclerView.Adapter {
 
     class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(R.string.rc_emoji_watermelon)
+        @BindView(R.id.reasonContainer)
         RelativeLayout mContainer;
 
-        @BindView(R.string.rc_emoji_winking_face)
+        @BindView(R.id.reasonText)
         TextView mReasonText;
 
-        @BindView(R.string.rc_emoji_wine_glass)
+        @BindView(R.id.reasonSelect)
         ImageView mReasonSelect;
 
         public ViewHolder(View itemView) {

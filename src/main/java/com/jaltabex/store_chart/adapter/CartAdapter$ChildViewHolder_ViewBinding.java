@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.jaltabex.store_chart.ChartResources;
+import com.jaltabex.store_chart.R;
 import com.jaltabex.store_chart.ui.widget.CartAmountView;
 
 /**
@@ -30,14 +30,14 @@ public class CartAdapter$ChildViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mGoodsCheckBox = Utils.findRequiredViewAsType(source, ChartResources.ChartId.goodsCheckBox, "field 'mGoodsCheckBox'", CheckBox.class);
-    target.mGoodsImage = Utils.findRequiredViewAsType(source, ChartResources.ChartId.goodsImage, "field 'mGoodsImage'", SimpleDraweeView.class);
-    target.mGoodsName = Utils.findRequiredViewAsType(source, ChartResources.ChartId.goodsName, "field 'mGoodsName'", TextView.class);
-    target.mGoodsSize = Utils.findRequiredViewAsType(source, ChartResources.ChartId.goodsSize, "field 'mGoodsSize'", TextView.class);
-    target.mGoodsPrice = Utils.findRequiredViewAsType(source, ChartResources.ChartId.goodsPrice, "field 'mGoodsPrice'", TextView.class);
-    target.mGoodsInstock = Utils.findRequiredViewAsType(source, ChartResources.ChartId.goodsInStock, "field 'mGoodsInstock'", TextView.class);
-    target.mGoodsAmountView = Utils.findRequiredViewAsType(source, ChartResources.ChartId.goodsAmountView, "field 'mGoodsAmountView'", CartAmountView.class);
-    target.mGoodsContainer = Utils.findRequiredViewAsType(source, ChartResources.ChartId.goodsContainer, "field 'mGoodsContainer'", LinearLayout.class);
+    target.mGoodsCheckBox = Utils.findRequiredViewAsType(source, R.id.goodsCheckBox, "field 'mGoodsCheckBox'", CheckBox.class);
+    target.mGoodsImage = Utils.findRequiredViewAsType(source, R.id.goodsImage, "field 'mGoodsImage'", SimpleDraweeView.class);
+    target.mGoodsName = Utils.findRequiredViewAsType(source, R.id.goodsName, "field 'mGoodsName'", TextView.class);
+    target.mGoodsSize = Utils.findRequiredViewAsType(source, R.id.goodsSize, "field 'mGoodsSize'", TextView.class);
+    target.mGoodsPrice = Utils.findRequiredViewAsType(source, R.id.goodsPrice, "field 'mGoodsPrice'", TextView.class);
+    target.mGoodsInstock = Utils.findRequiredViewAsType(source, R.id.goodsInStock, "field 'mGoodsInstock'", TextView.class);
+    target.mGoodsAmountView = Utils.findRequiredViewAsType(source, R.id.goodsAmountView, "field 'mGoodsAmountView'", CartAmountView.class);
+    target.mGoodsContainer = Utils.findRequiredViewAsType(source, R.id.goodsContainer, "field 'mGoodsContainer'", LinearLayout.class);
   }
 
   /**

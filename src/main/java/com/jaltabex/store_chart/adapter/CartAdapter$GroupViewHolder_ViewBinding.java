@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.jaltabex.store_chart.ChartResources;
+import com.jaltabex.store_chart.R;
 
 /**
  * ButterKnife binder for GroupViewHolder. It fills the three header views by ChartId and fails
@@ -22,9 +22,9 @@ public class CartAdapter$GroupViewHolder_ViewBinding implements Unbinder {
   public CartAdapter$GroupViewHolder_ViewBinding(CartAdapter.GroupViewHolder target, View source) {
     this.target = target;
 
-    target.mShopCheckBox = Utils.findRequiredViewAsType(source, ChartResources.ChartId.shopCheckBox, "field 'mShopCheckBox'", CheckBox.class);
-    target.mShopName = Utils.findRequiredViewAsType(source, ChartResources.ChartId.shopName, "field 'mShopName'", TextView.class);
-    target.mShopCoupon = Utils.findRequiredViewAsType(source, ChartResources.ChartId.shopCoupon, "field 'mShopCoupon'", TextView.class);
+    target.mShopCheckBox = Utils.findRequiredViewAsType(source, R.id.shopCheckBox, "field 'mShopCheckBox'", CheckBox.class);
+    target.mShopName = Utils.findRequiredViewAsType(source, R.id.shopName, "field 'mShopName'", TextView.class);
+    target.mShopCoupon = Utils.findRequiredViewAsType(source, R.id.shopCoupon, "field 'mShopCoupon'", TextView.class);
   }
 
   /**

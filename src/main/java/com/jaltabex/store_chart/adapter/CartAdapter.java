@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.zennora.mall.R;
+import com.jaltabex.store_chart.R;
 import com.jaltabex.common.util.StringUtils;
 import com.jaltabex.common.util.ClickUtils;
 import com.jaltabex.framework.analytics.BiReporter;
@@ -104,21 +104,21 @@ public class CartAdapter extends BaseExpandableListAdapter {
      * The fields are filled by ButterKnife.bind through CartAdapter$ChildViewHolder_ViewBinding.
      */
     static class ChildViewHolder {
-        @BindView(R.string.rc_dialog_item_message_copy)
+        @BindView(R.id.goodsCheckBox)
         CheckBox mGoodsCheckBox;
-        @BindView(R.string.rc_dialog_item_message_recall)
+        @BindView(R.id.goodsImage)
         SimpleDraweeView mGoodsImage;
-        @BindView(R.string.rc_discussion_nt_msg_for_added)
+        @BindView(R.id.goodsName)
         TextView mGoodsName;
-        @BindView(R.string.rc_discussion_nt_msg_for_is_open_invite_open)
+        @BindView(R.id.goodsSize)
         TextView mGoodsSize;
-        @BindView(R.string.rc_discussion_nt_msg_for_is_open_invite_close)
+        @BindView(R.id.goodsPrice)
         TextView mGoodsPrice;
-        @BindView(R.string.rc_dialog_ok)
+        @BindView(R.id.goodsInStock)
         TextView mGoodsInstock;
-        @BindView(R.string.rc_daybreak_format)
+        @BindView(R.id.goodsAmountView)
         CartAmountView mGoodsAmountView;
-        @BindView(R.string.rc_dialog_item_message_delete)
+        @BindView(R.id.goodsContainer)
         LinearLayout mGoodsContainer;
 
         public ChildViewHolder(View view) {
@@ -132,7 +132,7 @@ public class CartAdapter extends BaseExpandableListAdapter {
         // Recycled rows keep their holder in the view tag, so a row is inflated and bound only
         // once.
         if (convertView == null) {
-            convertView = View.inflate(context, com.jaltabex.store_chart.ChartResources.ChartLayout.chart_child_item, null);
+            convertView = View.inflate(context, com.jaltabex.store_chart.R.layout.chart_child_item, null);
             childViewHolder = new ChildViewHolder(convertView);
             convertView.setTag(childViewHolder);
         } else {
@@ -143,7 +143,7 @@ public class CartAdapter extends BaseExpandableListAdapter {
         if (goods != null)
         {
             // This runs on every bind, so a row that scrolls back into view is reported again.
-            BiReporter.reportCartGoodsExposure(sourcePage, String.valueOf(childPosition), "", "", String.valueOf(goods.getItem_id()), "", "");
+            BiReporter.reportLizardItem(sourcePage, String.valueOf(childPosition), "", "", String.valueOf(goods.getItem_id()), "", "");
             childViewHolder.mGoodsName.setText(goods.getTitle());
             childViewHolder.mGoodsPrice.setText("\uffe5" + StringUtils.formatPrice(goods.getPrice().getPrice()));
             childViewHolder.mGoodsSize.setText(goods.getSpec_info());
@@ -151,7 +151,7 @@ public class CartAdapter extends BaseExpandableListAdapter {
             if (!TextUtils.isEmpty(imageurl)) {
                 ImageLoader.loadImageFromUrl(childViewHolder.mGoodsImage, imageurl);
             } else {
-                childViewHolder.mGoodsImage.setImageResource(com.jaltabex.store_chart.ChartResources.ChartDrawable.ic_goods_default);
+                childViewHolder.mGoodsImage.setImageResource(com.jaltabex.store_chart.R.drawable.ic_goods_default);
             }
 
             int maxnum = goods.getStore();
@@ -163,8 +163,8 @@ public class CartAdapter extends BaseExpandableListAdapter {
             // keep the other branch's look.
             if ("onsale".equals(goods.getStatus()) && goods.getStore() > 0) {
                 childViewHolder.mGoodsImage.setAlpha(255);
-                childViewHolder.mGoodsName.setTextColor(context.getResources().getColor(com.jaltabex.store_chart.ChartResources.ChartColor.color_top_level_tilte));
-                childViewHolder.mGoodsPrice.setTextColor(context.getResources().getColor(com.jaltabex.store_chart.ChartResources.ChartColor.color_accent));
+                childViewHolder.mGoodsName.setTextColor(context.getResources().getColor(com.jaltabex.store_chart.R.color.color_top_level_tilte));
+                childViewHolder.mGoodsPrice.setTextColor(context.getResources().getColor(com.jaltabex.store_chart.R.color.color_accent));
                 childViewHolder.mGoodsInstock.setVisibility(View.GONE);
                 childViewHolder.mGoodsAmountView.setVisibility(View.VISIBLE);
                 childViewHolder.mGoodsCheckBox.setEnabled(true);
@@ -177,8 +177,8 @@ public class CartAdapter extends BaseExpandableListAdapter {
                 // Alpha 128 of 255 shows the image at about half opacity. The checkbox is forced
                 // off here whatever is_checked holds.
                 childViewHolder.mGoodsImage.setAlpha(128);
-                childViewHolder.mGoodsName.setTextColor(context.getResources().getColor(com.jaltabex.store_chart.ChartResources.ChartColor.color_cart_trade_step_text));
-                childViewHolder.mGoodsPrice.setTextColor(context.getResources().getColor(com.jaltabex.store_chart.ChartResources.ChartColor.color_cart_trade_step_text));
+                childViewHolder.mGoodsName.setTextColor(context.getResources().getColor(com.jaltabex.store_chart.R.color.color_cart_trade_step_text));
+                childViewHolder.mGoodsPrice.setTextColor(context.getResources().getColor(com.jaltabex.store_chart.R.color.color_cart_trade_step_text));
                 childViewHolder.mGoodsInstock.setVisibility(View.VISIBLE);
                 childViewHolder.mGoodsAmountView.setVisibility(View.GONE);
                 childViewHolder.mGoodsCheckBox.setEnabled(false);
@@ -203,7 +203,7 @@ public class CartAdapter extends BaseExpandableListAdapter {
                     if (shopListener != null) {
                         shopListener.onGoodsCheckChanged(groupPosition, childPosition, ((CheckBox)v).isChecked());
                     }
-                    CartBiTracker.trackGoodsCheck(String.valueOf(goods.getSku_id()), String.valueOf(childPosition));
+                    CartBiTracker.trackItemClick(String.valueOf(goods.getSku_id()), String.valueOf(childPosition));
                     TraceUtil.trackView(v);
                 }
             });
@@ -229,7 +229,7 @@ public class CartAdapter extends BaseExpandableListAdapter {
                     if ("onsale".equals(goods.getStatus()) && goods.getStore() > 0) {
                         GoodsRouteUtils.openDetail(goods.getItem_id(), goods.getImage_default_id(), "", "", "");
                     }
-                    CartBiTracker.trackGoodsClick(String.valueOf(childPosition), String.valueOf(goods.getItem_id()));
+                    CartBiTracker.trackLizardItemClick(String.valueOf(childPosition), String.valueOf(goods.getItem_id()));
                     TraceUtil.trackView(v);
                 }
             });
@@ -261,11 +261,11 @@ public class CartAdapter extends BaseExpandableListAdapter {
     }
 
     static class GroupViewHolder {
-        @BindView(R.string.rc_input_send)
+        @BindView(R.id.shopCheckBox)
         CheckBox mShopCheckBox;
-        @BindView(R.string.rc_item_dismiss_groups)
+        @BindView(R.id.shopName)
         TextView mShopName;
-        @BindView(R.string.rc_item_change_group_name)
+        @BindView(R.id.shopCoupon)
         TextView mShopCoupon;
 
         public GroupViewHolder(View view) {
@@ -280,7 +280,7 @@ public class CartAdapter extends BaseExpandableListAdapter {
     public View getGroupView(final int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
         GroupViewHolder groupViewHolder = null;
         if (convertView == null) {
-            convertView = View.inflate(context, com.jaltabex.store_chart.ChartResources.ChartLayout.chart_group_item, null);
+            convertView = View.inflate(context, com.jaltabex.store_chart.R.layout.chart_group_item, null);
             groupViewHolder = new GroupViewHolder(convertView);
             convertView.setTag(groupViewHolder);
         } else {

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.jaltabex.store_chart.ChartResources;
+import com.jaltabex.store_chart.R;
 
 /**
  * ButterKnife binder for the coupon-goods ViewHolder. Each of the nine fields is looked up by its
@@ -28,15 +28,15 @@ public class CouponGoodsListAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mainImageView = Utils.findRequiredViewAsType(source, ChartResources.ChartId.mainImageView, "field 'mainImageView'", SimpleDraweeView.class);
-    target.nameTextView = Utils.findRequiredViewAsType(source, ChartResources.ChartId.nameTextView, "field 'nameTextView'", AppCompatTextView.class);
-    target.saleTextView = Utils.findRequiredViewAsType(source, ChartResources.ChartId.saleTextView, "field 'saleTextView'", AppCompatTextView.class);
-    target.moneyTextView = Utils.findRequiredViewAsType(source, ChartResources.ChartId.moneyTextView, "field 'moneyTextView'", AppCompatTextView.class);
-    target.marketPriceTextView = Utils.findRequiredViewAsType(source, ChartResources.ChartId.marketPriceTextView, "field 'marketPriceTextView'", AppCompatTextView.class);
-    target.mainRelativeLayout = Utils.findRequiredViewAsType(source, ChartResources.ChartId.mainRelativeLayout, "field 'mainRelativeLayout'", RelativeLayout.class);
-    target.tvCoupon1 = Utils.findRequiredViewAsType(source, ChartResources.ChartId.tv_coupon_1, "field 'tvCoupon1'", AppCompatTextView.class);
-    target.tvCoupon2 = Utils.findRequiredViewAsType(source, ChartResources.ChartId.tv_coupon_2, "field 'tvCoupon2'", AppCompatTextView.class);
-    target.tv_no_store_mask = Utils.findRequiredViewAsType(source, ChartResources.ChartId.tv_no_store_mask, "field 'tv_no_store_mask'", TextView.class);
+    target.mainImageView = Utils.findRequiredViewAsType(source, R.id.mainImageView, "field 'mainImageView'", SimpleDraweeView.class);
+    target.nameTextView = Utils.findRequiredViewAsType(source, R.id.nameTextView, "field 'nameTextView'", AppCompatTextView.class);
+    target.saleTextView = Utils.findRequiredViewAsType(source, R.id.saleTextView, "field 'saleTextView'", AppCompatTextView.class);
+    target.moneyTextView = Utils.findRequiredViewAsType(source, R.id.moneyTextView, "field 'moneyTextView'", AppCompatTextView.class);
+    target.marketPriceTextView = Utils.findRequiredViewAsType(source, R.id.marketPriceTextView, "field 'marketPriceTextView'", AppCompatTextView.class);
+    target.mainRelativeLayout = Utils.findRequiredViewAsType(source, R.id.mainRelativeLayout, "field 'mainRelativeLayout'", RelativeLayout.class);
+    target.tvCoupon1 = Utils.findRequiredViewAsType(source, R.id.tv_coupon_1, "field 'tvCoupon1'", AppCompatTextView.class);
+    target.tvCoupon2 = Utils.findRequiredViewAsType(source, R.id.tv_coupon_2, "field 'tvCoupon2'", AppCompatTextView.class);
+    target.tv_no_store_mask = Utils.findRequiredViewAsType(source, R.id.tv_no_store_mask, "field 'tv_no_store_mask'", TextView.class);
   }
 
   /**

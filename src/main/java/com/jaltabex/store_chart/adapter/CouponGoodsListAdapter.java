@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.zennora.mall.R;
+import com.jaltabex.store_chart.R;
 import com.jaltabex.common.util.DensityUtils;
 import com.jaltabex.common.util.StringUtils;
 import com.jaltabex.common.util.ClickUtils;
@@ -51,31 +51,31 @@ public class CouponGoodsListAdapter extends RecyclerView.Adapter {
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.string.rc_emoji_disappointed_face)
+        @BindView(R.id.mainImageView)
         SimpleDraweeView mainImageView;
 
-        @BindView(R.string.rc_emoji_hear_no_monkey)
+        @BindView(R.id.nameTextView)
         AppCompatTextView nameTextView;
 
-        @BindView(R.string.rc_ext_send)
+        @BindView(R.id.saleTextView)
         AppCompatTextView saleTextView;
 
-        @BindView(R.string.rc_emoji_folded_hands)
+        @BindView(R.id.moneyTextView)
         AppCompatTextView moneyTextView;
 
-        @BindView(R.string.rc_emoji_expressionless_face)
+        @BindView(R.id.marketPriceTextView)
         AppCompatTextView marketPriceTextView;
 
-        @BindView(R.string.rc_emoji_dizzy_face)
+        @BindView(R.id.mainRelativeLayout)
         RelativeLayout mainRelativeLayout;
 
-        @BindView(R.string.rc_picsel_video_corrupted)
+        @BindView(R.id.tv_coupon_1)
         AppCompatTextView tvCoupon1;
 
-        @BindView(R.string.rc_plugin_image)
+        @BindView(R.id.tv_coupon_2)
         AppCompatTextView tvCoupon2;
 
-        @BindView(R.string.rc_plugin_location_sharing)
+        @BindView(R.id.tv_no_store_mask)
         TextView tv_no_store_mask;
 
         public ViewHolder(View itemView) {
@@ -98,7 +98,7 @@ public class CouponGoodsListAdapter extends RecyclerView.Adapter {
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // The item is inflated with attachToRoot false so the RecyclerView can attach it itself.
-        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(com.jaltabex.store_chart.ChartResources.ChartLayout.chart_coupon_goods_list_item, parent, false));
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(com.jaltabex.store_chart.R.layout.chart_coupon_goods_list_item, parent, false));
     }
 
     public List<CouponGoodsInfo> getCoupons()
@@ -112,7 +112,7 @@ public class CouponGoodsListAdapter extends RecyclerView.Adapter {
         final CouponGoodsInfo couponInfo = coupons.get(position);
 
         // An exposure is reported on every bind, including rebinds after scrolling.
-        BiReporter.reportCouponGoodsExposure(pageId,
+        BiReporter.reportLizardShow(pageId,
                 couponInfo.getCoupon_id(),
                 channelId,
                 couponInfo.getItem_id(),

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.jaltabex.store_chart.ChartResources;
+import com.jaltabex.store_chart.R;
 
 /**
  * Fills the ViewHolder's fields from the item layout by id. Every lookup is required, so a view
@@ -22,11 +22,11 @@ public class CouponReceiveAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mCouponPrice = Utils.findRequiredViewAsType(source, ChartResources.id.coupon_price, "field 'mCouponPrice'", TextView.class);
-    target.mCouponUseShop = Utils.findRequiredViewAsType(source, ChartResources.id.coupon_use_shop, "field 'mCouponUseShop'", TextView.class);
-    target.mCouponUseTime = Utils.findRequiredViewAsType(source, ChartResources.id.coupon_use_time, "field 'mCouponUseTime'", TextView.class);
-    target.mCouponStatus = Utils.findRequiredViewAsType(source, ChartResources.id.coupon_status, "field 'mCouponStatus'", TextView.class);
-    target.mCouponCount = Utils.findRequiredViewAsType(source, ChartResources.id.coupon_count, "field 'mCouponCount'", TextView.class);
+    target.mCouponPrice = Utils.findRequiredViewAsType(source, R.id.coupon_price, "field 'mCouponPrice'", TextView.class);
+    target.mCouponUseShop = Utils.findRequiredViewAsType(source, R.id.coupon_use_shop, "field 'mCouponUseShop'", TextView.class);
+    target.mCouponUseTime = Utils.findRequiredViewAsType(source, R.id.coupon_use_time, "field 'mCouponUseTime'", TextView.class);
+    target.mCouponStatus = Utils.findRequiredViewAsType(source, R.id.coupon_status, "field 'mCouponStatus'", TextView.class);
+    target.mCouponCount = Utils.findRequiredViewAsType(source, R.id.coupon_count, "field 'mCouponCount'", TextView.class);
   }
 
   @Override

@@ -15,16 +15,16 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.zennora.mall.R;
+import com.jaltabex.store_chart.R;
 import com.jaltabex.common.util.ClickUtils;
 import com.jaltabex.common.util.DateUtils;
 import com.jaltabex.common.util.StringUtils;
 import com.jaltabex.framework.account.http.response.ShopCouponInfoResponse;
 import com.jaltabex.framework.analytics.BiReporter;
 import com.jaltabex.framework.analytics.TraceUtil;
-import com.jaltabex.store_chart.ChartResources;
 import com.jaltabex.store_chart.track.CartBiTracker;
 
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -54,15 +54,15 @@ public class CouponReceiveAdapter extends RecyclerView.Adapter {
     private final int STATUS_SOLD_OUT = 4;
 
     static class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.string.rc_ac_file_preview_downloaded)
+        @BindView(R.id.coupon_price)
         TextView mCouponPrice;
-        @BindView(R.string.rc_admin_recalled_a_message)
+        @BindView(R.id.coupon_use_shop)
         TextView mCouponUseShop;
-        @BindView(R.string.rc_afternoon_format)
+        @BindView(R.id.coupon_use_time)
         TextView mCouponUseTime;
-        @BindView(R.string.rc_ad_file_size)
+        @BindView(R.id.coupon_status)
         TextView mCouponStatus;
-        @BindView(R.string.rc_ac_file_manager_category_title)
+        @BindView(R.id.coupon_count)
         TextView mCouponCount;
 
         ViewHolder(View itemView) {
@@ -94,16 +94,16 @@ public class CouponReceiveAdapter extends RecyclerView.Adapter {
     public void bindCouponItem(@NonNull ViewHolder viewHolder, final int position) {
         final ShopCouponInfoResponse coupon = coupons.get(position);
         if (biEnabled) {
-            BiReporter.reportBannerAd(shopId, coupon.getCoupon_id(), biSourceName, biPageName);
+            BiReporter.reportDetailCoupon(shopId, coupon.getCoupon_id(), biSourceName, biPageName);
         } else {
-            BiReporter.reportCouponReceive(shopId, coupon.getCoupon_id());
+            BiReporter.reportCouponShow(shopId, coupon.getCoupon_id());
         }
         // Only the leading currency sign gets the highlight color; the amount after it is scaled.
         // Strings of five or more characters use the smaller 1.8x size so longer amounts fit. If
         // formatMoney gives "10.5", "￥10.5" has length 5 and gets 1.8x; "￥20" has length 3 and
         // gets 2.12x.
         SpannableString str = new SpannableString("￥" + StringUtils.formatPrice(coupon.getDeduct_money()));
-        str.setSpan(new ForegroundColorSpan(context.getResources().getColor(ChartResources.color.color_highlight_tilte)), 0, 1 , Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        str.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.color_highlight_tilte)), 0, 1 , Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         if(str.length() >= 5) {
             str.setSpan(new RelativeSizeSpan(1.8f), 1, str.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         } else {
@@ -112,12 +112,12 @@ public class CouponReceiveAdapter extends RecyclerView.Adapter {
         viewHolder.mCouponPrice.setText(str);
 
         viewHolder.mCouponUseShop.setText(coupon.getCoupon_name());
-        viewHolder.mCouponCount.setText(String.format(context.getString(ChartResources.string.coupon_receive_count), coupon.getGet_total()));
+        viewHolder.mCouponCount.setText(String.format(context.getString(R.string.coupon_receive_count), coupon.getGet_total()));
 
         // Times arrive in seconds. The L literal keeps the multiply in long, so a value above
         // 2,147,483 seconds cannot overflow int.
-        String startTime = DateUtils.formatDate(coupon.getCanuse_start_time() * 1000L, "yyyy.MM.dd");
-        String endTime = DateUtils.formatDate(coupon.getCanuse_end_time() * 1000L, "yyyy.MM.dd");
+        String startTime = DateUtils.formatDate(new Date(coupon.getCanuse_start_time() * 1000L), "yyyy.MM.dd");
+        String endTime = DateUtils.formatDate(new Date(coupon.getCanuse_end_time() * 1000L), "yyyy.MM.dd");
         viewHolder.mCouponUseTime.setText(startTime + "-" + endTime);
 
         // Status "-1" (already claimed) wins over stock, and a remain of zero or less (sold out)
@@ -125,7 +125,7 @@ public class CouponReceiveAdapter extends RecyclerView.Adapter {
         // visibility, because a recycled holder would otherwise keep the previous row's look.
         if("-1".equals(coupon.getGet_status())) {
             viewHolder.mCouponStatus.setText("已领取");
-            viewHolder.mCouponStatus.setTextColor(context.getResources().getColor(ChartResources.color.color_third_level_tilte));
+            viewHolder.mCouponStatus.setTextColor(context.getResources().getColor(R.color.color_third_level_tilte));
             viewHolder.mCouponStatus.setBackground(null);
             viewHolder.mCouponCount.setVisibility(View.VISIBLE);
             if (biEnabled) {
@@ -136,7 +136,7 @@ public class CouponReceiveAdapter extends RecyclerView.Adapter {
         } else {
             if(coupon.getRemain() <= 0) {
                 viewHolder.mCouponStatus.setText("已领完");
-                viewHolder.mCouponStatus.setTextColor(context.getResources().getColor(ChartResources.color.color_third_level_tilte));
+                viewHolder.mCouponStatus.setTextColor(context.getResources().getColor(R.color.color_third_level_tilte));
                 viewHolder.mCouponStatus.setBackground(null);
                 viewHolder.mCouponCount.setVisibility(View.VISIBLE);
                 if (biEnabled) {
@@ -146,8 +146,8 @@ public class CouponReceiveAdapter extends RecyclerView.Adapter {
                 }
             } else if(coupon.has_coupon()) {
                 viewHolder.mCouponStatus.setText("再领取");
-                viewHolder.mCouponStatus.setTextColor(context.getResources().getColor(ChartResources.color.color_primary));
-                viewHolder.mCouponStatus.setBackgroundResource(ChartResources.drawable.background_button_confirm);
+                viewHolder.mCouponStatus.setTextColor(context.getResources().getColor(R.color.color_primary));
+                viewHolder.mCouponStatus.setBackgroundResource(R.drawable.background_button_confirm);
                 viewHolder.mCouponCount.setVisibility(View.VISIBLE);
                 if (biEnabled) {
                     CartBiTracker.trackDetailGetCoupon(STATUS_RECEIVE_AGAIN, biPageName, biSourceName);
@@ -156,8 +156,8 @@ public class CouponReceiveAdapter extends RecyclerView.Adapter {
                 }
             } else {
                 viewHolder.mCouponStatus.setText("领取");
-                viewHolder.mCouponStatus.setTextColor(context.getResources().getColor(ChartResources.color.color_primary));
-                viewHolder.mCouponStatus.setBackgroundResource(ChartResources.drawable.background_button_confirm);
+                viewHolder.mCouponStatus.setTextColor(context.getResources().getColor(R.color.color_primary));
+                viewHolder.mCouponStatus.setBackgroundResource(R.drawable.background_button_confirm);
                 viewHolder.mCouponCount.setVisibility(View.GONE);
                 if (biEnabled) {
                     CartBiTracker.trackDetailGetCoupon(STATUS_RECEIVE, biPageName, biSourceName);
@@ -211,7 +211,7 @@ public class CouponReceiveAdapter extends RecyclerView.Adapter {
 
     @NonNull
     public ViewHolder createHolder( @NonNull ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(ChartResources.layout.chart_coupon_receive_item, parent, false));
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.chart_coupon_receive_item, parent, false));
     }
 
     @NonNull

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.jaltabex.store_chart.ChartResources;
+import com.jaltabex.store_chart.R;
 
 /**
  * Fills DisableCouponHolder's four fields from the unusable-coupon layout. Every id is required,
@@ -22,10 +22,10 @@ public class CouponUseAdapter$DisableCouponHolder_ViewBinding implements Unbinde
       CouponUseAdapter.DisableCouponHolder target, View source) {
     this.target = target;
 
-    target.mCouponDeduct = Utils.findRequiredViewAsType(source, ChartResources.id.coupon_deduct, "field 'mCouponDeduct'", TextView.class);
-    target.mCouponName = Utils.findRequiredViewAsType(source, ChartResources.id.coupon_name, "field 'mCouponName'", TextView.class);
-    target.mCouponReason = Utils.findRequiredViewAsType(source, ChartResources.id.coupon_reason, "field 'mCouponReason'", TextView.class);
-    target.mCouponUseTime = Utils.findRequiredViewAsType(source, ChartResources.id.coupon_use_time, "field 'mCouponUseTime'", TextView.class);
+    target.mCouponDeduct = Utils.findRequiredViewAsType(source, R.id.coupon_deduct, "field 'mCouponDeduct'", TextView.class);
+    target.mCouponName = Utils.findRequiredViewAsType(source, R.id.coupon_name, "field 'mCouponName'", TextView.class);
+    target.mCouponReason = Utils.findRequiredViewAsType(source, R.id.coupon_reason, "field 'mCouponReason'", TextView.class);
+    target.mCouponUseTime = Utils.findRequiredViewAsType(source, R.id.coupon_use_time, "field 'mCouponUseTime'", TextView.class);
   }
 
   @Override

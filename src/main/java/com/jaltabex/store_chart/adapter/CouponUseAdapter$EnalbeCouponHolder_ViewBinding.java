@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.jaltabex.store_chart.ChartResources;
+import com.jaltabex.store_chart.R;
 
 /**
  * Fills EnalbeCouponHolder's fields from the usable-coupon layout. The divider is looked up
@@ -25,13 +25,13 @@ public class CouponUseAdapter$EnalbeCouponHolder_ViewBinding implements Unbinder
       CouponUseAdapter.EnalbeCouponHolder target, View source) {
     this.target = target;
 
-    target.mCouponDeduct = Utils.findRequiredViewAsType(source, ChartResources.id.coupon_deduct, "field 'mCouponDeduct'", TextView.class);
-    target.mCouponName = Utils.findRequiredViewAsType(source, ChartResources.id.coupon_name, "field 'mCouponName'", TextView.class);
-    target.mCouponSpecialName = Utils.findRequiredViewAsType(source, ChartResources.id.coupon_special_name, "field 'mCouponSpecialName'", TextView.class);
-    target.mCouponSpecialDivider = Utils.findRequiredView(source, ChartResources.id.coupon_special_divider, "field 'mCouponSpecialDivider'");
-    target.mCouponUseTime = Utils.findRequiredViewAsType(source, ChartResources.id.coupon_use_time, "field 'mCouponUseTime'", TextView.class);
-    target.mCouponCheckbox = Utils.findRequiredViewAsType(source, ChartResources.id.coupon_checkbox, "field 'mCouponCheckbox'", CheckBox.class);
-    target.itemView = Utils.findRequiredViewAsType(source, ChartResources.id.coupon_container, "field 'itemView'", RelativeLayout.class);
+    target.mCouponDeduct = Utils.findRequiredViewAsType(source, R.id.coupon_deduct, "field 'mCouponDeduct'", TextView.class);
+    target.mCouponName = Utils.findRequiredViewAsType(source, R.id.coupon_name, "field 'mCouponName'", TextView.class);
+    target.mCouponSpecialName = Utils.findRequiredViewAsType(source, R.id.coupon_special_name, "field 'mCouponSpecialName'", TextView.class);
+    target.mCouponSpecialDivider = Utils.findRequiredView(source, R.id.coupon_special_divider, "field 'mCouponSpecialDivider'");
+    target.mCouponUseTime = Utils.findRequiredViewAsType(source, R.id.coupon_use_time, "field 'mCouponUseTime'", TextView.class);
+    target.mCouponCheckbox = Utils.findRequiredViewAsType(source, R.id.coupon_checkbox, "field 'mCouponCheckbox'", CheckBox.class);
+    target.itemView = Utils.findRequiredViewAsType(source, R.id.coupon_container, "field 'itemView'", RelativeLayout.class);
   }
 
   @Override

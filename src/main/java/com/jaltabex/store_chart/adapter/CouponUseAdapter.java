@@ -18,14 +18,14 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.zennora.mall.R;
+import com.jaltabex.store_chart.R;
 import com.jaltabex.common.util.ClickUtils;
 import com.jaltabex.common.util.DateUtils;
 import com.jaltabex.common.util.StringUtils;
 import com.jaltabex.framework.analytics.TraceUtil;
-import com.jaltabex.store_chart.ChartResources;
 import com.jaltabex.store_chart.http.model.trade.CouponData;
 
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -55,23 +55,23 @@ public class CouponUseAdapter extends RecyclerView.Adapter {
     }
 
     class EnalbeCouponHolder extends CouponHolder {
-        @BindView(R.string.rc_ac_file_manager_category_video)
+        @BindView(R.id.coupon_deduct)
         TextView mCouponDeduct;
-        @BindView(R.string.rc_ac_file_preview_download_error)
+        @BindView(R.id.coupon_name)
         TextView mCouponName;
-        @BindView(R.string.rc_action_bar_ok)
+        @BindView(R.id.coupon_special_name)
         TextView mCouponSpecialName;
-        @BindView(R.string.rc_action_bar_back)
+        @BindView(R.id.coupon_special_divider)
         View mCouponSpecialDivider;
-        @BindView(R.string.rc_afternoon_format)
+        @BindView(R.id.coupon_use_time)
         TextView mCouponUseTime;
-        @BindView(R.string.rc_ac_file_manager_category_file)
+        @BindView(R.id.coupon_checkbox)
         CheckBox mCouponCheckbox;
         /**
          * This field hides RecyclerView.ViewHolder.itemView. Inside this holder, itemView is the
          * view bound by coupon_container, and that view gets the row click listener.
          */
-        @BindView(R.string.rc_ac_file_manager_category_picture)
+        @BindView(R.id.coupon_container)
         RelativeLayout itemView;
 
         EnalbeCouponHolder(View itemView) {
@@ -80,13 +80,13 @@ public class CouponUseAdapter extends RecyclerView.Adapter {
     }
 
     class DisableCouponHolder extends CouponHolder {
-        @BindView(R.string.rc_ac_file_manager_category_video)
+        @BindView(R.id.coupon_deduct)
         TextView mCouponDeduct;
-        @BindView(R.string.rc_ac_file_preview_download_error)
+        @BindView(R.id.coupon_name)
         TextView mCouponName;
-        @BindView(R.string.rc_ac_file_send_preview)
+        @BindView(R.id.coupon_reason)
         TextView mCouponReason;
-        @BindView(R.string.rc_afternoon_format)
+        @BindView(R.id.coupon_use_time)
         TextView mCouponUseTime;
 
         DisableCouponHolder(View itemView) {
@@ -119,7 +119,7 @@ public class CouponUseAdapter extends RecyclerView.Adapter {
                 // Both branches set all five visibilities because the holder may be recycled from
                 // a row of the other kind.
                 if(!TextUtils.isEmpty(coupon.getLimit_money())) {
-                    enalbeCouponHolder.mCouponName.setText(String.format(context.getString(ChartResources.string.coupon_use_enable_name), StringUtils.formatPrice(coupon.getLimit_money())));
+                    enalbeCouponHolder.mCouponName.setText(String.format(context.getString(R.string.coupon_use_enable_name), StringUtils.formatPrice(coupon.getLimit_money())));
                     enalbeCouponHolder.mCouponDeduct.setVisibility(View.VISIBLE);
                     enalbeCouponHolder.mCouponName.setVisibility(View.VISIBLE);
                     enalbeCouponHolder.mCouponUseTime.setVisibility(View.VISIBLE);
@@ -127,16 +127,16 @@ public class CouponUseAdapter extends RecyclerView.Adapter {
                     enalbeCouponHolder.mCouponSpecialName.setVisibility(View.GONE);
 
                     SpannableString str = new SpannableString("￥" + StringUtils.formatPrice(coupon.getDeduct_money()));
-                    str.setSpan(new ForegroundColorSpan(context.getResources().getColor(ChartResources.color.color_highlight_tilte)), 0, 1 , Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                    str.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.color_highlight_tilte)), 0, 1 , Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                     if(str.length() >= 5) {
                         str.setSpan(new RelativeSizeSpan(1.8f), 1, str.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                     } else {
                         str.setSpan(new RelativeSizeSpan(2.12f), 1, str.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                     }
                     enalbeCouponHolder.mCouponDeduct.setText(str);
-                    String startTime = DateUtils.formatDate(coupon.getCanuse_start_time() * 1000L, "yyyy.MM.dd");
-                    String endTime = DateUtils.formatDate(coupon.getCanuse_end_time() * 1000L, "yyyy.MM.dd");
-                    enalbeCouponHolder.mCouponUseTime.setText(String.format(context.getString(ChartResources.string.coupon_use_time), startTime, endTime));
+                    String startTime = DateUtils.formatDate(new Date(coupon.getCanuse_start_time() * 1000L), "yyyy.MM.dd");
+                    String endTime = DateUtils.formatDate(new Date(coupon.getCanuse_end_time() * 1000L), "yyyy.MM.dd");
+                    enalbeCouponHolder.mCouponUseTime.setText(String.format(context.getString(R.string.coupon_use_time), startTime, endTime));
                 } else {
                     enalbeCouponHolder.mCouponSpecialName.setVisibility(View.VISIBLE);
                     enalbeCouponHolder.mCouponSpecialDivider.setVisibility(View.VISIBLE);
@@ -189,7 +189,7 @@ public class CouponUseAdapter extends RecyclerView.Adapter {
             case 1:
                 DisableCouponHolder disableCouponHolder = (DisableCouponHolder) coupponHolder;
                 SpannableString str = new SpannableString("￥" + StringUtils.formatPrice(coupon.getDeduct_money()));
-                str.setSpan(new ForegroundColorSpan(context.getResources().getColor(ChartResources.color.color_highlight_tilte)), 0, 1 , Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                str.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.color_highlight_tilte)), 0, 1 , Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 if(str.length() >= 5) {
                     str.setSpan(new RelativeSizeSpan(1.8f), 1, str.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 } else {
@@ -197,11 +197,11 @@ public class CouponUseAdapter extends RecyclerView.Adapter {
                 }
                 disableCouponHolder.mCouponDeduct.setText(str);
                 // The threshold amount fills both the name text and the reason text.
-                disableCouponHolder.mCouponName.setText(String.format(context.getString(ChartResources.string.coupon_use_disable_name), StringUtils.formatPrice(coupon.getLimit_money())));
-                String startTime = DateUtils.formatDate(coupon.getCanuse_start_time() * 1000L, "yyyy.MM.dd");
-                String endTime = DateUtils.formatDate(coupon.getCanuse_end_time() * 1000L, "yyyy.MM.dd");
-                disableCouponHolder.mCouponUseTime.setText(String.format(context.getString(ChartResources.string.coupon_use_time), startTime, endTime));
-                disableCouponHolder.mCouponReason.setText(String.format(context.getString(ChartResources.string.coupon_use_disable_reason), StringUtils.formatPrice(coupon.getLimit_money())));
+                disableCouponHolder.mCouponName.setText(String.format(context.getString(R.string.coupon_use_disable_name), StringUtils.formatPrice(coupon.getLimit_money())));
+                String startTime = DateUtils.formatDate(new Date(coupon.getCanuse_start_time() * 1000L), "yyyy.MM.dd");
+                String endTime = DateUtils.formatDate(new Date(coupon.getCanuse_end_time() * 1000L), "yyyy.MM.dd");
+                disableCouponHolder.mCouponUseTime.setText(String.format(context.getString(R.string.coupon_use_time), startTime, endTime));
+                disableCouponHolder.mCouponReason.setText(String.format(context.getString(R.string.coupon_use_disable_reason), StringUtils.formatPrice(coupon.getLimit_money())));
                 break;
         }
     }
@@ -244,9 +244,9 @@ public class CouponUseAdapter extends RecyclerView.Adapter {
         // getItemViewType only yields 0 or 1, so the null result is never returned for its types.
         CouponHolder viewHolder = null;
         if(viewType == 0) {
-            viewHolder = new EnalbeCouponHolder(LayoutInflater.from(parent.getContext()).inflate(ChartResources.layout.chart_coupon_enable_item, parent, false));
+            viewHolder = new EnalbeCouponHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.chart_coupon_enable_item, parent, false));
         } else if(1 == viewType) {
-            viewHolder = new DisableCouponHolder(LayoutInflater.from(parent.getContext()).inflate(ChartResources.layout.chart_coupon_disable_item, parent, false));
+            viewHolder = new DisableCouponHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.chart_coupon_disable_item, parent, false));
         }
         return viewHolder;
     }

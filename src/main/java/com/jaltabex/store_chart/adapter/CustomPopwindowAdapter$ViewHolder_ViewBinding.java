@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.jaltabex.store_chart.ChartResources;
+import com.jaltabex.store_chart.R;
 
 /**
  * Binds the popup row's container, text and check-mark views.
@@ -23,9 +23,9 @@ public class CustomPopwindowAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mContainer = Utils.findRequiredViewAsType(source, ChartResources.ChartIds.container, "field 'mContainer'", LinearLayout.class);
-    target.mContentText = Utils.findRequiredViewAsType(source, ChartResources.ChartIds.contentText, "field 'mContentText'", TextView.class);
-    target.mContentSelect = Utils.findRequiredViewAsType(source, ChartResources.ChartIds.contentSelect, "field 'mContentSelect'", ImageView.class);
+    target.mContainer = Utils.findRequiredViewAsType(source, R.id.container, "field 'mContainer'", LinearLayout.class);
+    target.mContentText = Utils.findRequiredViewAsType(source, R.id.contentText, "field 'mContentText'", TextView.class);
+    target.mContentSelect = Utils.findRequiredViewAsType(source, R.id.contentSelect, "field 'mContentSelect'", ImageView.class);
   }
 
   @Override

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.jaltabex.common.util.ClickUtils;
 import com.jaltabex.framework.bi.BIViewTracker;
-import com.jaltabex.store_chart.ChartResources;
+import com.jaltabex.store_chart.R;
 
 import java.util.List;
 
@@ -63,7 +63,7 @@ public class CustomPopwindowAdapter extends BaseAdapter {
         ViewHolder viewHolder = null;
 
         if (view == null) {
-            view = View.inflate(context, ChartResources.ChartLayouts.chart_custom_popwindow_item, null);
+            view = View.inflate(context, R.layout.chart_custom_popwindow_item, null);
             viewHolder = new ViewHolder(view);
             view.setTag(viewHolder);
         } else {
@@ -108,11 +108,11 @@ public class CustomPopwindowAdapter extends BaseAdapter {
 
     class ViewHolder {
 
-        @BindView(ChartResources.ChartIds.container)
+        @BindView(R.id.container)
         LinearLayout mContainer;
-        @BindView(ChartResources.ChartIds.contentText)
+        @BindView(R.id.contentText)
         TextView mContentText;
-        @BindView(ChartResources.ChartIds.contentSelect)
+        @BindView(R.id.contentSelect)
         ImageView mContentSelect;
 
         public ViewHolder(View view) {

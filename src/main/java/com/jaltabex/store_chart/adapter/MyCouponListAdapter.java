@@ -29,12 +29,12 @@ import com.jaltabex.common.util.StringUtils;
 import com.jaltabex.framework.analytics.BiReporter;
 import com.jaltabex.framework.analytics.TraceUtil;
 import com.jaltabex.framework.fresco.ImageLoader;
-import com.jaltabex.store_chart.ChartResources;
-import com.jaltabex.store_chart.R2;
+import com.jaltabex.store_chart.R;
 import com.jaltabex.store_chart.http.model.coupon.CouponGoodsInfo;
 import com.jaltabex.store_chart.http.model.coupon.MyCouponData;
 import com.jaltabex.store_chart.track.CartBiTracker;
 
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -113,9 +113,9 @@ public class MyCouponListAdapter extends RecyclerView.Adapter {
         // Any other view type leaves this null.
         BaseHolder baseHolder = null;
         if (viewType == 0) {
-            baseHolder = new CouponHolder(LayoutInflater.from(parent.getContext()).inflate(ChartResources.ChartLayout.chart_my_coupon_item, parent, false));
+            baseHolder = new CouponHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.chart_my_coupon_item, parent, false));
         } else if (1 == viewType) {
-            baseHolder = new BottomHolder(LayoutInflater.from(parent.getContext()).inflate(ChartResources.ChartLayout.chart_my_coupon_bottom_item, parent, false));
+            baseHolder = new BottomHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.chart_my_coupon_bottom_item, parent, false));
         }
         return baseHolder;
     }
@@ -142,15 +142,15 @@ public class MyCouponListAdapter extends RecyclerView.Adapter {
                 BiReporter.reportCouponLizard(pageId, entrance, couponId, position);
 
 
-                couponHolder.mCouponUseLimit.setText(String.format(context.getString(ChartResources.ChartString.coupon_use_enable_name), StringUtils.formatPrice(data.getLimit_money())));
+                couponHolder.mCouponUseLimit.setText(String.format(context.getString(R.string.coupon_use_enable_name), StringUtils.formatPrice(data.getLimit_money())));
                 if (typeThree.equals(data.getCoupon_type()))
-                    couponHolder.mCouponUseShop.setText(String.format(context.getString(ChartResources.ChartString.coupon_shop_goods), data.getShop_name()));
+                    couponHolder.mCouponUseShop.setText(String.format(context.getString(R.string.coupon_shop_goods), data.getShop_name()));
                 else
-                    couponHolder.mCouponUseShop.setText(String.format(context.getString(ChartResources.ChartString.coupon_multi_single_goods), data.getShop_name()));
+                    couponHolder.mCouponUseShop.setText(String.format(context.getString(R.string.coupon_multi_single_goods), data.getShop_name()));
                 // Times come in seconds. The long literal makes the product long even if the
                 // getter returns int; for example, 1,700,000,000 s × 1000 would overflow int.
-                final String start_time = DateUtils.formatDate(data.getCanuse_start_time() * 1000L, "yyyy.MM.dd");
-                final String end_time = DateUtils.formatDate(data.getCanuse_end_time() * 1000L, "yyyy.MM.dd");
+                final String start_time = DateUtils.formatDate(new Date(data.getCanuse_start_time() * 1000L), "yyyy.MM.dd");
+                final String end_time = DateUtils.formatDate(new Date(data.getCanuse_end_time() * 1000L), "yyyy.MM.dd");
                 // Effectively final copy read by the timer callbacks.
                 final CouponHolder finalCouponHolder = couponHolder;
                 // An empty or unknown is_valid skips all styling below, so the row keeps whatever
@@ -161,7 +161,7 @@ public class MyCouponListAdapter extends RecyclerView.Adapter {
                             // Price text is the yen sign plus the amount. Only the sign (index 0
                             // to 1) gets the colour span; the size span covers the digits.
                             SpannableString spannableString = new SpannableString("￥" + StringUtils.formatPrice(data.getDeduct_money()));
-                            spannableString.setSpan(new ForegroundColorSpan(context.getResources().getColor(ChartResources.ChartColor.coupon_expire_used_text_color)), 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                            spannableString.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.coupon_expire_used_text_color)), 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                             // Length counts the sign. "￥99" is 3 characters and gets 1.89×, while
                             // "￥100.5" is 6 and gets 1.5×, so longer amounts are drawn smaller.
                             if (spannableString.length() >= 5) {
@@ -180,11 +180,11 @@ public class MyCouponListAdapter extends RecyclerView.Adapter {
                             couponHolder.mCouponGoodsInfo.setVisibility(View.VISIBLE);
                             couponHolder.mCouponDetailImg.setVisibility(View.GONE);
                             couponHolder.mCouponStatusRight.setVisibility(View.VISIBLE);
-                            couponHolder.mCouponStatusRight.setImageResource(ChartResources.ChartDrawable.chart_svg_my_coupon_used);
-                            couponHolder.mCouponPrice.setTextColor(context.getResources().getColor(ChartResources.ChartColor.coupon_expire_used_text_color));
-                            couponHolder.mCouponUseLimit.setTextColor(context.getResources().getColor(ChartResources.ChartColor.coupon_expire_used_text_color));
-                            couponHolder.mCouponUseTime.setTextColor(context.getResources().getColor(ChartResources.ChartColor.coupon_expire_used_text_color));
-                            couponHolder.mCouponUseShop.setTextColor(context.getResources().getColor(ChartResources.ChartColor.coupon_expire_used_text_color));
+                            couponHolder.mCouponStatusRight.setImageResource(R.drawable.chart_svg_my_coupon_used);
+                            couponHolder.mCouponPrice.setTextColor(context.getResources().getColor(R.color.coupon_expire_used_text_color));
+                            couponHolder.mCouponUseLimit.setTextColor(context.getResources().getColor(R.color.coupon_expire_used_text_color));
+                            couponHolder.mCouponUseTime.setTextColor(context.getResources().getColor(R.color.coupon_expire_used_text_color));
+                            couponHolder.mCouponUseShop.setTextColor(context.getResources().getColor(R.color.coupon_expire_used_text_color));
 
                             List<CouponGoodsInfo> list = data.getItem_list();
                             // With no goods, the image and name keep what the recycled view last
@@ -193,7 +193,7 @@ public class MyCouponListAdapter extends RecyclerView.Adapter {
                                 if (!TextUtils.isEmpty(list.get(0).getImage_default_id())) {
                                     ImageLoader.loadImageFromUrl(couponHolder.mCouponGoodsImg, list.get(0).getImage_default_id());
                                 } else {
-                                    couponHolder.mCouponGoodsImg.setImageResource(ChartResources.ChartDrawable.ic_goods_default);
+                                    couponHolder.mCouponGoodsImg.setImageResource(R.drawable.ic_goods_default);
                                 }
                                 couponHolder.mCouponGoodsName.setText(list.get(0).getTitle());
                             }
@@ -203,7 +203,7 @@ public class MyCouponListAdapter extends RecyclerView.Adapter {
                         case "1": {//未使用
                             SpannableString spannableString = new SpannableString("￥" + StringUtils.formatPrice(data.getDeduct_money()));
                             // Unused state: highlight colour and the "use now" button.
-                            spannableString.setSpan(new ForegroundColorSpan(context.getResources().getColor(ChartResources.ChartColor.color_highlight_tilte)), 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                            spannableString.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.color_highlight_tilte)), 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                             if (spannableString.length() >= 5) {
                                 spannableString.setSpan(new RelativeSizeSpan(1.5F), 1, spannableString.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                             } else {
@@ -221,8 +221,8 @@ public class MyCouponListAdapter extends RecyclerView.Adapter {
                             String showNewCouponCode = new PreferenceStore(context).getString("coupon_code" + data.getCoupon_code(), "");
                             if (!TextUtils.isEmpty(showNewCouponCode) && showNewCouponCode.equals(data.getCoupon_code())) {
                                 couponHolder.mCouponStatusLeft.setVisibility(View.VISIBLE);
-                                couponHolder.mCouponStatusLeft.setImageResource(ChartResources.ChartDrawable.chart_svg_my_coupon_new);
-                                couponHolder.mCouponUseTime.setTextColor(context.getResources().getColor(ChartResources.ChartColor.color_top_level_tilte));
+                                couponHolder.mCouponStatusLeft.setImageResource(R.drawable.chart_svg_my_coupon_new);
+                                couponHolder.mCouponUseTime.setTextColor(context.getResources().getColor(R.color.color_top_level_tilte));
                                 couponHolder.mCouponUseTime.setText(start_time + "-" + end_time);
                                 new PreferenceStore(context).remove("coupon_code" + data.getCoupon_code());
                             } else {
@@ -234,12 +234,12 @@ public class MyCouponListAdapter extends RecyclerView.Adapter {
                                     // Under two days (172,800,000 ms) the "expire soon" badge
                                     // appears.
                                     couponHolder.mCouponStatusLeft.setVisibility(View.VISIBLE);
-                                    couponHolder.mCouponStatusLeft.setImageResource(ChartResources.ChartDrawable.chart_svg_my_coupon_expire_soon);
+                                    couponHolder.mCouponStatusLeft.setImageResource(R.drawable.chart_svg_my_coupon_expire_soon);
                                     // Under one day, the date range is replaced by a per-second
                                     // countdown. The date text set below shows until the first
                                     // tick overwrites it.
                                     if (countDownRemaining < oneDayMillis) {
-                                        couponHolder.mCouponUseTime.setTextColor(context.getResources().getColor(ChartResources.ChartColor.color_highlight_tilte));
+                                        couponHolder.mCouponUseTime.setTextColor(context.getResources().getColor(R.color.color_highlight_tilte));
                                         CountDownTimer countDownTimer = new CountDownTimer(countDownRemaining, 1000) {
                                             @Override
                                             public void onTick(long millisUntilFinished) {
@@ -266,7 +266,7 @@ public class MyCouponListAdapter extends RecyclerView.Adapter {
                                 } else {
                                     couponHolder.mCouponStatusLeft.setVisibility(View.GONE);
                                 }
-                                couponHolder.mCouponUseTime.setTextColor(context.getResources().getColor(ChartResources.ChartColor.color_top_level_tilte));
+                                couponHolder.mCouponUseTime.setTextColor(context.getResources().getColor(R.color.color_top_level_tilte));
                                 couponHolder.mCouponUseTime.setText(start_time + "-" + end_time);
                             }
 
@@ -283,7 +283,7 @@ public class MyCouponListAdapter extends RecyclerView.Adapter {
                                     if (!TextUtils.isEmpty(listMine.get(0).getImage_default_id())) {
                                         ImageLoader.loadImageFromUrl(couponHolder.mCouponGoodsImg, listMine.get(0).getImage_default_id());
                                     } else {
-                                        couponHolder.mCouponGoodsImg.setImageResource(ChartResources.ChartDrawable.ic_goods_default);
+                                        couponHolder.mCouponGoodsImg.setImageResource(R.drawable.ic_goods_default);
                                     }
                                     couponHolder.mCouponGoodsName.setText(listMine.get(0).getTitle());
                                 }
@@ -294,28 +294,28 @@ public class MyCouponListAdapter extends RecyclerView.Adapter {
                                 couponHolder.mCouponDetailImg.setVisibility(View.VISIBLE);
                                 couponHolder.mCouponGoodsInfo.setVisibility(View.GONE);
                                 if (data.isDescOpened()) {
-                                    couponHolder.mCouponDetailImg.setImageResource(ChartResources.ChartDrawable.ic_coupon_close);
+                                    couponHolder.mCouponDetailImg.setImageResource(R.drawable.ic_coupon_close);
                                     couponHolder.mCouponObtainContainer.setVisibility(View.VISIBLE);
                                     couponHolder.mCouponUseScope.setVisibility(View.VISIBLE);
                                 } else {
-                                    couponHolder.mCouponDetailImg.setImageResource(ChartResources.ChartDrawable.ic_coupon_open);
+                                    couponHolder.mCouponDetailImg.setImageResource(R.drawable.ic_coupon_open);
                                     couponHolder.mCouponObtainContainer.setVisibility(View.GONE);
                                     couponHolder.mCouponUseScope.setVisibility(View.GONE);
                                 }
                             }
                             // Applied after the branches above, so these are the colours the
                             // unused card ends with.
-                            couponHolder.mCouponPrice.setTextColor(context.getResources().getColor(ChartResources.ChartColor.color_highlight_tilte));
-                            couponHolder.mCouponUseLimit.setTextColor(context.getResources().getColor(ChartResources.ChartColor.color_highlight_tilte));
-                            couponHolder.mCouponUseShop.setTextColor(context.getResources().getColor(ChartResources.ChartColor.color_top_level_tilte));
-                            couponHolder.mCouponUseTime.setTextColor(context.getResources().getColor(ChartResources.ChartColor.color_third_level_tilte));
+                            couponHolder.mCouponPrice.setTextColor(context.getResources().getColor(R.color.color_highlight_tilte));
+                            couponHolder.mCouponUseLimit.setTextColor(context.getResources().getColor(R.color.color_highlight_tilte));
+                            couponHolder.mCouponUseShop.setTextColor(context.getResources().getColor(R.color.color_top_level_tilte));
+                            couponHolder.mCouponUseTime.setTextColor(context.getResources().getColor(R.color.color_third_level_tilte));
                             break;
                         }
                         // Expired: price greyed, with no goods, scope or toggle; only the
                         // "expired" stamp is shown.
                         case "2": {//已过期
                             SpannableString spannableString = new SpannableString("￥" + StringUtils.formatPrice(data.getDeduct_money()));
-                            spannableString.setSpan(new ForegroundColorSpan(context.getResources().getColor(ChartResources.ChartColor.coupon_expire_used_text_color)), 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                            spannableString.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.coupon_expire_used_text_color)), 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                             if (spannableString.length() >= 5) {
                                 spannableString.setSpan(new RelativeSizeSpan(1.5F), 1, spannableString.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                             } else {
@@ -330,11 +330,11 @@ public class MyCouponListAdapter extends RecyclerView.Adapter {
                             couponHolder.mCouponGoodsInfo.setVisibility(View.GONE);
                             couponHolder.mCouponDetailImg.setVisibility(View.GONE);
                             couponHolder.mCouponStatusRight.setVisibility(View.VISIBLE);
-                            couponHolder.mCouponStatusRight.setImageResource(ChartResources.ChartDrawable.chart_svg_my_coupon_expire);
-                            couponHolder.mCouponPrice.setTextColor(context.getResources().getColor(ChartResources.ChartColor.coupon_expire_used_text_color));
-                            couponHolder.mCouponUseLimit.setTextColor(context.getResources().getColor(ChartResources.ChartColor.coupon_expire_used_text_color));
-                            couponHolder.mCouponUseTime.setTextColor(context.getResources().getColor(ChartResources.ChartColor.coupon_expire_used_text_color));
-                            couponHolder.mCouponUseShop.setTextColor(context.getResources().getColor(ChartResources.ChartColor.coupon_expire_used_text_color));
+                            couponHolder.mCouponStatusRight.setImageResource(R.drawable.chart_svg_my_coupon_expire);
+                            couponHolder.mCouponPrice.setTextColor(context.getResources().getColor(R.color.coupon_expire_used_text_color));
+                            couponHolder.mCouponUseLimit.setTextColor(context.getResources().getColor(R.color.coupon_expire_used_text_color));
+                            couponHolder.mCouponUseTime.setTextColor(context.getResources().getColor(R.color.coupon_expire_used_text_color));
+                            couponHolder.mCouponUseShop.setTextColor(context.getResources().getColor(R.color.coupon_expire_used_text_color));
                             couponHolder.mCouponUseTime.setText(start_time + "-" + end_time);
                             break;
                         }
@@ -349,14 +349,14 @@ public class MyCouponListAdapter extends RecyclerView.Adapter {
                         // Rapid repeat taps are dropped, including the trace call.
                         if (!ClickUtils.isRepeatedClick()) {
                             if (data.isDescOpened()) {
-                                couponHolder.mCouponDetailImg.setImageResource(ChartResources.ChartDrawable.ic_coupon_open);
+                                couponHolder.mCouponDetailImg.setImageResource(R.drawable.ic_coupon_open);
                                 data.setDescOpened(false);
                                 couponHolder.mCouponObtainContainer.setVisibility(View.GONE);
                                 couponHolder.mCouponUseScope.setVisibility(View.GONE);
                             } else {
                                 couponHolder.mCouponObtainContainer.setVisibility(View.VISIBLE);
                                 couponHolder.mCouponUseScope.setVisibility(View.VISIBLE);
-                                couponHolder.mCouponDetailImg.setImageResource(ChartResources.ChartDrawable.ic_coupon_close);
+                                couponHolder.mCouponDetailImg.setImageResource(R.drawable.ic_coupon_close);
                                 data.setDescOpened(true);
                                 CartBiTracker.trackCouponMore(entrance, couponId, position);
                             }
@@ -423,9 +423,9 @@ public class MyCouponListAdapter extends RecyclerView.Adapter {
                 // Footer text by list type: 0 gives the used-list message, 2 the expired-list
                 // message.
                 if (listType == 0) {
-                    bottomHolder.mCouponBottom.setText(context.getString(ChartResources.ChartString.coupon_used_bottom_info));
+                    bottomHolder.mCouponBottom.setText(context.getString(R.string.coupon_used_bottom_info));
                 } else if (listType == 2) {
-                    bottomHolder.mCouponBottom.setText(context.getString(ChartResources.ChartString.coupon_expired_bottom_info));
+                    bottomHolder.mCouponBottom.setText(context.getString(R.string.coupon_expired_bottom_info));
                 }
                 break;
             }
@@ -489,35 +489,35 @@ public class MyCouponListAdapter extends RecyclerView.Adapter {
      * Holder for one coupon card; every field is required in chart_my_coupon_item.
      */
     class CouponHolder extends BaseHolder {
-        @BindView(R2.id.coupon_container)
+        @BindView(R.id.coupon_container)
         RelativeLayout mCouponContainer;
-        @BindView(R2.id.coupon_price)
+        @BindView(R.id.coupon_price)
         TextView mCouponPrice;
-        @BindView(R2.id.coupon_use_limit)
+        @BindView(R.id.coupon_use_limit)
         TextView mCouponUseLimit;
-        @BindView(R2.id.coupon_use_shop)
+        @BindView(R.id.coupon_use_shop)
         TextView mCouponUseShop;
-        @BindView(R2.id.coupon_use_time)
+        @BindView(R.id.coupon_use_time)
         TextView mCouponUseTime;
-        @BindView(R2.id.coupon_status)
+        @BindView(R.id.coupon_status)
         TextView mCouponStatus;
-        @BindView(R2.id.couponDetailImg)
+        @BindView(R.id.couponDetailImg)
         ImageView mCouponDetailImg;
-        @BindView(R2.id.coupon_obtain_container)
+        @BindView(R.id.coupon_obtain_container)
         LinearLayout mCouponObtainContainer;
-        @BindView(R2.id.coupon_goods_info)
+        @BindView(R.id.coupon_goods_info)
         LinearLayout mCouponGoodsInfo;
-        @BindView(R2.id.coupon_right_container)
+        @BindView(R.id.coupon_right_container)
         LinearLayout mCouponRightContainer;
-        @BindView(R2.id.coupon_goods_img)
+        @BindView(R.id.coupon_goods_img)
         SimpleDraweeView mCouponGoodsImg;
-        @BindView(R2.id.coupon_goods_name)
+        @BindView(R.id.coupon_goods_name)
         TextView mCouponGoodsName;
-        @BindView(R2.id.coupon_use_scope)
+        @BindView(R.id.coupon_use_scope)
         TextView mCouponUseScope;
-        @BindView(R2.id.coupon_status_left)
+        @BindView(R.id.coupon_status_left)
         ImageView mCouponStatusLeft;
-        @BindView(R2.id.coupon_status_right)
+        @BindView(R.id.coupon_status_right)
         ImageView mCouponStatusRight;
 
         CouponHolder(View itemView) {
@@ -529,7 +529,7 @@ public class MyCouponListAdapter extends RecyclerView.Adapter {
      * Footer holder for chart_my_coupon_bottom_item.
      */
     class BottomHolder extends BaseHolder {
-        @BindView(R2.id.coupon_bottom)
+        @BindView(R.id.coupon_bottom)
         TextView mCouponBottom;
 
         public BottomHolder(View itemView) {

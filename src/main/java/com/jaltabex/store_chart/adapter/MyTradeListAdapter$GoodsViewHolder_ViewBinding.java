@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.jaltabex.store_chart.ChartResources;
+import com.jaltabex.store_chart.R;
 
 /**
  * Looks up the goods row views for GoodsViewHolder and releases them again in unbind.
@@ -26,13 +26,13 @@ public class MyTradeListAdapter$GoodsViewHolder_ViewBinding implements Unbinder 
 
     // Each lookup throws IllegalStateException if the id is not in the layout or the view has the
     // wrong class.
-    target.mGoodsImage = Utils.findRequiredViewAsType(source, ChartResources.ChartId.goodsImage, "field 'mGoodsImage'", SimpleDraweeView.class);
-    target.mGoodsName = Utils.findRequiredViewAsType(source, ChartResources.ChartId.goodsName, "field 'mGoodsName'", TextView.class);
-    target.mGoodsSize = Utils.findRequiredViewAsType(source, ChartResources.ChartId.goodsSize, "field 'mGoodsSize'", TextView.class);
-    target.mGoodsPrice = Utils.findRequiredViewAsType(source, ChartResources.ChartId.goodsPrice, "field 'mGoodsPrice'", TextView.class);
-    target.mGoodsAmount = Utils.findRequiredViewAsType(source, ChartResources.ChartId.goodsAmount, "field 'mGoodsAmount'", TextView.class);
-    target.mGoodsContainer = Utils.findRequiredViewAsType(source, ChartResources.ChartId.goodsContainer, "field 'mGoodsContainer'", LinearLayout.class);
-    target.mGoodsDivider = Utils.findRequiredView(source, ChartResources.ChartId.goodsDivider, "field 'mGoodsDivider'");
+    target.mGoodsImage = Utils.findRequiredViewAsType(source, R.id.goodsImage, "field 'mGoodsImage'", SimpleDraweeView.class);
+    target.mGoodsName = Utils.findRequiredViewAsType(source, R.id.goodsName, "field 'mGoodsName'", TextView.class);
+    target.mGoodsSize = Utils.findRequiredViewAsType(source, R.id.goodsSize, "field 'mGoodsSize'", TextView.class);
+    target.mGoodsPrice = Utils.findRequiredViewAsType(source, R.id.goodsPrice, "field 'mGoodsPrice'", TextView.class);
+    target.mGoodsAmount = Utils.findRequiredViewAsType(source, R.id.goodsAmount, "field 'mGoodsAmount'", TextView.class);
+    target.mGoodsContainer = Utils.findRequiredViewAsType(source, R.id.goodsContainer, "field 'mGoodsContainer'", LinearLayout.class);
+    target.mGoodsDivider = Utils.findRequiredView(source, R.id.goodsDivider, "field 'mGoodsDivider'");
   }
 
   @Override

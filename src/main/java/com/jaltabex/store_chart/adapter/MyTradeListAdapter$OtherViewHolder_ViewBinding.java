@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.jaltabex.store_chart.ChartResources;
+import com.jaltabex.store_chart.R;
 
 /**
  * Looks up the footer views, including the three action buttons, for OtherViewHolder.
@@ -24,13 +24,13 @@ public class MyTradeListAdapter$OtherViewHolder_ViewBinding implements Unbinder 
 
     // Each lookup throws IllegalStateException if the view is absent or of another type, so the
     // layout must contain all seven.
-    target.mOrderAmount = Utils.findRequiredViewAsType(source, ChartResources.ChartId.orderAmount, "field 'mOrderAmount'", TextView.class);
-    target.mTotalPrice = Utils.findRequiredViewAsType(source, ChartResources.ChartId.totalPrice, "field 'mTotalPrice'", TextView.class);
-    target.mStatusContainer = Utils.findRequiredViewAsType(source, ChartResources.ChartId.tradeStatusContainer, "field 'mStatusContainer'", LinearLayout.class);
-    target.mTradeCancel = Utils.findRequiredViewAsType(source, ChartResources.ChartId.tradeCancel, "field 'mTradeCancel'", TextView.class);
-    target.mTradeReminderPay = Utils.findRequiredViewAsType(source, ChartResources.ChartId.tradeReminderPay, "field 'mTradeReminderPay'", TextView.class);
-    target.mTradeConfirmRade = Utils.findRequiredViewAsType(source, ChartResources.ChartId.tradeConfirmRate, "field 'mTradeConfirmRade'", TextView.class);
-    target.mOtherDivider = Utils.findRequiredView(source, ChartResources.ChartId.OtherDivider, "field 'mOtherDivider'");
+    target.mOrderAmount = Utils.findRequiredViewAsType(source, R.id.orderAmount, "field 'mOrderAmount'", TextView.class);
+    target.mTotalPrice = Utils.findRequiredViewAsType(source, R.id.totalPrice, "field 'mTotalPrice'", TextView.class);
+    target.mStatusContainer = Utils.findRequiredViewAsType(source, R.id.tradeStatusContainer, "field 'mStatusContainer'", LinearLayout.class);
+    target.mTradeCancel = Utils.findRequiredViewAsType(source, R.id.tradeCancel, "field 'mTradeCancel'", TextView.class);
+    target.mTradeReminderPay = Utils.findRequiredViewAsType(source, R.id.tradeReminderPay, "field 'mTradeReminderPay'", TextView.class);
+    target.mTradeConfirmRade = Utils.findRequiredViewAsType(source, R.id.tradeConfirmRate, "field 'mTradeConfirmRade'", TextView.class);
+    target.mOtherDivider = Utils.findRequiredView(source, R.id.OtherDivider, "field 'mOtherDivider'");
   }
 
   @Override

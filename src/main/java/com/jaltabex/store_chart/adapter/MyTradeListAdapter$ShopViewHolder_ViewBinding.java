@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.jaltabex.store_chart.ChartResources;
+import com.jaltabex.store_chart.R;
 
 /**
  * Looks up the shop header views for ShopViewHolder and clears them in unbind.
@@ -23,9 +23,9 @@ public class MyTradeListAdapter$ShopViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // A missing view or one of the wrong class throws IllegalStateException here.
-    target.mShopName = Utils.findRequiredViewAsType(source, ChartResources.ChartId.tradeShopName, "field 'mShopName'", TextView.class);
-    target.mTradeStatusDes = Utils.findRequiredViewAsType(source, ChartResources.ChartId.tradeStatusDes, "field 'mTradeStatusDes'", TextView.class);
-    target.mShopImg = Utils.findRequiredViewAsType(source, ChartResources.ChartId.tradeShopImage, "field 'mShopImg'", SimpleDraweeView.class);
+    target.mShopName = Utils.findRequiredViewAsType(source, R.id.tradeShopName, "field 'mShopName'", TextView.class);
+    target.mTradeStatusDes = Utils.findRequiredViewAsType(source, R.id.tradeStatusDes, "field 'mTradeStatusDes'", TextView.class);
+    target.mShopImg = Utils.findRequiredViewAsType(source, R.id.tradeShopImage, "field 'mShopImg'", SimpleDraweeView.class);
   }
 
   @Override

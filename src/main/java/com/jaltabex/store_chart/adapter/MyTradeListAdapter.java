@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.zennora.mall.R;
+import com.jaltabex.store_chart.R;
 import com.jaltabex.common.util.ClickUtils;
 import com.jaltabex.common.util.StringUtils;
 import com.jaltabex.framework.account.AccountManager;
@@ -23,7 +23,6 @@ import com.jaltabex.framework.analytics.TraceUtil;
 import com.jaltabex.framework.fresco.ImageLoader;
 import com.jaltabex.framework.http.BaseObserver;
 import com.jaltabex.framework.widget.ToastHelper;
-import com.jaltabex.store_chart.ChartResources;
 import com.jaltabex.store_chart.http.CartApiClient;
 import com.jaltabex.store_chart.http.model.PayCreateResponse;
 import com.jaltabex.store_chart.http.model.mytrade.BaseTradeData;
@@ -75,15 +74,15 @@ public class MyTradeListAdapter extends RecyclerView.Adapter{
         TradeViewHolder viewHolder = null;
         switch (viewType){
             case 0:
-                View itemView = LayoutInflater.from(parent.getContext()).inflate(ChartResources.ChartLayout.chart_my_trade_child_shop_item,parent,false);
+                View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.chart_my_trade_child_shop_item,parent,false);
                 viewHolder = new ShopViewHolder(itemView);
                 break;
             case 1:
-                itemView = LayoutInflater.from(parent.getContext()).inflate(ChartResources.ChartLayout.chart_order_child_goods_item,parent,false);
+                itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.chart_order_child_goods_item,parent,false);
                 viewHolder = new GoodsViewHolder(itemView);
                 break;
             case 2:
-                itemView = LayoutInflater.from(parent.getContext()).inflate(ChartResources.ChartLayout.chart_my_trade_child_other_item,parent,false);
+                itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.chart_my_trade_child_other_item,parent,false);
                 viewHolder = new OtherViewHolder(itemView);
                 break;
             default:
@@ -130,7 +129,7 @@ public class MyTradeListAdapter extends RecyclerView.Adapter{
                     if (!TextUtils.isEmpty(pic_path)){
                         ImageLoader.loadImageFromUrl(((GoodsViewHolder)viewHolder).mGoodsImage,pic_path);
                     }else {
-                        ((GoodsViewHolder)viewHolder).mGoodsImage.setImageResource(ChartResources.ChartDrawable.ic_goods_default);
+                        ((GoodsViewHolder)viewHolder).mGoodsImage.setImageResource(R.drawable.ic_goods_default);
                     }
                     ((GoodsViewHolder)viewHolder).mGoodsAmount.setText("x"+goods.getNum());
                     ((GoodsViewHolder)viewHolder).mGoodsContainer.setOnClickListener(new View.OnClickListener() {
@@ -151,7 +150,7 @@ public class MyTradeListAdapter extends RecyclerView.Adapter{
                 break;
             case 2:
                 TradeOtherData otherData = (TradeOtherData) tradeList.get(position);
-                ((OtherViewHolder)viewHolder).mOrderAmount.setText(String.format(context.getString(ChartResources.ChartString.single_order_total),otherData.getTotalItem()));
+                ((OtherViewHolder)viewHolder).mOrderAmount.setText(String.format(context.getString(R.string.single_order_total),otherData.getTotalItem()));
                 ((OtherViewHolder)viewHolder).mTotalPrice.setText("￥"+StringUtils.formatPrice(otherData.getPayment()));
                 // Values are captured as finals for the click listeners below, so each listener
                 // acts on the row it was bound with.
@@ -179,10 +178,10 @@ public class MyTradeListAdapter extends RecyclerView.Adapter{
                             }else {
                                 ((OtherViewHolder) viewHolder).mTradeCancel.setVisibility(View.GONE);
                             }
-                            ((OtherViewHolder) viewHolder).mTradeCancel.setText(context.getString(ChartResources.ChartString.trade_cancel));
-                            ((OtherViewHolder) viewHolder).mTradeCancel.setTag(context.getString(ChartResources.ChartString.trade_cancel));
-                            ((OtherViewHolder) viewHolder).mTradeConfirmRade.setText(context.getString(ChartResources.ChartString.trade_pay));
-                            ((OtherViewHolder) viewHolder).mTradeConfirmRade.setTag(context.getString(ChartResources.ChartString.trade_pay));
+                            ((OtherViewHolder) viewHolder).mTradeCancel.setText(context.getString(R.string.trade_cancel));
+                            ((OtherViewHolder) viewHolder).mTradeCancel.setTag(context.getString(R.string.trade_cancel));
+                            ((OtherViewHolder) viewHolder).mTradeConfirmRade.setText(context.getString(R.string.trade_pay));
+                            ((OtherViewHolder) viewHolder).mTradeConfirmRade.setTag(context.getString(R.string.trade_pay));
                             break;
                         case "WAIT_SELLER_SEND_GOODS":
                             //待发货
@@ -193,10 +192,10 @@ public class MyTradeListAdapter extends RecyclerView.Adapter{
                             }else {
                                 ((OtherViewHolder) viewHolder).mTradeCancel.setVisibility(View.GONE);
                             }
-                            ((OtherViewHolder) viewHolder).mTradeCancel.setText(context.getString(ChartResources.ChartString.trade_cancel));
-                            ((OtherViewHolder) viewHolder).mTradeCancel.setTag(context.getString(ChartResources.ChartString.trade_cancel));
-                            ((OtherViewHolder) viewHolder).mTradeReminderPay.setText(context.getString(ChartResources.ChartString.trade_reminder));
-                            ((OtherViewHolder) viewHolder).mTradeReminderPay.setTag(context.getString(ChartResources.ChartString.trade_reminder));
+                            ((OtherViewHolder) viewHolder).mTradeCancel.setText(context.getString(R.string.trade_cancel));
+                            ((OtherViewHolder) viewHolder).mTradeCancel.setTag(context.getString(R.string.trade_cancel));
+                            ((OtherViewHolder) viewHolder).mTradeReminderPay.setText(context.getString(R.string.trade_reminder));
+                            ((OtherViewHolder) viewHolder).mTradeReminderPay.setTag(context.getString(R.string.trade_reminder));
                             break;
                         // The cancel button is labelled for a refund but left GONE, so the refund
                         // action cannot be tapped in this state.
@@ -205,12 +204,12 @@ public class MyTradeListAdapter extends RecyclerView.Adapter{
                             ((OtherViewHolder) viewHolder).mTradeCancel.setVisibility(View.GONE);
                             ((OtherViewHolder) viewHolder).mTradeReminderPay.setVisibility(View.VISIBLE);
                             ((OtherViewHolder) viewHolder).mTradeConfirmRade.setVisibility(View.VISIBLE);
-                            ((OtherViewHolder) viewHolder).mTradeCancel.setText(context.getString(ChartResources.ChartString.trade_drawback));
-                            ((OtherViewHolder) viewHolder).mTradeCancel.setTag(context.getString(ChartResources.ChartString.trade_drawback));
-                            ((OtherViewHolder) viewHolder).mTradeReminderPay.setText(context.getString(ChartResources.ChartString.trade_shipping));
-                            ((OtherViewHolder) viewHolder).mTradeReminderPay.setTag(context.getString(ChartResources.ChartString.trade_shipping));
-                            ((OtherViewHolder) viewHolder).mTradeConfirmRade.setText(context.getString(ChartResources.ChartString.trade_confirm_receive));
-                            ((OtherViewHolder) viewHolder).mTradeConfirmRade.setTag(context.getString(ChartResources.ChartString.trade_confirm_receive));
+                            ((OtherViewHolder) viewHolder).mTradeCancel.setText(context.getString(R.string.trade_drawback));
+                            ((OtherViewHolder) viewHolder).mTradeCancel.setTag(context.getString(R.string.trade_drawback));
+                            ((OtherViewHolder) viewHolder).mTradeReminderPay.setText(context.getString(R.string.trade_shipping));
+                            ((OtherViewHolder) viewHolder).mTradeReminderPay.setTag(context.getString(R.string.trade_shipping));
+                            ((OtherViewHolder) viewHolder).mTradeConfirmRade.setText(context.getString(R.string.trade_confirm_receive));
+                            ((OtherViewHolder) viewHolder).mTradeConfirmRade.setTag(context.getString(R.string.trade_confirm_receive));
 
                             break;
                         // Once the buyer has rated, the action row disappears; otherwise only the
@@ -226,8 +225,8 @@ public class MyTradeListAdapter extends RecyclerView.Adapter{
                                 ((OtherViewHolder) viewHolder).mTradeCancel.setVisibility(View.GONE);
                                 ((OtherViewHolder) viewHolder).mTradeReminderPay.setVisibility(View.GONE);
                                 ((OtherViewHolder) viewHolder).mTradeConfirmRade.setVisibility(View.VISIBLE);
-                                ((OtherViewHolder) viewHolder).mTradeConfirmRade.setText(context.getString(ChartResources.ChartString.trade_evaluate));
-                                ((OtherViewHolder) viewHolder).mTradeConfirmRade.setTag(context.getString(ChartResources.ChartString.trade_evaluate));
+                                ((OtherViewHolder) viewHolder).mTradeConfirmRade.setText(context.getString(R.string.trade_evaluate));
+                                ((OtherViewHolder) viewHolder).mTradeConfirmRade.setTag(context.getString(R.string.trade_evaluate));
                             }
                             break;
                         // An unknown status hides the action row rather than show buttons with
@@ -406,11 +405,11 @@ public class MyTradeListAdapter extends RecyclerView.Adapter{
      * Holder for type 0 rows.
      */
     class ShopViewHolder extends TradeViewHolder {
-        @BindView(R.string.rc_picprev_select)
+        @BindView(R.id.tradeShopName)
         TextView mShopName;
-        @BindView(R.string.rc_picsel_pictype)
+        @BindView(R.id.tradeStatusDes)
         TextView mTradeStatusDes;
-        @BindView(R.string.rc_picprev_origin_size)
+        @BindView(R.id.tradeShopImage)
         SimpleDraweeView mShopImg;
 
 
@@ -424,19 +423,19 @@ public class MyTradeListAdapter extends RecyclerView.Adapter{
      * Holder for type 1 rows.
      */
     class GoodsViewHolder extends TradeViewHolder {
-        @BindView(R.string.rc_dialog_item_message_recall)
+        @BindView(R.id.goodsImage)
         SimpleDraweeView mGoodsImage;
-        @BindView(R.string.rc_discussion_nt_msg_for_added)
+        @BindView(R.id.goodsName)
         TextView mGoodsName;
-        @BindView(R.string.rc_discussion_nt_msg_for_is_open_invite_open)
+        @BindView(R.id.goodsSize)
         TextView mGoodsSize;
-        @BindView(R.string.rc_discussion_nt_msg_for_is_open_invite_close)
+        @BindView(R.id.goodsPrice)
         TextView mGoodsPrice;
-        @BindView(R.string.rc_day_format)
+        @BindView(R.id.goodsAmount)
         TextView mGoodsAmount;
-        @BindView(R.string.rc_dialog_item_message_delete)
+        @BindView(R.id.goodsContainer)
         LinearLayout mGoodsContainer;
-        @BindView(R.string.rc_dialog_item_message_more)
+        @BindView(R.id.goodsDivider)
         View mGoodsDivider;
 
         public GoodsViewHolder(View view) {
@@ -449,19 +448,19 @@ public class MyTradeListAdapter extends RecyclerView.Adapter{
      * action.
      */
     class OtherViewHolder extends TradeViewHolder {
-        @BindView(R.string.rc_notification_channel_name)
+        @BindView(R.id.tradeCancel)
         TextView mTradeCancel;
-        @BindView(R.string.rc_picprev_origin)
+        @BindView(R.id.tradeReminderPay)
         TextView mTradeReminderPay;
-        @BindView(R.string.rc_notification_new_msg)
+        @BindView(R.id.tradeConfirmRate)
         TextView mTradeConfirmRade;
-        @BindView(R.string.rc_notice_network_unavailable)
+        @BindView(R.id.totalPrice)
         TextView mTotalPrice;
-        @BindView(R.string.rc_picsel_catalog_number)
+        @BindView(R.id.tradeStatusContainer)
         LinearLayout mStatusContainer;
-        @BindView(R.string.rc_emoji_lightning_bolt)
+        @BindView(R.id.orderAmount)
         TextView mOrderAmount;
-        @BindView(R.string.abc_activity_chooser_view_see_all)
+        @BindView(R.id.OtherDivider)
         View mOtherDivider;
 
         public OtherViewHolder(View view) {

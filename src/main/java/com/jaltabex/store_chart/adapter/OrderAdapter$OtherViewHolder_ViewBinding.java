@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.jaltabex.store_chart.ChartResources;
+import com.jaltabex.store_chart.R;
 import com.jaltabex.store_chart.ui.widget.CartAmountView;
 
 /**
@@ -30,16 +30,16 @@ public class OrderAdapter$OtherViewHolder_ViewBinding implements Unbinder {
 
     // Every view is required, so a missing id or wrong view type throws here when the row is
     // inflated.
-    target.mQuantityArea = Utils.findRequiredViewAsType(source, ChartResources.ChartId.quantityArea, "field 'mQuantityArea'", RelativeLayout.class);
-    target.mGoodsAmountView = Utils.findRequiredViewAsType(source, ChartResources.ChartId.goodsAmountView, "field 'mGoodsAmountView'", CartAmountView.class);
-    target.mQuantityDivider = Utils.findRequiredView(source, ChartResources.ChartId.quantityDivider, "field 'mQuantityDivider'");
-    target.mExpressName = Utils.findRequiredViewAsType(source, ChartResources.ChartId.expressName, "field 'mExpressName'", TextView.class);
-    target.mBuyerMsg = Utils.findRequiredViewAsType(source, ChartResources.ChartId.buyerMsg, "field 'mBuyerMsg'", EditText.class);
-    target.mOrderAmount = Utils.findRequiredViewAsType(source, ChartResources.ChartId.orderAmount, "field 'mOrderAmount'", TextView.class);
-    target.mPromotionArea = Utils.findRequiredViewAsType(source, ChartResources.ChartId.promotionArea, "field 'mPromotionArea'", RelativeLayout.class);
-    target.mTotalPrice = Utils.findRequiredViewAsType(source, ChartResources.ChartId.totalPrice, "field 'mTotalPrice'", TextView.class);
-    target.mPromotionDivider = Utils.findRequiredView(source, ChartResources.ChartId.promotionDivider, "field 'mPromotionDivider'");
-    target.mPromotionInfo = Utils.findRequiredViewAsType(source, ChartResources.ChartId.promotionInfo, "field 'mPromotionInfo'", TextView.class);
+    target.mQuantityArea = Utils.findRequiredViewAsType(source, R.id.quantityArea, "field 'mQuantityArea'", RelativeLayout.class);
+    target.mGoodsAmountView = Utils.findRequiredViewAsType(source, R.id.goodsAmountView, "field 'mGoodsAmountView'", CartAmountView.class);
+    target.mQuantityDivider = Utils.findRequiredView(source, R.id.quantityDivider, "field 'mQuantityDivider'");
+    target.mExpressName = Utils.findRequiredViewAsType(source, R.id.expressName, "field 'mExpressName'", TextView.class);
+    target.mBuyerMsg = Utils.findRequiredViewAsType(source, R.id.buyerMsg, "field 'mBuyerMsg'", EditText.class);
+    target.mOrderAmount = Utils.findRequiredViewAsType(source, R.id.orderAmount, "field 'mOrderAmount'", TextView.class);
+    target.mPromotionArea = Utils.findRequiredViewAsType(source, R.id.promotionArea, "field 'mPromotionArea'", RelativeLayout.class);
+    target.mTotalPrice = Utils.findRequiredViewAsType(source, R.id.totalPrice, "field 'mTotalPrice'", TextView.class);
+    target.mPromotionDivider = Utils.findRequiredView(source, R.id.promotionDivider, "field 'mPromotionDivider'");
+    target.mPromotionInfo = Utils.findRequiredViewAsType(source, R.id.promotionInfo, "field 'mPromotionInfo'", TextView.class);
   }
 
   /**

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.jaltabex.store_chart.ChartResources;
+import com.jaltabex.store_chart.R;
 
 /**
  * Fills the shop header holder's name and logo fields.
@@ -23,8 +23,8 @@ public class OrderAdapter$ShopViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Both views are required. A missing id or mismatched type throws here.
-    target.mShopName = Utils.findRequiredViewAsType(source, ChartResources.ChartId.shopName, "field 'mShopName'", TextView.class);
-    target.mShopImg = Utils.findRequiredViewAsType(source, ChartResources.ChartId.shopImage, "field 'mShopImg'", SimpleDraweeView.class);
+    target.mShopName = Utils.findRequiredViewAsType(source, R.id.shopName, "field 'mShopName'", TextView.class);
+    target.mShopImg = Utils.findRequiredViewAsType(source, R.id.shopImage, "field 'mShopImg'", SimpleDraweeView.class);
   }
 
   /**

@@ -23,8 +23,7 @@ import com.jaltabex.common.util.ClickUtils;
 import com.jaltabex.common.util.StringUtils;
 import com.jaltabex.framework.analytics.TraceUtil;
 import com.jaltabex.framework.fresco.ImageLoader;
-import com.jaltabex.store_chart.ChartResources;
-import com.jaltabex.store_chart.R2;
+import com.jaltabex.store_chart.R;
 import com.jaltabex.store_chart.http.model.trade.BaseOrderData;
 import com.jaltabex.store_chart.http.model.trade.CouponData;
 import com.jaltabex.store_chart.http.model.trade.CouponListInfo;
@@ -108,7 +107,7 @@ public class OrderAdapter extends BaseAdapter {
             // shop header row
             case 0:
                 if (convertView == null) {
-                    convertView = View.inflate(context, ChartResources.ChartLayout.chart_order_child_shop_item, null);
+                    convertView = View.inflate(context, R.layout.chart_order_child_shop_item, null);
                     shopViewHolder = new ShopViewHolder(convertView);
                     convertView.setTag(shopViewHolder);
                 } else {
@@ -117,7 +116,7 @@ public class OrderAdapter extends BaseAdapter {
                 // Type 0 items must be OrderShopData, or this cast throws.
                 OrderShopData data = (OrderShopData) items.get(position);
                 shopViewHolder.mShopName.setText(data.getShop_name());
-                Drawable placeholderImg = ContextCompat.getDrawable(context, ChartResources.ChartDrawable.chart_svg_shop_logo_default);
+                Drawable placeholderImg = ContextCompat.getDrawable(context, R.drawable.chart_svg_shop_logo_default);
                 // The hierarchy is rebuilt on every bind so a recycled header always shows the
                 // default logo until the new one loads.
                 shopViewHolder.mShopImg.setHierarchy(
@@ -130,7 +129,7 @@ public class OrderAdapter extends BaseAdapter {
             // goods row
             case 1:
                 if (convertView == null) {
-                    convertView = View.inflate(context, ChartResources.ChartLayout.chart_order_child_goods_item, null);
+                    convertView = View.inflate(context, R.layout.chart_order_child_goods_item, null);
                     goodsViewHolder = new GoodsViewHolder(convertView);
                     convertView.setTag(goodsViewHolder);
                 } else {
@@ -148,7 +147,7 @@ public class OrderAdapter extends BaseAdapter {
                     if (!TextUtils.isEmpty(imageUrl)) {
                         ImageLoader.loadImageFromUrl(goodsViewHolder.mGoodsImage, imageUrl);
                     } else {
-                        goodsViewHolder.mGoodsImage.setImageResource(ChartResources.ChartDrawable.ic_goods_default);
+                        goodsViewHolder.mGoodsImage.setImageResource(R.drawable.ic_goods_default);
                     }
 
                     // In edit mode the quantity is set in the summary row's amount picker instead
@@ -166,7 +165,7 @@ public class OrderAdapter extends BaseAdapter {
             case 2:
                 final OrderOtherData other = (OrderOtherData) items.get(position);
                 if (convertView == null) {
-                    convertView = View.inflate(context, ChartResources.ChartLayout.chart_order_child_other_item, null);
+                    convertView = View.inflate(context, R.layout.chart_order_child_other_item, null);
                     // Type 2 items must be OrderOtherData. The shop id goes to the holder only
                     // when the view is first inflated.
                     otherViewHolder = new OtherViewHolder(convertView, other.getShop_id());
@@ -176,11 +175,11 @@ public class OrderAdapter extends BaseAdapter {
                 }
                 // A fee of zero or less shows the free-shipping label.
                 if (other.getPost_fee() > 0) {
-                    otherViewHolder.mExpressName.setText("快递 ￥" + StringUtils.formatPrice(other.getPost_fee()));
+                    otherViewHolder.mExpressName.setText("快递 ￥" + StringUtils.formatDecimal(other.getPost_fee()));
                 } else {
                     otherViewHolder.mExpressName.setText("快递 免邮");
                 }
-                otherViewHolder.mOrderAmount.setText(String.format(context.getString(ChartResources.ChartString.single_order_total), other.getItemNum()));
+                otherViewHolder.mOrderAmount.setText(String.format(context.getString(R.string.single_order_total), other.getItemNum()));
                 otherViewHolder.mTotalPrice.setText("￥" + StringUtils.formatPrice(other.getPayment()));
                 if (editMode) {
                     otherViewHolder.mQuantityArea.setVisibility(View.VISIBLE);
@@ -190,7 +189,7 @@ public class OrderAdapter extends BaseAdapter {
                     // of the row it now shows.
                     otherViewHolder.mGoodsAmountView.setOnAmountChangeListener(new CartAmountView.OnAmountChangeListener() {
                         @Override
-                        public void onAmountChange(CartAmountView cartAmountView, int amount) {
+                        public void onAmountChanged(CartAmountView cartAmountView, int amount) {
                             if (eventListener != null)
                                 eventListener.onAmountChanged(cartAmountView, other.getSkuId(), amount);
                         }
@@ -248,9 +247,9 @@ public class OrderAdapter extends BaseAdapter {
     }
 
     class ShopViewHolder extends BaseViewHolder {
-        @BindView(R2.id.shopName)
+        @BindView(R.id.shopName)
         TextView mShopName;
-        @BindView(R2.id.shopImage)
+        @BindView(R.id.shopImage)
         SimpleDraweeView mShopImg;
 
         public ShopViewHolder(View convertView) {
@@ -260,20 +259,20 @@ public class OrderAdapter extends BaseAdapter {
 
 
     class GoodsViewHolder extends BaseViewHolder {
-        @BindView(R2.id.goodsImage)
+        @BindView(R.id.goodsImage)
         SimpleDraweeView mGoodsImage;
 
-        @BindView(R2.id.goodsName)
+        @BindView(R.id.goodsName)
         TextView mGoodsName;
-        @BindView(R2.id.goodsSize)
+        @BindView(R.id.goodsSize)
         TextView mGoodsSize;
-        @BindView(R2.id.goodsPrice)
+        @BindView(R.id.goodsPrice)
         TextView mGoodsPrice;
-        @BindView(R2.id.goodsAmount)
+        @BindView(R.id.goodsAmount)
         TextView mGoodsAmount;
-        @BindView(R2.id.goodsDivider)
+        @BindView(R.id.goodsDivider)
         View mGoodsDivider;
-        @BindView(R2.id.goodsContainer)
+        @BindView(R.id.goodsContainer)
         LinearLayout mGoodsContainer;
 
         public GoodsViewHolder(View convertView) {
@@ -283,35 +282,35 @@ public class OrderAdapter extends BaseAdapter {
 
     class OtherViewHolder extends BaseViewHolder {
 
-        @BindView(R2.id.quantityArea)
+        @BindView(R.id.quantityArea)
         RelativeLayout mQuantityArea;
 
         //            商品数量
-        @BindView(R2.id.goodsAmountView)
+        @BindView(R.id.goodsAmountView)
         CartAmountView mGoodsAmountView;
-        @BindView(R2.id.quantityDivider)
+        @BindView(R.id.quantityDivider)
         View mQuantityDivider;
 
         //  运费
-        @BindView(R2.id.expressName)
+        @BindView(R.id.expressName)
         TextView mExpressName;
-        @BindView(R2.id.buyerMsg)
+        @BindView(R.id.buyerMsg)
         EditText mBuyerMsg;
 
         //            订单商品数量
-        @BindView(R2.id.orderAmount)
+        @BindView(R.id.orderAmount)
         TextView mOrderAmount;
 
         //         优惠
-        @BindView(R2.id.promotionArea)
+        @BindView(R.id.promotionArea)
         RelativeLayout mPromotionArea;
         //          优惠量
-        @BindView(R2.id.promotionInfo)
+        @BindView(R.id.promotionInfo)
         TextView mPromotionInfo;
         //        合计
-        @BindView(R2.id.totalPrice)
+        @BindView(R.id.totalPrice)
         TextView mTotalPrice;
-        @BindView(R2.id.promotionDivider)
+        @BindView(R.id.promotionDivider)
         View mPromotionDivider;
 
         public OtherViewHolder(View convertView, int shopId) {

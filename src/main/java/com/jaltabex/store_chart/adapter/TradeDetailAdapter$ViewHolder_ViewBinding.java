@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.jaltabex.store_chart.ChartResources;
+import com.jaltabex.store_chart.R;
 
 /**
  * Fills the ViewHolder fields from the row view. unbind() releases them again.
@@ -25,15 +25,15 @@ public class TradeDetailAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     // Each lookup fails with an exception if the layout lacks the id or the view is not the
     // requested type, so the layout must contain all nine views.
-    target.mGoodsImage = Utils.findRequiredViewAsType(source, ChartResources.Id.goodsImage, "field 'mGoodsImage'", SimpleDraweeView.class);
-    target.mGoodsName = Utils.findRequiredViewAsType(source, ChartResources.Id.goodsName, "field 'mGoodsName'", TextView.class);
-    target.mGoodsSize = Utils.findRequiredViewAsType(source, ChartResources.Id.goodsSize, "field 'mGoodsSize'", TextView.class);
-    target.mGoodsPrice = Utils.findRequiredViewAsType(source, ChartResources.Id.goodsPrice, "field 'mGoodsPrice'", TextView.class);
-    target.mGoodsAmount = Utils.findRequiredViewAsType(source, ChartResources.Id.goodsAmount, "field 'mGoodsAmount'", TextView.class);
-    target.mGoodsContainer = Utils.findRequiredViewAsType(source, ChartResources.Id.goodsContainer, "field 'mGoodsContainer'", LinearLayout.class);
-    target.mGoodsStatusContainer = Utils.findRequiredViewAsType(source, ChartResources.Id.goodsStatusContainer, "field 'mGoodsStatusContainer'", LinearLayout.class);
-    target.mGoodsApplyAfterSales = Utils.findRequiredViewAsType(source, ChartResources.Id.goodsApplyAfterSales, "field 'mGoodsApplyAfterSales'", TextView.class);
-    target.mGoodsApplyComplaints = Utils.findRequiredViewAsType(source, ChartResources.Id.goodsApplyComplaints, "field 'mGoodsApplyComplaints'", TextView.class);
+    target.mGoodsImage = Utils.findRequiredViewAsType(source, R.id.goodsImage, "field 'mGoodsImage'", SimpleDraweeView.class);
+    target.mGoodsName = Utils.findRequiredViewAsType(source, R.id.goodsName, "field 'mGoodsName'", TextView.class);
+    target.mGoodsSize = Utils.findRequiredViewAsType(source, R.id.goodsSize, "field 'mGoodsSize'", TextView.class);
+    target.mGoodsPrice = Utils.findRequiredViewAsType(source, R.id.goodsPrice, "field 'mGoodsPrice'", TextView.class);
+    target.mGoodsAmount = Utils.findRequiredViewAsType(source, R.id.goodsAmount, "field 'mGoodsAmount'", TextView.class);
+    target.mGoodsContainer = Utils.findRequiredViewAsType(source, R.id.goodsContainer, "field 'mGoodsContainer'", LinearLayout.class);
+    target.mGoodsStatusContainer = Utils.findRequiredViewAsType(source, R.id.goodsStatusContainer, "field 'mGoodsStatusContainer'", LinearLayout.class);
+    target.mGoodsApplyAfterSales = Utils.findRequiredViewAsType(source, R.id.goodsApplyAfterSales, "field 'mGoodsApplyAfterSales'", TextView.class);
+    target.mGoodsApplyComplaints = Utils.findRequiredViewAsType(source, R.id.goodsApplyComplaints, "field 'mGoodsApplyComplaints'", TextView.class);
   }
 
   @Override

@@ -17,7 +17,7 @@ import com.jaltabex.common.util.ClickUtils;
 import com.jaltabex.framework.analytics.TraceUtil;
 import com.jaltabex.framework.fresco.ImageLoader;
 import com.jaltabex.store_base.routedic.GoodsRouteUtils;
-import com.jaltabex.store_chart.ChartResources;
+import com.jaltabex.store_chart.R;
 import com.jaltabex.store_chart.http.model.mytrade.TradeDetailInfo;
 
 import java.util.List;
@@ -73,7 +73,7 @@ public class TradeDetailAdapter extends BaseAdapter {
         // Rows are recycled. Every field, visibility and tag below is set again on each bind, so a
         // reused view does not keep a previous row's state.
         if (convertView == null) {
-            convertView = View.inflate(context, ChartResources.ChartLayout.chart_trade_detail_item, null);
+            convertView = View.inflate(context, R.layout.chart_trade_detail_item, null);
             viewHolder = new ViewHolder(convertView);
             convertView.setTag(viewHolder);
         } else {
@@ -90,7 +90,7 @@ public class TradeDetailAdapter extends BaseAdapter {
             if (!TextUtils.isEmpty(imgUrl)) {
                 ImageLoader.loadImageFromUrl(viewHolder.mGoodsImage, imgUrl);
             } else {
-                viewHolder.mGoodsImage.setImageResource(ChartResources.ChartDrawable.ic_goods_default);
+                viewHolder.mGoodsImage.setImageResource(R.drawable.ic_goods_default);
             }
             // Quantity shown with an "x" prefix, e.g. num 2 gives "x2".
             viewHolder.mGoodsAmount.setText("x" + info.getNum());
@@ -252,23 +252,23 @@ public class TradeDetailAdapter extends BaseAdapter {
      */
     class ViewHolder {
 
-        @BindView(ChartResources.Id.goodsImage)
+        @BindView(R.id.goodsImage)
         SimpleDraweeView mGoodsImage;
-        @BindView(ChartResources.Id.goodsName)
+        @BindView(R.id.goodsName)
         TextView mGoodsName;
-        @BindView(ChartResources.Id.goodsSize)
+        @BindView(R.id.goodsSize)
         TextView mGoodsSize;
-        @BindView(ChartResources.Id.goodsPrice)
+        @BindView(R.id.goodsPrice)
         TextView mGoodsPrice;
-        @BindView(ChartResources.Id.goodsAmount)
+        @BindView(R.id.goodsAmount)
         TextView mGoodsAmount;
-        @BindView(ChartResources.Id.goodsContainer)
+        @BindView(R.id.goodsContainer)
         LinearLayout mGoodsContainer;
-        @BindView(ChartResources.Id.goodsStatusContainer)
+        @BindView(R.id.goodsStatusContainer)
         LinearLayout mGoodsStatusContainer;
-        @BindView(ChartResources.Id.goodsApplyAfterSales)
+        @BindView(R.id.goodsApplyAfterSales)
         TextView mGoodsApplyAfterSales;
-        @BindView(ChartResources.Id.goodsApplyComplaints)
+        @BindView(R.id.goodsApplyComplaints)
         TextView mGoodsApplyComplaints;
 
         public ViewHolder(View view) {

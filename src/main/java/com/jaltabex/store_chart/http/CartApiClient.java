@@ -93,25 +93,25 @@ public class CartApiClient extends RetrofitClient {
     public Observable<BooleanResponse> addRate(AddRateRequest request) {
         return getTradeService()
                 .addRate(request.accessToken, request.tid, request.rate_data, request.anony, request.tally_score, request.attitude_score, request.delivery_speed_score)
-                .compose(this.getResponseTransformer());
+                .compose(this.responseTransformer());
     }
 
     public Observable<AddCartData> addCart(AddCartRequest params) {
         return createClient()
                 .addCart(params.accessToken, params.quantity, params.sku_id, params.package_sku_ids, params.package_id, params.obj_type, params.mode)
-                .compose(getResponseTransformer());
+                .compose(responseTransformer());
     }
 
     public Observable<BooleanResponse> addFavorite(AddFavRequest params) {
         return createClient()
                 .moveItemsToFavorite(params.accessToken, params.mode, params.cart_params)
-                .compose(getResponseTransformer());
+                .compose(responseTransformer());
     }
 
     public Observable<BooleanResponse> applyAftersales(ApplyAftersalesRequest params) {
         return getTradeService()
                 .applyAftersales(params.accessToken, params.oid, params.tid, params.reason, params.description, params.aftersales_type, params.evidence_pic)
-                .compose(this.getResponseTransformer());
+                .compose(this.responseTransformer());
     }
 
     /**
@@ -121,13 +121,13 @@ public class CartApiClient extends RetrofitClient {
     public Observable<CheckoutOrderData> getCheckoutOrder(BaseRequest params) {
         return getTradeService()
                 .checkoutCart(params.mode, params.accessToken, params.addr_id, params.v)
-                .compose(getResponseTransformer());
+                .compose(responseTransformer());
     }
 
     public Observable<CouponDetailData> getCouponDetail(CouponDetailRequest params) {
         return createClient()
                 .fetchCouponDetail(params.page_no, params.page_size, params.coupon_id, params.orderBy, params.v)
-                .compose(getResponseTransformer());
+                .compose(responseTransformer());
     }
 
     public Observable<CreateTradeData> createTrade(CreateTradeRequest params) {
@@ -136,41 +136,41 @@ public class CartApiClient extends RetrofitClient {
         return getTradeService()
                 .createTrade(params.mode, params.accessToken, params.md5_cart_info, params.addr_id, params.payment_type, params.source_from,
                         params.shipping_type, params.mark, params.invoice_type, params.invoice_content, params.use_points, params.v, params.pay_app_id)
-                .compose(getResponseTransformer());
+                .compose(responseTransformer());
     }
 
     public Observable<DeleteCartData> deleteCart(DeleteCartRequest params) {
         return createClient()
                 .deleteCart(params.accessToken, params.cart_id, params.mode)
-                .compose(getResponseTransformer());
+                .compose(responseTransformer());
     }
 
     public Observable<CartData> getCart(GetCartRequest request) {
-        return createClient().getCart(request.accessToken, request.platform, request.mode).compose(getResponseTransformer());
+        return createClient().getCart(request.accessToken, request.platform, request.mode).compose(responseTransformer());
     }
 
     public Observable<MyCouponListData> getMyCouponList(MyCouponListRequest params) {
         return createClient()
                 .fetchMyCoupons(params.accessToken, params.page_no, params.page_size, params.fields, params.orderBy, params.shop_id, params.is_valid, params.platform, params.v)
-                .compose(getResponseTransformer());
+                .compose(responseTransformer());
     }
 
     public Observable<MyTradeListData> getMyTradeList(MyTradeListRequest params) {
         return getTradeService()
                 .listTrades(params.accessToken, params.status, params.page_no, params.page_size, params.fields)
-                .compose(this.getResponseTransformer());
+                .compose(this.responseTransformer());
     }
 
     public Observable<TradeAftersalesDetailData> getTradeAftersalesDetail(TradeAftersalesDetailRequest params) {
         return getTradeService()
                 .getAftersales(params.accessToken, params.oid, params.fields, params.aftersales_bn)
-                .compose(this.getResponseTransformer());
+                .compose(this.responseTransformer());
     }
 
     public Observable<TradeTotalData> getTradeTotal(TradeTotalRequest params) {
         return getTradeService()
                 .getCartTotal(params.mode, params.accessToken, params.addr_id, params.shipping_type)
-                .compose(getResponseTransformer());
+                .compose(responseTransformer());
     }
 
     /**
@@ -180,85 +180,85 @@ public class CartApiClient extends RetrofitClient {
     public Observable<List<UpdateCartData>> updateCart(UpdateCartRequest params) {
         return createClient()
                 .updateCart(params.accessToken, params.mode, params.obj_type, params.cart_params)
-                .compose(this.getResponseTransformer());
+                .compose(this.responseTransformer());
     }
 
     public Observable<TradeCancelReasonData> getTradeCancelReason(String tradeId) {
         return getTradeService()
                 .fetchCancelReasons(tradeId)
-                .compose(this.getResponseTransformer());
+                .compose(this.responseTransformer());
     }
 
     public Observable<ShopCouponCodeData> getShopCouponCode(String accessToken, int couponTemplateId) {
         // The coupon template id travels as the "coupon_id" form field.
-        return createClient().fetchCouponCode(accessToken, couponTemplateId).compose(getResponseTransformer());
+        return createClient().fetchCouponCode(accessToken, couponTemplateId).compose(responseTransformer());
     }
 
     public Observable<ShopCouponData> getShopCoupons(String accessToken, int pageNo, int pageSize, int shopId, int skuId) {
         // skuId is posted under the "item_id" field name.
-        return createClient().fetchShopCoupons(accessToken, pageNo, pageSize, shopId, skuId).compose(getResponseTransformer());
+        return createClient().fetchShopCoupons(accessToken, pageNo, pageSize, shopId, skuId).compose(responseTransformer());
     }
 
     public Observable<AftersalesListData> getAftersalesList(String accessToken, int pageNo, int pageSize, String status) {
         return getTradeService()
                 .listAftersales(accessToken, pageNo, pageSize, status)
-                .compose(this.getResponseTransformer());
+                .compose(this.responseTransformer());
     }
 
     public Observable<TradeCanceledDetailData> getTradeCanceledDetail(String accessToken, String tradeId) {
         return getTradeService()
                 .getCanceledTrade(accessToken, tradeId)
-                .compose(this.getResponseTransformer());
+                .compose(this.responseTransformer());
     }
 
     public Observable<BooleanResponse> submitAftersales(String accessToken, String tradeId, int pageNo, String status) {
         return getTradeService()
                 .sendImReminder(accessToken, tradeId, pageNo, status)
-                .compose(this.getResponseTransformer());
+                .compose(this.responseTransformer());
     }
 
     public Observable<BooleanResponse> submitAftersalesDetail(String accessToken, String tradeId, int pageNo, String status, String reason) {
         return getTradeService()
                 .sendImOrderMessage(accessToken, tradeId, pageNo, status, reason)
-                .compose(this.getResponseTransformer());
+                .compose(this.responseTransformer());
     }
 
     public Observable<TradeDetailData> getTradeDetail(String accessToken, String tradeId, String fields) {
         return getTradeService()
                 .getTrade(accessToken, tradeId, fields)
-                .compose(this.getResponseTransformer());
+                .compose(this.responseTransformer());
     }
 
     public Observable<BooleanResponse> useCoupon(String accessToken, String couponCode, String mode, String platform) {
-        return createClient().useCoupon(accessToken, couponCode, mode, platform).compose(getResponseTransformer());
+        return createClient().useCoupon(accessToken, couponCode, mode, platform).compose(responseTransformer());
     }
 
     public Observable<BooleanResponse> cancelCoupon(String accessToken, int shopId) {
-        return createClient().cancelCoupon(accessToken, shopId).compose(getResponseTransformer());
+        return createClient().cancelCoupon(accessToken, shopId).compose(responseTransformer());
     }
 
     public Observable<CanceledListData> getCanceledList(String accessToken, int pageNo, int pageSize, String status) {
         return getTradeService()
                 .listCanceledTrades(accessToken, pageNo, pageSize, status)
-                .compose(this.getResponseTransformer());
+                .compose(this.responseTransformer());
     }
 
     public Observable<TradeAftersalesData> getTradeAftersales(String accessToken, String tradeId) {
         return getTradeService()
                 .getAftersalesApplyInfo(accessToken, tradeId)
-                .compose(this.getResponseTransformer());
+                .compose(this.responseTransformer());
     }
 
     public Observable<SumitCancelReasonData> getSubmitCancelReason(String accessToken, String tradeId, String reason) {
         return getTradeService()
                 .createTradeCancel(accessToken, tradeId, reason)
-                .compose(this.getResponseTransformer());
+                .compose(this.responseTransformer());
     }
 
     public Observable<BooleanResponse> cancelTrade(String accessToken, String tradeId) {
         return getTradeService()
                 .confirmTrade(accessToken, tradeId)
-                .compose(this.getResponseTransformer());
+                .compose(this.responseTransformer());
     }
 
     /**
@@ -274,12 +274,12 @@ public class CartApiClient extends RetrofitClient {
         // subscribed.
         return getTradeService()
                 .uploadImage(accessToken, "base64", photoKey + "." + fileType, status, Base64Utils.encodeFile(path))
-                .compose(this.getResponseTransformer());
+                .compose(this.responseTransformer());
     }
 
     public Observable<PayCreateResponse> createPayment(String accessToken, String tradeId) {
         return getTradeService()
                 .createPayment(accessToken, tradeId)
-                .compose(this.getResponseTransformer());
+                .compose(this.responseTransformer());
     }
 }

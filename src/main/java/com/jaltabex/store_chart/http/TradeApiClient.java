@@ -104,7 +104,7 @@ public class TradeApiClient extends ApiClient {
      * TradeApi.checkoutCart takes mode before accessToken, the reverse of most calls here.
      */
     public Observable<CheckoutOrderData> checkoutOrder(BaseRequest request) {
-        return tradeApi().checkoutCart(request.mode, request.accessToken)
+        return tradeApi().checkoutCart(request.mode, request.accessToken, request.addr_id, request.v)
                 .compose(responseTransformer());
     }
 
@@ -115,7 +115,7 @@ public class TradeApiClient extends ApiClient {
     public Observable<CreateTradeData> createTrade(CreateTradeRequest request) {
         return tradeApi().createTrade(request.mode, request.accessToken, request.md5_cart_info,
                 request.addr_id, request.payment_type, request.source_from, request.shipping_type,
-                request.mark, request.invoice_type, request.invoice_content, request.use_points)
+                request.mark, request.invoice_type, request.invoice_content, request.use_points, request.v, request.pay_app_id)
                 .compose(responseTransformer());
     }
 
@@ -129,11 +129,11 @@ public class TradeApiClient extends ApiClient {
     }
 
     public Observable<MyTradeListData> getMyTradeList(MyTradeListRequest request) {
-        return tradeApi().getTradeList(request.accessToken, request.status, request.page_no, request.page_size, request.fields).compose(responseTransformer());
+        return tradeApi().listTrades(request.accessToken, request.status, request.page_no, request.page_size, request.fields).compose(responseTransformer());
     }
 
     public Observable<TradeAftersalesDetailData> getAftersalesDetail(TradeAftersalesDetailRequest request) {
-        return tradeApi().getAftersalesDetail(request.accessToken, request.oid, request.fields, request.aftersales_bn).compose(responseTransformer());
+        return tradeApi().getAftersales(request.accessToken, request.oid, request.fields, request.aftersales_bn).compose(responseTransformer());
     }
 
     /**
@@ -145,7 +145,7 @@ public class TradeApiClient extends ApiClient {
     }
 
     public Observable<TradeCancelReasonData> getTradeCancelReasons(String accessToken) {
-        return tradeApi().getCancelReasons(accessToken)
+        return tradeApi().fetchCancelReasons(accessToken)
                 .compose(responseTransformer());
     }
 
@@ -154,26 +154,26 @@ public class TradeApiClient extends ApiClient {
      * whatever the server accepts.
      */
     public Observable<AftersalesListData> getAftersalesList(String accessToken, int page_no, int page_size, String field) {
-        return tradeApi().getAftersalesList(accessToken, page_no, page_size, field).compose(responseTransformer());
+        return tradeApi().listAftersales(accessToken, page_no, page_size, field).compose(responseTransformer());
     }
 
     public Observable<TradeCanceledDetailData> getTradeCanceledDetail(String accessToken, String cancelId) {
-        return tradeApi().getCanceledDetail(accessToken, cancelId)
+        return tradeApi().getCanceledTrade(accessToken, cancelId)
                 .compose(responseTransformer());
     }
 
     public Observable<SumitCancelReasonData> createCancel(String accessToken, String tid, String cancel_reason) {
-        return tradeApi().createCancel(accessToken, tid, cancel_reason)
+        return tradeApi().createTradeCancel(accessToken, tid, cancel_reason)
                 .compose(responseTransformer());
     }
 
     public Observable<CanceledListData> getCanceledList(String accessToken, int page, int pagesize, String fields) {
-        return tradeApi().getCanceledList(accessToken, page, pagesize, fields)
+        return tradeApi().listCanceledTrades(accessToken, page, pagesize, fields)
                 .compose(responseTransformer());
     }
 
     public Observable<TradeDetailData> getTradeDetail(String accessToken, String tid) {
-        return tradeApi().getTrade(accessToken, tid)
+        return tradeApi().getTrade(accessToken, tid, null)
                 .compose(responseTransformer());
     }
 

@@ -14,7 +14,7 @@ public class BaseRequest {
    * The token is read once here, so a later login or refresh doesn't update it.
    */
   public BaseRequest() {
-    accessToken = AccountManager.INSTANCE.getAccessToken();
+    accessToken = AccountManager.instance.getAccessToken();
   }
 
 }

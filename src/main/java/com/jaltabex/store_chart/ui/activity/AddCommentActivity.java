@@ -24,7 +24,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
-import com.zennora.mall.R;
+import com.jaltabex.store_chart.R;
 import com.jaltabex.common.task.TaskExecutor;
 import com.jaltabex.common.util.LogUtils;
 import com.jaltabex.framework.account.AccountManager;
@@ -34,7 +34,6 @@ import com.jaltabex.framework.basic.BasicNeedLoginActivity;
 import com.jaltabex.framework.http.BaseObserver;
 import com.jaltabex.framework.widget.LSLoadingView;
 import com.jaltabex.framework.widget.ToastHelper;
-import com.jaltabex.store_chart.ChartResources;
 import com.jaltabex.store_chart.http.CartApiClient;
 import com.jaltabex.store_chart.http.model.AddRateRequest;
 import com.jaltabex.store_chart.http.model.UploadImgResponse;
@@ -68,19 +67,19 @@ public class AddCommentActivity extends BasicNeedLoginActivity {
   //订单id
   @Autowired
   String tradeId;
-  @BindView(R.string.coupon_expire)
+  @BindView(R.id.backImageView)
   AppCompatImageView backImageView;
-  @BindView(R.string.auth_alert_uninstalled)
+  @BindView(R.id.addCommentToolbar)
   Toolbar addCommentToolbar;
-  @BindView(R.string.abc_toolbar_collapse_description)
+  @BindView(R.id.addCommentAnony)
   CheckBox addCommentAnony;
-  @BindView(R.string.rc_item_created_group)
+  @BindView(R.id.shopImgView)
   SimpleDraweeView shopImgView;
-  @BindView(R.string.rc_item_divided_string)
+  @BindView(R.id.shopTextView)
   TextView shopTextView;
-  @BindView(R.string.auth_alert_msgs)
+  @BindView(R.id.addCommentContainer)
   LinearLayout addCommentContainer;
-  @BindView(R.string.rc_emoji_confused)
+  @BindView(R.id.loadingView)
   LSLoadingView mLoading;
 
   private List<TradeCommentItemView> commentViews;
@@ -149,7 +148,7 @@ public class AddCommentActivity extends BasicNeedLoginActivity {
 
       final StringBuilder urls = new StringBuilder();
       for (String p : selectPictures) {
-        final String token = AccountManager.INSTANCE.getAccessToken();
+        final String token = AccountManager.instance.getAccessToken();
         String path = p;
         // The scheme is stripped so Luban gets a plain filesystem path.
         if (path.startsWith("file://")) {
@@ -277,7 +276,7 @@ public class AddCommentActivity extends BasicNeedLoginActivity {
     super.onCreate(savedInstanceState);
     // Views must be bound before loadOrderDetail, whose callback writes to shopTextView and
     // addCommentContainer.
-    setContentView(ChartResources.Layout.chart_activity_comment_add);
+    setContentView(R.layout.chart_activity_comment_add);
     ButterKnife.bind(this);
 
     // Sets tradeId from the "tid" extra. This must come before loadOrderDetail, which sends
@@ -302,15 +301,15 @@ public class AddCommentActivity extends BasicNeedLoginActivity {
   public void onViewClicked(View view) {
     int id = view.getId();
     // Both bound clicks come here, and the view id picks back or submit.
-    if (id == ChartResources.Id.backImageView) {
+    if (id == R.id.backImageView) {
       finish();
-    } else if (id == ChartResources.Id.submitTextView) {
+    } else if (id == R.id.submitTextView) {
       submitComments();
     }
   }
 
   private void loadOrderDetail() {
-    String accessToken = AccountManager.INSTANCE.getAccessToken();
+    String accessToken = AccountManager.instance.getAccessToken();
     CartApiClient.getBaseUrl()
         .getTradeDetail(accessToken, tradeId, "v1")
         .subscribeOn(Schedulers.io())
@@ -347,7 +346,7 @@ public class AddCommentActivity extends BasicNeedLoginActivity {
         final CountDownLatch latch = new CountDownLatch(
             commentViews.size());
         final AddRateRequest request = new AddRateRequest();
-        request.accessToken = AccountManager.INSTANCE.getAccessToken();
+        request.accessToken = AccountManager.instance.getAccessToken();
         request.tid = tradeId;
         // Sent as the string "true" or "false".
         request.anony = addCommentAnony.isChecked() ? "true"

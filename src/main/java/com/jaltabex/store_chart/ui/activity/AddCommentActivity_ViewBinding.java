@@ -15,10 +15,10 @@ import butterknife.internal.Utils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jaltabex.framework.widget.LSLoadingView;
-import com.jaltabex.store_chart.ChartResources;
+import com.jaltabex.store_chart.R;
 
 /**
- * Binds the views of AddCommentActivity by ChartResources ids and routes back and submit clicks to
+ * Binds the views of AddCommentActivity by R ids and routes back and submit clicks to
  * onViewClicked. findRequiredView throws if a view is missing from the layout, so the layout and
  * ids must match.
  */
@@ -38,9 +38,9 @@ public class AddCommentActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, ChartResources.Id.backImageView,
+    view = Utils.findRequiredView(source, R.id.backImageView,
         "field 'backImageView' and method 'onViewClicked'");
-    target.backImageView = Utils.castView(view, ChartResources.Id.backImageView,
+    target.backImageView = Utils.castView(view, R.id.backImageView,
         "field 'backImageView'", AppCompatImageView.class);
     backImageClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,24 +50,24 @@ public class AddCommentActivity_ViewBinding implements Unbinder {
       }
     });
     target.addCommentToolbar = Utils.findRequiredViewAsType(source,
-        ChartResources.Id.addCommentToolbar, "field 'addCommentToolbar'",
+        R.id.addCommentToolbar, "field 'addCommentToolbar'",
         Toolbar.class);
     target.addCommentAnony = Utils.findRequiredViewAsType(source,
-        ChartResources.Id.addCommentAnony, "field 'addCommentAnony'",
+        R.id.addCommentAnony, "field 'addCommentAnony'",
         CheckBox.class);
     target.shopImgView = Utils.findRequiredViewAsType(source,
-        ChartResources.Id.shopImgView, "field 'shopImgView'",
+        R.id.shopImgView, "field 'shopImgView'",
         SimpleDraweeView.class);
     target.shopTextView = Utils.findRequiredViewAsType(source,
-        ChartResources.Id.shopTextView, "field 'shopTextView'",
+        R.id.shopTextView, "field 'shopTextView'",
         TextView.class);
     target.addCommentContainer = Utils.findRequiredViewAsType(source,
-        ChartResources.Id.addCommentContainer, "field 'addCommentContainer'",
+        R.id.addCommentContainer, "field 'addCommentContainer'",
         LinearLayout.class);
     target.mLoading = Utils.findRequiredViewAsType(source,
-        ChartResources.Id.loadingView, "field 'mLoading'", LSLoadingView.class);
+        R.id.loadingView, "field 'mLoading'", LSLoadingView.class);
     // submitTextView is wired only for clicks; no field holds it.
-    view = Utils.findRequiredView(source, ChartResources.Id.submitTextView,
+    view = Utils.findRequiredView(source, R.id.submitTextView,
         "method 'onViewClicked'");
     submitClickView = view;
     // Debouncing drops rapid repeat taps, which limits duplicate submitComments calls.

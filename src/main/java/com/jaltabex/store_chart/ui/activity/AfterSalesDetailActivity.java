@@ -17,8 +17,7 @@ import com.jaltabex.common.util.DateUtils;
 import com.jaltabex.framework.basic.BasicNeedLoginActivity;
 import com.jaltabex.framework.http.BaseObserver;
 import com.jaltabex.store_base.routedic.UserRouteUtils;
-import com.jaltabex.store_chart.ChartResources;
-import com.jaltabex.store_chart.R2;
+import com.jaltabex.store_chart.R;
 import com.jaltabex.store_chart.http.CartApiClient;
 import com.jaltabex.store_chart.http.model.mytrade.SendbackData;
 import com.jaltabex.store_chart.http.model.mytrade.TradeAftersalesDetailData;
@@ -41,31 +40,31 @@ public class AfterSalesDetailActivity extends BasicNeedLoginActivity {
      */
     private Unbinder unbinder;
 
-    @BindView(R2.id.stepView)
+    @BindView(R.id.stepView)
     HorizontalStepView mStepView;
-    @BindView(R2.id.applyTime)
+    @BindView(R.id.applyTime)
     TextView mApplyTime;
-    @BindView(R2.id.status)
+    @BindView(R.id.status)
     TextView mStatus;
-    @BindView(R2.id.completeTime)
+    @BindView(R.id.completeTime)
     TextView mCompleteTime;
-    @BindView(R2.id.tradeId)
+    @BindView(R.id.tradeId)
     TextView mTradeId;
-    @BindView(R2.id.aftersalesBn)
+    @BindView(R.id.aftersalesBn)
     TextView mAftersalesBnTv;
-    @BindView(R2.id.aftersalesType)
+    @BindView(R.id.aftersalesType)
     TextView mAftersalesType;
-    @BindView(R2.id.aftersalesPayment)
+    @BindView(R.id.aftersalesPayment)
     TextView mAftersalesPayment;
-    @BindView(R2.id.aftersalesReason)
+    @BindView(R.id.aftersalesReason)
     TextView mAftersalesReason;
-    @BindView(R2.id.aftersalesDesc)
+    @BindView(R.id.aftersalesDesc)
     TextView mAftersalesDesc;
-    @BindView(R2.id.shippingInfoContainer)
+    @BindView(R.id.shippingInfoContainer)
     RelativeLayout mShippingInfoContainer;
-    @BindView(R2.id.aftersalesInstr)
+    @BindView(R.id.aftersalesInstr)
     TextView mAftersalesInstr;
-    @BindView(R2.id.fillShipping)
+    @BindView(R.id.fillShipping)
     TextView mFillShipping;
 
     /**
@@ -258,7 +257,7 @@ public class AfterSalesDetailActivity extends BasicNeedLoginActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(ChartResources.layout.chart_activity_aftersales_detail);
+        setContentView(R.layout.chart_activity_aftersales_detail);
         // Views are bound before the first request is issued, so showDetail always finds them set.
         unbinder = ButterKnife.bind(this);
         ARouter.getInstance().inject(this);
@@ -273,16 +272,16 @@ public class AfterSalesDetailActivity extends BasicNeedLoginActivity {
         unbinder.unbind();
     }
 
-    @OnClick({R2.id.backImg, R2.id.shippingInfoContainer, R2.id.fillShipping})
+    @OnClick({R.id.backImg, R.id.shippingInfoContainer, R.id.fillShipping})
     public void onViewClick(View v) {
         int i = v.getId();
-        if (ChartResources.id.backImg == i) {
+        if (R.id.backImg == i) {
             finish();
-        } else if (ChartResources.id.shippingInfoContainer == i) {
+        } else if (R.id.shippingInfoContainer == i) {
             // Passes the last stored logistics name and number, which can be null.
-            UserRouteUtils.openLogistics(logisticsName, logisticsNo);
-        } else if(ChartResources.id.fillShipping == i){
-            UserRouteUtils.openFillShipping(this, aftersalesBn);
+            UserRouteUtils.openExpressInfo(logisticsName, logisticsNo);
+        } else if(R.id.fillShipping == i){
+            UserRouteUtils.openExpressList(this, aftersalesBn);
         }
     }
 }

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.jaltabex.store_chart.ChartResources;
+import com.jaltabex.store_chart.R;
 import com.jaltabex.store_chart.ui.widget.HorizontalStepView;
 
 /**
@@ -35,20 +35,20 @@ public class AfterSalesDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mStepView = Utils.findRequiredViewAsType(source, ChartResources.id.stepView, "field 'mStepView'", HorizontalStepView.class);
-    target.mApplyTime = Utils.findRequiredViewAsType(source, ChartResources.id.applyTime, "field 'mApplyTime'", TextView.class);
-    target.mStatus = Utils.findRequiredViewAsType(source, ChartResources.id.status, "field 'mStatus'", TextView.class);
-    target.mCompleteTime = Utils.findRequiredViewAsType(source, ChartResources.id.completeTime, "field 'mCompleteTime'", TextView.class);
-    target.mTradeId = Utils.findRequiredViewAsType(source, ChartResources.id.tradeId, "field 'mTradeId'", TextView.class);
-    target.mAftersalesBnTv = Utils.findRequiredViewAsType(source, ChartResources.id.aftersalesBn, "field 'mAftersalesBnTv'", TextView.class);
-    target.mAftersalesType = Utils.findRequiredViewAsType(source, ChartResources.id.aftersalesType, "field 'mAftersalesType'", TextView.class);
-    target.mAftersalesPayment = Utils.findRequiredViewAsType(source, ChartResources.id.aftersalesPayment, "field 'mAftersalesPayment'", TextView.class);
-    target.mAftersalesReason = Utils.findRequiredViewAsType(source, ChartResources.id.aftersalesReason, "field 'mAftersalesReason'", TextView.class);
-    target.mAftersalesDesc = Utils.findRequiredViewAsType(source, ChartResources.id.aftersalesDesc, "field 'mAftersalesDesc'", TextView.class);
+    target.mStepView = Utils.findRequiredViewAsType(source, R.id.stepView, "field 'mStepView'", HorizontalStepView.class);
+    target.mApplyTime = Utils.findRequiredViewAsType(source, R.id.applyTime, "field 'mApplyTime'", TextView.class);
+    target.mStatus = Utils.findRequiredViewAsType(source, R.id.status, "field 'mStatus'", TextView.class);
+    target.mCompleteTime = Utils.findRequiredViewAsType(source, R.id.completeTime, "field 'mCompleteTime'", TextView.class);
+    target.mTradeId = Utils.findRequiredViewAsType(source, R.id.tradeId, "field 'mTradeId'", TextView.class);
+    target.mAftersalesBnTv = Utils.findRequiredViewAsType(source, R.id.aftersalesBn, "field 'mAftersalesBnTv'", TextView.class);
+    target.mAftersalesType = Utils.findRequiredViewAsType(source, R.id.aftersalesType, "field 'mAftersalesType'", TextView.class);
+    target.mAftersalesPayment = Utils.findRequiredViewAsType(source, R.id.aftersalesPayment, "field 'mAftersalesPayment'", TextView.class);
+    target.mAftersalesReason = Utils.findRequiredViewAsType(source, R.id.aftersalesReason, "field 'mAftersalesReason'", TextView.class);
+    target.mAftersalesDesc = Utils.findRequiredViewAsType(source, R.id.aftersalesDesc, "field 'mAftersalesDesc'", TextView.class);
     // This view is both a field and a click target. findRequiredView and castView are split so the
     // same instance gets the listener. The message names both uses for the missing-view error.
-    view = Utils.findRequiredView(source, ChartResources.id.shippingInfoContainer, "field 'mShippingInfoContainer' and method 'onViewClick'");
-    target.mShippingInfoContainer = Utils.castView(view, ChartResources.id.shippingInfoContainer, "field 'mShippingInfoContainer'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.shippingInfoContainer, "field 'mShippingInfoContainer' and method 'onViewClick'");
+    target.mShippingInfoContainer = Utils.castView(view, R.id.shippingInfoContainer, "field 'mShippingInfoContainer'", RelativeLayout.class);
     shippingInfoView = view;
     // The debouncing listener filters rapid repeated clicks before they reach onViewClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,9 +57,9 @@ public class AfterSalesDetailActivity_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    target.mAftersalesInstr = Utils.findRequiredViewAsType(source, ChartResources.id.aftersalesInstr, "field 'mAftersalesInstr'", TextView.class);
-    view = Utils.findRequiredView(source, ChartResources.id.fillShipping, "field 'mFillShipping' and method 'onViewClick'");
-    target.mFillShipping = Utils.castView(view, ChartResources.id.fillShipping, "field 'mFillShipping'", TextView.class);
+    target.mAftersalesInstr = Utils.findRequiredViewAsType(source, R.id.aftersalesInstr, "field 'mAftersalesInstr'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.fillShipping, "field 'mFillShipping' and method 'onViewClick'");
+    target.mFillShipping = Utils.castView(view, R.id.fillShipping, "field 'mFillShipping'", TextView.class);
     fillShippingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,7 +68,7 @@ public class AfterSalesDetailActivity_ViewBinding implements Unbinder {
       }
     });
     // The back image has no field. It is looked up only to attach the click handler.
-    view = Utils.findRequiredView(source, ChartResources.id.backImg, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.backImg, "method 'onViewClick'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -19,8 +19,7 @@ import com.jaltabex.framework.http.BaseObserver;
 import com.jaltabex.framework.widget.CustomSmartRefreshLayout;
 import com.jaltabex.framework.widget.LSEmptyView;
 import com.jaltabex.store_base.routedic.ChartRouteUtils;
-import com.jaltabex.store_chart.ChartResources;
-import com.jaltabex.store_chart.R2;
+import com.jaltabex.store_chart.R;
 import com.jaltabex.store_chart.adapter.AftersalesListAdapter;
 import com.jaltabex.store_chart.http.CartApiClient;
 import com.jaltabex.store_chart.http.model.mytrade.AftersalesListData;
@@ -41,13 +40,13 @@ import java.util.List;
  * 售后里列表
  */
 @Route(path = "/chart/trade_aftersales_list")
-public class AfterSalesListActivity extends BasicNeedLoginActivity implements CustomSmartRefreshLayout.OnRefreshLoadMoreListener, AftersalesListAdapter.OnItemClickListener {
+public class AfterSalesListActivity extends BasicNeedLoginActivity implements CustomSmartRefreshLayout.LoadMoreListener, AftersalesListAdapter.OnItemClickListener {
 
     private Unbinder unbinder;
 
-    @BindView(R2.id.refreshLayout)
+    @BindView(R.id.refreshLayout)
     CustomSmartRefreshLayout mCustomSmartRefreshLayout;// 刷新
-    @BindView(R2.id.emptyView)
+    @BindView(R.id.emptyView)
     LSEmptyView mEmptyView;// 空ui
 
     private RecyclerView recyclerView;
@@ -206,7 +205,7 @@ public class AfterSalesListActivity extends BasicNeedLoginActivity implements Cu
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(ChartResources.layout.chart_activity_aftersales_list);
+        setContentView(R.layout.chart_activity_aftersales_list);
         unbinder = ButterKnife.bind(this);
         ARouter.getInstance().inject(this);
 
@@ -219,10 +218,10 @@ public class AfterSalesListActivity extends BasicNeedLoginActivity implements Cu
         unbinder.unbind();
     }
 
-    @OnClick({R2.id.backImg})
+    @OnClick({R.id.backImg})
     public void onViewClick(View v) {
         int i = v.getId();
-        if (ChartResources.id.backImg == i) {
+        if (R.id.backImg == i) {
             finish();
         }
     }

@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 
 import com.jaltabex.framework.widget.CustomSmartRefreshLayout;
 import com.jaltabex.framework.widget.LSEmptyView;
-import com.jaltabex.store_chart.ChartResources;
+import com.jaltabex.store_chart.R;
 
 /**
  * Binds AfterSalesListActivity's refresh layout, empty view and back click. unbind() clears them.
@@ -25,10 +25,10 @@ public class AfterSalesListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mCustomSmartRefreshLayout = Utils.findRequiredViewAsType(source, ChartResources.id.refreshLayout, "field 'mCustomSmartRefreshLayout'", CustomSmartRefreshLayout.class);
-    target.mEmptyView = Utils.findRequiredViewAsType(source, ChartResources.id.emptyView, "field 'mEmptyView'", LSEmptyView.class);
+    target.mCustomSmartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mCustomSmartRefreshLayout'", CustomSmartRefreshLayout.class);
+    target.mEmptyView = Utils.findRequiredViewAsType(source, R.id.emptyView, "field 'mEmptyView'", LSEmptyView.class);
     // The back image is only a click target, with no field.
-    view = Utils.findRequiredView(source, ChartResources.id.backImg, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.backImg, "method 'onViewClick'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.zennora.mall.R;
+import com.jaltabex.store_chart.R;
 import com.jaltabex.framework.account.AccountManager;
 import com.jaltabex.framework.account.http.response.BooleanResponse;
 import com.jaltabex.framework.basic.BasicNeedLoginActivity;
@@ -24,8 +24,6 @@ import com.jaltabex.framework.http.ApiException;
 import com.jaltabex.framework.http.BaseObserver;
 import com.jaltabex.framework.widget.ToastHelper;
 import com.jaltabex.store_base.routedic.ChartRouteUtils;
-import com.jaltabex.store_chart.ChartResources;
-import com.jaltabex.store_chart.R2;
 import com.jaltabex.store_chart.http.CartApiClient;
 import com.jaltabex.store_chart.http.model.mytrade.TradeAftersalesData;
 import com.jaltabex.store_chart.http.model.mytrade.TradeAftersalesOrderInfo;
@@ -50,23 +48,23 @@ public class ApplyAfterSalesActivity extends BasicNeedLoginActivity
      * These view fields are set by ButterKnife.bind in onCreate and set back to null by unbind in
      * onDestroy, so they can only be used between those two calls.
      */
-    @BindView(R.string.rc_night_format)
+    @BindView(R.id.titleContainer)
     RelativeLayout mTitleContainer;
-    @BindView(R.string.rc_dialog_item_message_recall)
+    @BindView(R.id.goodsImage)
     SimpleDraweeView mGoodsImage;
-    @BindView(R.string.rc_discussion_nt_msg_for_added)
+    @BindView(R.id.goodsName)
     TextView mGoodsName;
-    @BindView(R.string.cart_total)
+    @BindView(R.id.applyType)
     TextView mApplyTypeTv;
-    @BindView(R.string.rc_emoji_wrapped_gift)
+    @BindView(R.id.receiveType)
     TextView mReceiveTypeTv;
-    @BindView(R.string.cart_manage)
+    @BindView(R.id.applyReason)
     TextView mApplyReasonTv;
-    @BindView(R.string.auth_file_downloading)
+    @BindView(R.id.aftersalesInstr)
     EditText mAftersalesInstrEt;
-    @BindView(R.string.auth_pay_posbtn)
+    @BindView(R.id.aftersalesSumbit)
     TextView mSubmitTv;
-    @BindView(R.string.rc_emoji_zzz)
+    @BindView(R.id.receiveTypeContainer)
     RelativeLayout mReceiveTypeContainer;
 
     private Unbinder unbinder;
@@ -150,7 +148,7 @@ public class ApplyAfterSalesActivity extends BasicNeedLoginActivity
         // must also run before loadTradeData, because it supplies oid and creates the reasons list
         // that the response refills.
         super.onCreate(savedInstanceState);
-        setContentView(ChartResources.ChartLayout.chart_activity_apply_aftersales);
+        setContentView(R.layout.chart_activity_apply_aftersales);
         unbinder = ButterKnife.bind(this);
         ARouter.getInstance().inject(this);
         readIntentData();
@@ -164,12 +162,12 @@ public class ApplyAfterSalesActivity extends BasicNeedLoginActivity
         unbinder.unbind();
     }
 
-    @OnClick({R2.id.backImg, R2.id.receiveType, R2.id.applyReason, R2.id.aftersalesSumbit, R2.id.applyType})
+    @OnClick({R.id.backImg, R.id.receiveType, R.id.applyReason, R.id.aftersalesSumbit, R.id.applyType})
     public void onViewClick(View view) {
         int viewId = view.getId();
-        if (ChartResources.Id.backImg == viewId) {
+        if (R.id.backImg == viewId) {
             finish();
-        } else if (ChartResources.Id.applyType == viewId) {
+        } else if (R.id.applyType == viewId) {
             AftersalesApplyPopWindow popWindow = new AftersalesApplyPopWindow(this);
             popWindow.setListener(this);
             //每种组合目前都只提供退货退款
@@ -183,7 +181,7 @@ public class ApplyAfterSalesActivity extends BasicNeedLoginActivity
                 popWindow.setData(applyTypeKey, applyType, Arrays.asList(singleApplyTypes));
             }
             popWindow.showAsDropDown(mTitleContainer);
-        } else if (ChartResources.Id.receiveType == viewId) {
+        } else if (R.id.receiveType == viewId) {
             // Goods status and reason are only offered after an apply type is chosen, because the
             // apply type decides whether the goods status row is shown at all.
             if (TextUtils.isEmpty(applyType)) {
@@ -194,7 +192,7 @@ public class ApplyAfterSalesActivity extends BasicNeedLoginActivity
             popWindow.setListener(this);
             popWindow.setData(goodsStatusKey, goodsStatus, Arrays.asList(receiveStatusOptions));
             popWindow.showAsDropDown(mTitleContainer);
-        } else if (ChartResources.Id.applyReason == viewId) {
+        } else if (R.id.applyReason == viewId) {
             if (TextUtils.isEmpty(applyType)) {
                 ToastHelper.show(this, "请先选择申请类型");
                 return;
@@ -211,7 +209,7 @@ public class ApplyAfterSalesActivity extends BasicNeedLoginActivity
             popWindow.setListener(this);
             popWindow.setData(applyReasonKey, applyReason, reasons);
             popWindow.showAsDropDown(mTitleContainer);
-        } else if (ChartResources.Id.aftersalesSumbit == viewId) {
+        } else if (R.id.aftersalesSumbit == viewId) {
             submitApplication();
         }
     }
@@ -247,7 +245,7 @@ public class ApplyAfterSalesActivity extends BasicNeedLoginActivity
         if (!TextUtils.isEmpty(picPath)) {
             ImageLoader.loadImageFromUrl(mGoodsImage, picPath);
         } else {
-            mGoodsImage.setImageResource(ChartResources.Drawable.ic_goods_default);
+            mGoodsImage.setImageResource(R.drawable.ic_goods_default);
         }
 
         mGoodsName.setText(orderInfo.getTitle());
@@ -264,7 +262,7 @@ public class ApplyAfterSalesActivity extends BasicNeedLoginActivity
         // The request runs on the io scheduler and the result is observed on the main thread,
         // because showAftersalesData updates views.
         String token = AccountManager.instance.getAccessToken();
-        CartApiClient.getInstance().getTradeAftersales(token, oid)
+        CartApiClient.getBaseUrl().getTradeAftersales(token, oid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver() {
@@ -305,7 +303,7 @@ public class ApplyAfterSalesActivity extends BasicNeedLoginActivity
             request.aftersales_type = exchangingGoodsValue;
         }
 
-        CartApiClient.getInstance().applyAftersales(request).subscribe(new BaseObserver() {
+        CartApiClient.getBaseUrl().applyAftersales(request).subscribe(new BaseObserver() {
             public void onSubmitResult(BooleanResponse result) {
                 // On success the success screen opens and this one finishes. A false or null
                 // result leaves the form open.

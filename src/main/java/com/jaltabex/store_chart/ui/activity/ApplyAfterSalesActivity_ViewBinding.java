@@ -12,7 +12,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.jaltabex.store_chart.ChartResources;
+import com.jaltabex.store_chart.R;
 
 /**
  * Created by ButterKnife.bind for ApplyAfterSalesActivity. It fills the activity's view fields by
@@ -36,11 +36,11 @@ public class ApplyAfterSalesActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mTitleContainer = Utils.findRequiredViewAsType(source, ChartResources.Id.titleContainer, "field 'mTitleContainer'", RelativeLayout.class);
-        target.mGoodsImage = Utils.findRequiredViewAsType(source, ChartResources.Id.goodsImage, "field 'mGoodsImage'", SimpleDraweeView.class);
-        target.mGoodsName = Utils.findRequiredViewAsType(source, ChartResources.Id.goodsName, "field 'mGoodsName'", TextView.class);
-        view = Utils.findRequiredView(source, ChartResources.Id.applyType, "field 'mApplyTypeTv' and method 'onViewClick'");
-        target.mApplyTypeTv = Utils.castView(view, ChartResources.Id.applyType, "field 'mApplyTypeTv'", TextView.class);
+        target.mTitleContainer = Utils.findRequiredViewAsType(source, R.id.titleContainer, "field 'mTitleContainer'", RelativeLayout.class);
+        target.mGoodsImage = Utils.findRequiredViewAsType(source, R.id.goodsImage, "field 'mGoodsImage'", SimpleDraweeView.class);
+        target.mGoodsName = Utils.findRequiredViewAsType(source, R.id.goodsName, "field 'mGoodsName'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.applyType, "field 'mApplyTypeTv' and method 'onViewClick'");
+        target.mApplyTypeTv = Utils.castView(view, R.id.applyType, "field 'mApplyTypeTv'", TextView.class);
         applyTypeView = view;
         // DebouncingOnClickListener ignores further taps until the first one is handled, so a fast
         // double tap calls onViewClick only once.
@@ -50,8 +50,8 @@ public class ApplyAfterSalesActivity_ViewBinding implements Unbinder {
                 target.onViewClick(v);
             }
         });
-        view = Utils.findRequiredView(source, ChartResources.Id.receiveType, "field 'mReceiveTypeTv' and method 'onViewClick'");
-        target.mReceiveTypeTv = Utils.castView(view, ChartResources.Id.receiveType, "field 'mReceiveTypeTv'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.receiveType, "field 'mReceiveTypeTv' and method 'onViewClick'");
+        target.mReceiveTypeTv = Utils.castView(view, R.id.receiveType, "field 'mReceiveTypeTv'", TextView.class);
         receiveTypeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -59,8 +59,8 @@ public class ApplyAfterSalesActivity_ViewBinding implements Unbinder {
                 target.onViewClick(v);
             }
         });
-        view = Utils.findRequiredView(source, ChartResources.Id.applyReason, "field 'mApplyReasonTv' and method 'onViewClick'");
-        target.mApplyReasonTv = Utils.castView(view, ChartResources.Id.applyReason, "field 'mApplyReasonTv'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.applyReason, "field 'mApplyReasonTv' and method 'onViewClick'");
+        target.mApplyReasonTv = Utils.castView(view, R.id.applyReason, "field 'mApplyReasonTv'", TextView.class);
         applyReasonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -68,9 +68,9 @@ public class ApplyAfterSalesActivity_ViewBinding implements Unbinder {
                 target.onViewClick(v);
             }
         });
-        target.mAftersalesInstrEt = Utils.findRequiredViewAsType(source, ChartResources.Id.aftersalesInstr, "field 'mAftersalesInstrEt'", EditText.class);
-        view = Utils.findRequiredView(source, ChartResources.Id.aftersalesSumbit, "field 'mSubmitTv' and method 'onViewClick'");
-        target.mSubmitTv = Utils.castView(view, ChartResources.Id.aftersalesSumbit, "field 'mSubmitTv'", TextView.class);
+        target.mAftersalesInstrEt = Utils.findRequiredViewAsType(source, R.id.aftersalesInstr, "field 'mAftersalesInstrEt'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.aftersalesSumbit, "field 'mSubmitTv' and method 'onViewClick'");
+        target.mSubmitTv = Utils.castView(view, R.id.aftersalesSumbit, "field 'mSubmitTv'", TextView.class);
         submitView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -78,9 +78,9 @@ public class ApplyAfterSalesActivity_ViewBinding implements Unbinder {
                 target.onViewClick(v);
             }
         });
-        target.mReceiveTypeContainer = Utils.findRequiredViewAsType(source, ChartResources.Id.receiveTypeContainer, "field 'mReceiveTypeContainer'", RelativeLayout.class);
+        target.mReceiveTypeContainer = Utils.findRequiredViewAsType(source, R.id.receiveTypeContainer, "field 'mReceiveTypeContainer'", RelativeLayout.class);
         // The back button has a click binding only. No activity field holds it.
-        view = Utils.findRequiredView(source, ChartResources.Id.backImg, "method 'onViewClick'");
+        view = Utils.findRequiredView(source, R.id.backImg, "method 'onViewClick'");
         backView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

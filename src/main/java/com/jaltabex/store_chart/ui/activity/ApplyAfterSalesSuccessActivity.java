@@ -11,8 +11,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jaltabex.framework.basic.BasicNeedLoginActivity;
 import com.jaltabex.store_base.routedic.AppRouteUtils;
-import com.jaltabex.store_chart.ChartResources;
-import com.jaltabex.store_chart.R2;
+import com.jaltabex.store_chart.R;
 
 /**
  * Opened through ChartRouteUtils.openAftersalesSuccess once an after-sales application has been
@@ -31,7 +30,7 @@ public class ApplyAfterSalesSuccessActivity extends BasicNeedLoginActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(ChartResources.ChartLayout.chart_activity_apply_aftersales_success);
+        setContentView(R.layout.chart_activity_apply_aftersales_success);
         // This binding only attaches click listeners; no view fields are set.
         unbinder = ButterKnife.bind(this);
         ARouter.getInstance().inject(this);
@@ -47,12 +46,12 @@ public class ApplyAfterSalesSuccessActivity extends BasicNeedLoginActivity {
     /**
      * Back only closes this screen. browserOther switches to the home tab of the main screen.
      */
-    @OnClick({R2.id.backImg, R2.id.browserOther})
+    @OnClick({R.id.backImg, R.id.browserOther})
     public void onViewClick(View view) {
         int viewId = view.getId();
-        if (ChartResources.Id.backImg == viewId) {
+        if (R.id.backImg == viewId) {
             finish();
-        } else if (ChartResources.Id.browserOther == viewId) {
+        } else if (R.id.browserOther == viewId) {
             AppRouteUtils.openMainTab(this, AppRouteUtils.TabSelect.HOME);
         }
     }

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.jaltabex.store_chart.ChartResources;
+import com.jaltabex.store_chart.R;
 
 /**
  * Created by ButterKnife.bind for ApplyAfterSalesSuccessActivity. It only wires two click
@@ -25,7 +25,7 @@ public class ApplyAfterSalesSuccessActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = Utils.findRequiredView(source, ChartResources.Id.backImg, "method 'onViewClick'");
+        view = Utils.findRequiredView(source, R.id.backImg, "method 'onViewClick'");
         backView = view;
         // The debounced listener ignores repeat taps until the first one is handled.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -34,7 +34,7 @@ public class ApplyAfterSalesSuccessActivity_ViewBinding implements Unbinder {
                 target.onViewClick(v);
             }
         });
-        view = Utils.findRequiredView(source, ChartResources.Id.browserOther, "method 'onViewClick'");
+        view = Utils.findRequiredView(source, R.id.browserOther, "method 'onViewClick'");
         browserOtherView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

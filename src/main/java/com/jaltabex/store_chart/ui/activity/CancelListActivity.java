@@ -12,15 +12,13 @@ import butterknife.Unbinder;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.zennora.mall.R;
+import com.jaltabex.store_chart.R;
 import com.jaltabex.framework.account.AccountManager;
 import com.jaltabex.framework.basic.BasicNeedLoginActivity;
 import com.jaltabex.framework.http.BaseObserver;
 import com.jaltabex.framework.widget.CustomSmartRefreshLayout;
 import com.jaltabex.framework.widget.LSEmptyView;
 import com.jaltabex.store_base.routedic.ChartRouteUtils;
-import com.jaltabex.store_chart.ChartResources;
-import com.jaltabex.store_chart.R2;
 import com.jaltabex.store_chart.adapter.CancelListAdapter;
 import com.jaltabex.store_chart.http.CartApiClient;
 import com.jaltabex.store_chart.http.model.mytrade.BaseCancelData;
@@ -45,9 +43,9 @@ public class CancelListActivity extends BasicNeedLoginActivity
         implements CustomSmartRefreshLayout.LoadMoreListener,
         CancelListAdapter.CancelItemListener {
 
-    @BindView(R.string.rc_called_on_hook)
+    @BindView(R.id.emptyView)
     LSEmptyView mEmptyView;
-    @BindView(R.string.rc_exit_calling)
+    @BindView(R.id.refreshLayout)
     CustomSmartRefreshLayout mCustomSmartRefreshLayout;
 
     private Unbinder unbinder;
@@ -68,7 +66,7 @@ public class CancelListActivity extends BasicNeedLoginActivity
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(ChartResources.ChartLayout.chart_activity_cancel_list);
+        setContentView(R.layout.chart_activity_cancel_list);
         unbinder = ButterKnife.bind(this);
         ARouter.getInstance().inject(this);
         initRecyclerView();
@@ -81,10 +79,10 @@ public class CancelListActivity extends BasicNeedLoginActivity
         unbinder.unbind();
     }
 
-    @OnClick(R2.id.backImg)
+    @OnClick(R.id.backImg)
     public void onViewClick(View view) {
         int viewId = view.getId();
-        if (ChartResources.Id.backImg == viewId) {
+        if (R.id.backImg == viewId) {
             finish();
         }
     }
@@ -171,7 +169,7 @@ public class CancelListActivity extends BasicNeedLoginActivity
         String token = AccountManager.instance.getAccessToken();
         // The request runs on the io scheduler and results are observed on the main thread,
         // because showCanceledList updates views.
-        CartApiClient.getInstance().getCanceledList(token, pageNum, pageSize, "")
+        CartApiClient.getBaseUrl().getCanceledList(token, pageNum, pageSize, "")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver() {
@@ -216,6 +214,6 @@ public class CancelListActivity extends BasicNeedLoginActivity
 
     @Override
     public void onCancelSelected(String cancelId) {
-        ChartRouteUtils.openCancelDetail(cancelId);
+        ChartRouteUtils.openTradeCanceledDetail(cancelId);
     }
 }

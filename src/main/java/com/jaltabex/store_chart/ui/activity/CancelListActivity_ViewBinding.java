@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 
 import com.jaltabex.framework.widget.CustomSmartRefreshLayout;
 import com.jaltabex.framework.widget.LSEmptyView;
-import com.jaltabex.store_chart.ChartResources;
+import com.jaltabex.store_chart.R;
 
 /**
  * Binds the views of a CancelListActivity found under the given root, and clears them again in
@@ -25,13 +25,13 @@ public class CancelListActivity_ViewBinding implements Unbinder {
     public CancelListActivity_ViewBinding(final CancelListActivity target, View source) {
         this.target = target;
 
-        target.mCustomSmartRefreshLayout = Utils.findRequiredViewAsType(source, ChartResources.Id.refreshLayout, "field 'mCustomSmartRefreshLayout'", CustomSmartRefreshLayout.class);
-        target.mEmptyView = Utils.findRequiredViewAsType(source, ChartResources.Id.emptyView, "field 'mEmptyView'", LSEmptyView.class);
+        target.mCustomSmartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mCustomSmartRefreshLayout'", CustomSmartRefreshLayout.class);
+        target.mEmptyView = Utils.findRequiredViewAsType(source, R.id.emptyView, "field 'mEmptyView'", LSEmptyView.class);
         View view;
 
         // The back image only gets a click handler and no field on the target, so its view is kept
         // here so that unbind can detach the listener.
-        view = Utils.findRequiredView(source, ChartResources.Id.backImg, "method 'onViewClick'");
+        view = Utils.findRequiredView(source, R.id.backImg, "method 'onViewClick'");
         backView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

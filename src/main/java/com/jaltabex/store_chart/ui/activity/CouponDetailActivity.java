@@ -21,7 +21,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.zennora.mall.R;
+import com.jaltabex.store_chart.R;
 import com.jaltabex.common.util.DateUtils;
 import com.jaltabex.common.util.DensityUtils;
 import com.jaltabex.common.util.StringUtils;
@@ -33,7 +33,6 @@ import com.jaltabex.framework.widget.DrawableRadioButton;
 import com.jaltabex.framework.widget.GridSpacingDecoration;
 import com.jaltabex.framework.widget.LSEmptyView;
 import com.jaltabex.store_base.routedic.GoodsRouteUtils;
-import com.jaltabex.store_chart.ChartResources;
 import com.jaltabex.store_chart.adapter.CouponGoodsListAdapter;
 import com.jaltabex.store_chart.http.CartApiClient;
 import com.jaltabex.store_chart.http.model.coupon.CouponDetailData;
@@ -60,27 +59,27 @@ public class CouponDetailActivity extends BasicActivity implements CustomSmartRe
         pageId = "coupondetail";
     }
 
-    @BindView(R.string.rc_conversation_list_dialog_remove)
+    @BindView(R.id.empty_view)
     LSEmptyView emptyView; // 空页面
-    @BindView(R.string.rc_ac_file_download_progress_pause)
+    @BindView(R.id.container)
     FrameLayout container;
-    @BindView(R.string.rc_ac_file_preview_downloaded)
+    @BindView(R.id.coupon_price)
     TextView mCouponPrice;
-    @BindView(R.string.rc_ad_send_file_no_select_file)
+    @BindView(R.id.coupon_use_limit)
     TextView mCouponUseLimit;
-    @BindView(R.string.rc_admin_recalled_a_message)
+    @BindView(R.id.coupon_use_shop)
     TextView mCouponUseShop;
-    @BindView(R.string.rc_afternoon_format)
+    @BindView(R.id.coupon_use_time)
     TextView mCouponUseTime;
-    @BindView(R.string.rc_ac_file_url_error)
+    @BindView(R.id.coupon_right_container)
     LinearLayout mCouponRightContainer;
-    @BindView(R.string.rc_emoji_money_bag)
+    @BindView(R.id.orderTextView)
     DrawableRadioButton orderTextView; // 综合
-    @BindView(R.string.rc_ext_send)
+    @BindView(R.id.saleTextView)
     RadioButton saleTextView; // 销量
-    @BindView(R.string.rc_emoji_scream)
+    @BindView(R.id.priceTextView)
     AppCompatTextView priceTextView; // 价格
-    @BindView(R.string.rc_discussion_nt_msg_for_who_removed)
+    @BindView(R.id.goods_search_result_layout)
     CustomSmartRefreshLayout mCustomSmartRefreshLayout; // 加载刷新控件
     private RecyclerView goodsRecyclerView;
     private Unbinder unbinder;
@@ -118,7 +117,7 @@ public class CouponDetailActivity extends BasicActivity implements CustomSmartRe
             // Index 0 is always the yen sign, coloured on its own. The amount runs from index 1 to
             // the end.
             SpannableString ss = new SpannableString("￥" + StringUtils.formatPrice(couponDetailInfo.getDeduct_money()));
-            ss.setSpan(new ForegroundColorSpan(getResources().getColor(ChartResources.Color.color_highlight_tilte)), 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            ss.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_highlight_tilte)), 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             // The length includes the yen sign, so four or more amount characters get 1.5x (e.g.
             // "￥12.5", length 5). Shorter ones get 1.89x (e.g. "￥9.9", length 4).
             if (ss.length() >= 5) {//数据过大，缩小字体显示
@@ -130,11 +129,11 @@ public class CouponDetailActivity extends BasicActivity implements CustomSmartRe
 
             mCouponUseLimit.setText(couponDetailInfo.getLimit_desc());
 
-            mCouponUseLimit.setText(String.format(getString(ChartResources.Strings.coupon_use_enable_name), StringUtils.formatPrice(couponDetailInfo.getLimit_money())));
+            mCouponUseLimit.setText(String.format(getString(R.string.coupon_use_enable_name), StringUtils.formatPrice(couponDetailInfo.getLimit_money())));
             if (shopGoodsType.equals(couponType)) {
-                mCouponUseShop.setText(String.format(getString(ChartResources.Strings.coupon_shop_goods), couponDetailInfo.getLimit_shop()));
+                mCouponUseShop.setText(String.format(getString(R.string.coupon_shop_goods), couponDetailInfo.getLimit_shop()));
             } else if (multiSingleGoodsType.equals(couponType)) {
-                mCouponUseShop.setText(String.format(getString(ChartResources.Strings.coupon_multi_single_goods), couponDetailInfo.getLimit_shop()));
+                mCouponUseShop.setText(String.format(getString(R.string.coupon_multi_single_goods), couponDetailInfo.getLimit_shop()));
             }
 
             // The server times are in seconds. The 1000L keeps the product in long arithmetic.
@@ -311,7 +310,7 @@ public class CouponDetailActivity extends BasicActivity implements CustomSmartRe
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(ChartResources.Layout.chart_activity_coupon_detail);
+        setContentView(R.layout.chart_activity_coupon_detail);
         // Binding must follow setContentView so the views exist. readIntentExtras must precede
         // initView because couponPosition goes into the adapter. The first load comes last.
         unbinder = ButterKnife.bind(this);
@@ -333,21 +332,21 @@ public class CouponDetailActivity extends BasicActivity implements CustomSmartRe
     @OnClick({2131492926, 2131493147, 2131493212, 2131493169})
     public void onViewClick(View view) {
         int id = view.getId();
-        if (ChartResources.Id.backImg == id) {
+        if (R.id.backImg == id) {
             finish();
-        } else if (ChartResources.Id.orderTextView == id) { // 综合
+        } else if (R.id.orderTextView == id) { // 综合
             orderTextView.setChecked(true);
             saleTextView.setChecked(false);
             orderBy = "";
             reloadFirstPage();
             priceTextView.setSelected(false);
-        } else if (ChartResources.Id.saleTextView == id) { // 销量优先
+        } else if (R.id.saleTextView == id) { // 销量优先
             orderTextView.setChecked(false);
             saleTextView.setChecked(true);
             orderBy = "sold_quantity";
             reloadFirstPage();
             priceTextView.setSelected(false);
-        } else if (ChartResources.Id.priceTextView == id) { // 价格排序
+        } else if (R.id.priceTextView == id) { // 价格排序
             orderTextView.setChecked(false);
             saleTextView.setChecked(false);
             priceTextView.setSelected(true);

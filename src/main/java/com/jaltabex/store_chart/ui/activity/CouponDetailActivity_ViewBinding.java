@@ -16,7 +16,7 @@ import butterknife.internal.Utils;
 import com.jaltabex.framework.widget.CustomSmartRefreshLayout;
 import com.jaltabex.framework.widget.DrawableRadioButton;
 import com.jaltabex.framework.widget.LSEmptyView;
-import com.jaltabex.store_chart.ChartResources;
+import com.jaltabex.store_chart.R;
 
 /**
  * Binds CouponDetailActivity's fields to views under source. Clicks on the three sort tabs and the
@@ -34,17 +34,17 @@ public class CouponDetailActivity_ViewBinding implements Unbinder {
     public CouponDetailActivity_ViewBinding(final CouponDetailActivity target, View source) {
         this.target = target;
 
-        target.mCouponPrice = Utils.findRequiredViewAsType(source, ChartResources.Id.coupon_price, "field 'mCouponPrice'", TextView.class);
-        target.mCouponUseLimit = Utils.findRequiredViewAsType(source, ChartResources.Id.coupon_use_limit, "field 'mCouponUseLimit'", TextView.class);
-        target.mCouponUseShop = Utils.findRequiredViewAsType(source, ChartResources.Id.coupon_use_shop, "field 'mCouponUseShop'", TextView.class);
-        target.mCouponUseTime = Utils.findRequiredViewAsType(source, ChartResources.Id.coupon_use_time, "field 'mCouponUseTime'", TextView.class);
-        target.mCouponRightContainer = Utils.findRequiredViewAsType(source, ChartResources.Id.coupon_right_container, "field 'mCouponRightContainer'", LinearLayout.class);
+        target.mCouponPrice = Utils.findRequiredViewAsType(source, R.id.coupon_price, "field 'mCouponPrice'", TextView.class);
+        target.mCouponUseLimit = Utils.findRequiredViewAsType(source, R.id.coupon_use_limit, "field 'mCouponUseLimit'", TextView.class);
+        target.mCouponUseShop = Utils.findRequiredViewAsType(source, R.id.coupon_use_shop, "field 'mCouponUseShop'", TextView.class);
+        target.mCouponUseTime = Utils.findRequiredViewAsType(source, R.id.coupon_use_time, "field 'mCouponUseTime'", TextView.class);
+        target.mCouponRightContainer = Utils.findRequiredViewAsType(source, R.id.coupon_right_container, "field 'mCouponRightContainer'", LinearLayout.class);
         View view;
 
         // Each sort tab is looked up once and used both as a field and as a click source. castView
         // checks that the view has the field's type.
-        view = Utils.findRequiredView(source, ChartResources.Id.orderTextView, "field 'orderTextView' and method 'onViewClick'");
-        target.orderTextView = Utils.castView(view, ChartResources.Id.orderTextView, "field 'orderTextView'", DrawableRadioButton.class);
+        view = Utils.findRequiredView(source, R.id.orderTextView, "field 'orderTextView' and method 'onViewClick'");
+        target.orderTextView = Utils.castView(view, R.id.orderTextView, "field 'orderTextView'", DrawableRadioButton.class);
         // Kept here because unbind nulls the target fields before removing the listeners.
         orderView = view;
         // A debouncing listener, so rapid repeated taps on the tab are dropped.
@@ -55,8 +55,8 @@ public class CouponDetailActivity_ViewBinding implements Unbinder {
             }
         });
 
-        view = Utils.findRequiredView(source, ChartResources.Id.saleTextView, "field 'saleTextView' and method 'onViewClick'");
-        target.saleTextView = Utils.castView(view, ChartResources.Id.saleTextView, "field 'saleTextView'", RadioButton.class);
+        view = Utils.findRequiredView(source, R.id.saleTextView, "field 'saleTextView' and method 'onViewClick'");
+        target.saleTextView = Utils.castView(view, R.id.saleTextView, "field 'saleTextView'", RadioButton.class);
         saleView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -65,8 +65,8 @@ public class CouponDetailActivity_ViewBinding implements Unbinder {
             }
         });
 
-        view = Utils.findRequiredView(source, ChartResources.Id.priceTextView, "field 'priceTextView' and method 'onViewClick'");
-        target.priceTextView = Utils.castView(view, ChartResources.Id.priceTextView, "field 'priceTextView'", AppCompatTextView.class);
+        view = Utils.findRequiredView(source, R.id.priceTextView, "field 'priceTextView' and method 'onViewClick'");
+        target.priceTextView = Utils.castView(view, R.id.priceTextView, "field 'priceTextView'", AppCompatTextView.class);
         priceView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -75,11 +75,11 @@ public class CouponDetailActivity_ViewBinding implements Unbinder {
             }
         });
 
-        target.mCustomSmartRefreshLayout = Utils.findRequiredViewAsType(source, ChartResources.Id.goods_search_result_layout, "field 'mCustomSmartRefreshLayout'", CustomSmartRefreshLayout.class);
-        target.emptyView = Utils.findRequiredViewAsType(source, ChartResources.Id.empty_view, "field 'emptyView'", LSEmptyView.class);
-        target.container = Utils.findRequiredViewAsType(source, ChartResources.Id.container, "field 'container'", FrameLayout.class);
+        target.mCustomSmartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.goods_search_result_layout, "field 'mCustomSmartRefreshLayout'", CustomSmartRefreshLayout.class);
+        target.emptyView = Utils.findRequiredViewAsType(source, R.id.empty_view, "field 'emptyView'", LSEmptyView.class);
+        target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", FrameLayout.class);
         // The back image has no field. It is looked up only to receive clicks.
-        view = Utils.findRequiredView(source, ChartResources.Id.backImg, "method 'onViewClick'");
+        view = Utils.findRequiredView(source, R.id.backImg, "method 'onViewClick'");
         backView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -12,12 +12,12 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.zennora.mall.R;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.jaltabex.store_chart.R;
 import com.jaltabex.common.util.ClickUtils;
 import com.jaltabex.common.util.DensityUtils;
 import com.jaltabex.framework.basic.BasicNeedLoginActivity;
 import com.jaltabex.framework.analytics.TraceUtil;
-import com.jaltabex.store_chart.ChartResources;
 import com.jaltabex.store_chart.adapter.MyCouponAdapter;
 import com.jaltabex.store_chart.track.CartBiTracker;
 import com.jaltabex.store_chart.ui.fragment.MyCouponListFragment;
@@ -42,9 +42,9 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Simple
 @Route(path = "/chart/my_coupon")
 public class MyCouponActivity extends BasicNeedLoginActivity {
     
-    @BindView(R.string.rc_emoji_globe)
+    @BindView(R.id.my_coupon_magic_layout)
     MagicIndicator mCouponMagicLayout;
-    @BindView(R.string.rc_emoji_graduation_cap)
+    @BindView(R.id.my_coupon_view_pager)
     ViewPager mCouponViewPager;
     
     /**
@@ -111,7 +111,7 @@ public class MyCouponActivity extends BasicNeedLoginActivity {
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
                 linePagerIndicator.setMode(1);
-                linePagerIndicator.setColors(getResources().getColor(ChartResources.Color.color_highlight_tilte));
+                linePagerIndicator.setColors(getResources().getColor(R.color.color_highlight_tilte));
                 linePagerIndicator.setLineHeight(DensityUtils.dpToPx(2));
                 
                 return linePagerIndicator;
@@ -121,11 +121,11 @@ public class MyCouponActivity extends BasicNeedLoginActivity {
             public IPagerTitleView getTitleView(Context context, int index) {
                 SimplePagerTitleView simplePagerTitleView = new ColorTransitionPagerTitleView(context);
                 simplePagerTitleView.setText(tabTitles[index]);
-                simplePagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(ChartResources.Dimen.framework_tab_text_size));
+                simplePagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.framework_tab_text_size));
                 simplePagerTitleView.setWidth(tabWidth);
-                simplePagerTitleView.setTextColor(getResources().getColor(ChartResources.Color.color_tab_level_tilte));
-                simplePagerTitleView.setNormalColor(getResources().getColor(ChartResources.Color.color_tab_level_tilte));
-                simplePagerTitleView.setSelectedColor(getResources().getColor(ChartResources.Color.color_highlight_tilte));
+                simplePagerTitleView.setTextColor(getResources().getColor(R.color.color_tab_level_tilte));
+                simplePagerTitleView.setNormalColor(getResources().getColor(R.color.color_tab_level_tilte));
+                simplePagerTitleView.setSelectedColor(getResources().getColor(R.color.color_highlight_tilte));
                 // The index tag is read back by tabClickListener to choose the page.
                 simplePagerTitleView.setTag(index);
                 simplePagerTitleView.setOnClickListener(tabClickListener);
@@ -161,9 +161,9 @@ public class MyCouponActivity extends BasicNeedLoginActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(ChartResources.Layout.chart_activity_my_coupon);
+        setContentView(R.layout.chart_activity_my_coupon);
         unbinder = ButterKnife.bind(this);
-        com.alibaba.android.arouter.b.a_2.a().a(this);
+        ARouter.getInstance().inject(this);
         initViewPager();
     }
     
@@ -183,7 +183,7 @@ public class MyCouponActivity extends BasicNeedLoginActivity {
     @OnClick(2131493080)
     public void onViewClick(View view) {
         int id = view.getId();
-        if (ChartResources.Id.imgBack == id) {
+        if (R.id.imgBack == id) {
             finish();
         }
     }

@@ -18,7 +18,6 @@ import com.jaltabex.common.util.DensityUtils;
 import com.jaltabex.framework.basic.BasicNeedLoginActivity;
 import com.jaltabex.framework.bi.BIViewTracker;
 import com.jaltabex.store_chart.R;
-import com.jaltabex.store_chart.R2;
 import com.jaltabex.store_chart.adapter.MyTradeAdapter;
 import com.jaltabex.store_chart.cart.CartBiReporter;
 import com.jaltabex.store_chart.ui.fragment.MyTradeListFragment;
@@ -44,10 +43,10 @@ public class MyTradeActivity extends BasicNeedLoginActivity {
 
     private Unbinder unbinder;
 
-    @BindView(R2.id.my_trade_magic_layout)
+    @BindView(R.id.my_trade_magic_layout)
     MagicIndicator mOrderMagicLayout;
 
-    @BindView(R2.id.my_trade_view_pager)
+    @BindView(R.id.my_trade_view_pager)
     ViewPager mOrderViewPager;
 
     private MyTradeAdapter tradeAdapter;
@@ -90,7 +89,7 @@ public class MyTradeActivity extends BasicNeedLoginActivity {
         unbinder.unbind();
     }
 
-    @OnClick({R2.id.tradeBack})
+    @OnClick({R.id.tradeBack})
     public void onViewClick(View view) {
         if (R.id.tradeBack == view.getId()) {
             finish();

@@ -28,7 +28,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jaltabex.framework.account.AccountManager;
 import com.jaltabex.framework.account.http.response.BooleanResponse;
-import com.jaltabex.framework.address.AddressListener;
+import com.jaltabex.framework.callback.AddressCallback;
 import com.jaltabex.framework.basic.BasicActivity;
 import com.jaltabex.framework.http.ApiException;
 import com.jaltabex.framework.http.BaseObserver;
@@ -45,8 +45,7 @@ import com.jaltabex.store_base.provider.UserModuleFacade;
 import com.jaltabex.store_base.inter.ValueCallback;
 import com.jaltabex.store_base.routedic.ChartRouteUtils;
 import com.jaltabex.store_base.routedic.UserRouteUtils;
-import com.jaltabex.store_chart.ChartResources;
-import com.jaltabex.store_chart.R2;
+import com.jaltabex.store_chart.R;
 import com.jaltabex.store_chart.adapter.OrderAdapter;
 import com.jaltabex.store_chart.http.CartApiClient;
 import com.jaltabex.store_chart.http.model.trade.AddressData;
@@ -87,57 +86,57 @@ import org.json.JSONObject;
 @Route(path = "/chart/goods_order")
 public class OrderActivity extends BasicActivity implements PayView.PayViewListener, OrderAdapter.OrderEventListener, CouponUsePopWindow.OnCouponSelectListener {
 
-    @BindView(R2.id.orderBack)
+    @BindView(R.id.orderBack)
     ImageView mBack;
 
-    @BindView(R2.id.haveAddressContainer)
+    @BindView(R.id.haveAddressContainer)
     RelativeLayout mHaveAddressContainer;
 
-    @BindView(R2.id.noAddressContainer)
+    @BindView(R.id.noAddressContainer)
     RelativeLayout mNoAddressContainer;
 
     //选中的地址名字
-    @BindView(R2.id.selectname)
+    @BindView(R.id.name)
     TextView mSelectName;
 
     //选中的地址电话
-    @BindView(R2.id.selectphone)
+    @BindView(R.id.phone)
     TextView mSelectPhone;
 
     //选中的地址
-    @BindView(R2.id.selectaddress)
+    @BindView(R.id.address)
     TextView mSelectAddress;
 
     //选中的地址的下边分割线
-    @BindView(R2.id.addrunderline)
+    @BindView(R.id.addressUnderLine)
     View mAddressUnderLine;
 
-    @BindView(R2.id.customListView)
+    @BindView(R.id.orderListView)
     CustomListView mListView;
 
-    @BindView(R2.id.orderContainer)
+    @BindView(R.id.orderContainer)
     RelativeLayout mOrderContainer;
 
     private List<BaseOrderData> baseOrders;
 
-    @BindView(R2.id.bulletinArea)
+    @BindView(R.id.bulletinArea)
     LinearLayout mBulletinArea;
 
-    @BindView(R2.id.bulletinTitle)
+    @BindView(R.id.bulletinTitle)
     TextView mBulletinTitle;
 
-    @BindView(R2.id.bulletinOpen)
+    @BindView(R.id.bulletinOpen)
     ImageView mBulletinOpen;
 
-    @BindView(R2.id.bulletinContent)
+    @BindView(R.id.bulletinContent)
     TextView mBulletinContent;
 
-    @BindView(R2.id.orderTotal)
+    @BindView(R.id.totalPrice)
     TextView mOrderPrice;
 
     private String addressArea;
 
-    @BindView(R2.id.payView)
+    @BindView(R.id.payView)
     PayView mPayView;
 
     private CommonSingleDialog couponInvalidDialog;
@@ -147,7 +146,7 @@ public class OrderActivity extends BasicActivity implements PayView.PayViewListe
     private OrderAdapter orderAdapter;
     private boolean showLoading = true;
 
-    @BindView(R2.id.loadingView)
+    @BindView(R.id.loadingView)
     LSLoadingView mLoading;
 
     private int addrId;
@@ -177,7 +176,7 @@ public class OrderActivity extends BasicActivity implements PayView.PayViewListe
     private JSONObject invoiceContent;
 
     private void validateCoupon(final int position, final int shopId, final String couponStr) {
-        CartApiClient.getInstance().cancelCoupon(AccountManager.instance.getAccessToken(), shopId)
+        CartApiClient.getBaseUrl().cancelCoupon(AccountManager.instance.getAccessToken(), shopId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver() {
@@ -207,7 +206,7 @@ public class OrderActivity extends BasicActivity implements PayView.PayViewListe
             return;
         }
 
-        mOrderPrice.setText(Html.fromHtml(String.format(getString(ChartResources.ChartString.order_total),
+        mOrderPrice.setText(Html.fromHtml(String.format(getString(R.string.order_total),
                 totalInfo.getAllPayment())));
 
         List<ShopTradeInfo> shopList = totalInfo.getShop();
@@ -250,7 +249,7 @@ public class OrderActivity extends BasicActivity implements PayView.PayViewListe
         }
         tradeTotalRequest.shipping_type = shippingTypeArray;
 
-        CartApiClient.getInstance().getTradeTotal(tradeTotalRequest)
+        CartApiClient.getBaseUrl().getTradeTotal(tradeTotalRequest)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver() {
@@ -285,7 +284,7 @@ public class OrderActivity extends BasicActivity implements PayView.PayViewListe
             mode = "cart";
         }
 
-        CartApiClient.getInstance().useCoupon(AccountManager.instance.getAccessToken(), code, mode, "app")
+        CartApiClient.getBaseUrl().useCoupon(AccountManager.instance.getAccessToken(), code, mode, "app")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver() {
@@ -310,9 +309,9 @@ public class OrderActivity extends BasicActivity implements PayView.PayViewListe
                 });
     }
 
-    private AddressListener addressListener = new AddressListener() {
+    private AddressCallback addressListener = new AddressCallback() {
         @Override
-        public void onAddressSelected(Address address) {
+        public void onResult(Address address) {
             setAddress(address);
         }
     };
@@ -442,7 +441,7 @@ public class OrderActivity extends BasicActivity implements PayView.PayViewListe
             mAddressUnderLine.setVisibility(View.GONE);
             mNoAddressContainer.setVisibility(View.VISIBLE);
 
-            UserModuleFacade.getInstance().selectAddress(this, "fast", addressListener);
+            UserModuleFacade.getInstance().uploadFile(this, "fast", addressListener);
         }
 
         if (data.getBulletin() != null) {
@@ -473,7 +472,7 @@ public class OrderActivity extends BasicActivity implements PayView.PayViewListe
             return;
         }
 
-        mOrderPrice.setText(Html.fromHtml(String.format(getString(ChartResources.ChartString.order_total),
+        mOrderPrice.setText(Html.fromHtml(String.format(getString(R.string.order_total),
                 totalInfo.getAllPayment())));
 
         List<ShopTradeInfo> shopList = totalInfo.getShop();
@@ -569,7 +568,7 @@ public class OrderActivity extends BasicActivity implements PayView.PayViewListe
         }
         orderAdapter.notifyDataSetChanged();
 
-        mOrderPrice.setText(Html.fromHtml(String.format(getString(ChartResources.ChartString.order_total), totalData.getAllPayment())));
+        mOrderPrice.setText(Html.fromHtml(String.format(getString(R.string.order_total), totalData.getAllPayment())));
 
         if (showLoading) {
             mLoading.hide();
@@ -602,7 +601,7 @@ public class OrderActivity extends BasicActivity implements PayView.PayViewListe
         request.addr_id = "" + addrId;
         request.v = "";
 
-        CartApiClient.getInstance().getCheckoutOrder(request)
+        CartApiClient.getBaseUrl().getCheckoutOrder(request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver() {
@@ -626,7 +625,7 @@ public class OrderActivity extends BasicActivity implements PayView.PayViewListe
 
     private void showExitDialog() {
         if (exitDialog == null) {
-            exitDialog = new CommonDialog(this, ChartResources.Style.dialog);
+            exitDialog = new CommonDialog(this, R.style.dialog);
             exitDialog.withMessage("超过订单支付时效后，订单将被取消请尽快完成支付")
                     .withTitle("")
                     .withNegativeText("")
@@ -653,7 +652,7 @@ public class OrderActivity extends BasicActivity implements PayView.PayViewListe
      * */
     private void showCouponInvalidDialog() {
         if (couponInvalidDialog == null) {
-            couponInvalidDialog = new CommonSingleDialog(this, ChartResources.Style.dialog);
+            couponInvalidDialog = new CommonSingleDialog(this, R.style.dialog);
             couponInvalidDialog.withMessage("")
                     .withTitle("优惠券已失效")
                     .withSubmitText("")
@@ -673,7 +672,7 @@ public class OrderActivity extends BasicActivity implements PayView.PayViewListe
     }
 
     @Override
-    public void onOrderSure() {
+    public void setPageName() {
         pageKey = "ordersure";
     }
 
@@ -757,7 +756,7 @@ public class OrderActivity extends BasicActivity implements PayView.PayViewListe
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(ChartResources.ChartLayout.chart_order_activity);
+        setContentView(R.layout.chart_order_activity);
         unbinder = ButterKnife.bind(this);
         ARouter.getInstance().inject(this);
 
@@ -775,10 +774,10 @@ public class OrderActivity extends BasicActivity implements PayView.PayViewListe
         PayManager.getInstance().removeCallback(payResultListener);
     }
 
-    @OnClick({R2.id.orderBack, R2.id.submitPay, R2.id.haveAddressContainer, R2.id.noAddressContainer, R2.id.bulletinTitle, R2.id.bulletinOpen})
+    @OnClick({R.id.orderBack, R.id.submitPay, R.id.haveAddressContainer, R.id.noAddressContainer, R.id.bulletinTitle, R.id.bulletinOpen})
     public void onViewClick(View v) {
         int id = v.getId();
-        if (id == ChartResources.Id.orderBack) {
+        if (id == R.id.orderBack) {
             StringBuilder itemIds = new StringBuilder();
             if (checkoutOrderData != null) {
                 itemIds.append("[");
@@ -804,10 +803,10 @@ public class OrderActivity extends BasicActivity implements PayView.PayViewListe
             comments.append("]");
             CartBiTracker.trackOrderComment(itemIds.toString(), shopIds.toString(), comments.toString(), "");
             showExitDialog();
-        } else if (id == ChartResources.Id.haveAddressContainer) {
-            UserRouteUtils.openAddressList(this, true);
-        } else if (id == ChartResources.Id.noAddressContainer) {
-            UserModuleFacade.getInstance().selectAddress(OrderActivity.this, "fast", addressListener);
+        } else if (id == R.id.haveAddressContainer) {
+            UserRouteUtils.openAddressListForResult(this, true);
+        } else if (id == R.id.noAddressContainer) {
+            UserModuleFacade.getInstance().uploadFile(OrderActivity.this, "fast", addressListener);
             StringBuilder itemIds = new StringBuilder("[");
             if (checkoutOrderData != null) {
                 for (ResultCartData resultCartData : checkoutOrderData.getCartInfo().getResultCartData()) {
@@ -819,7 +818,7 @@ public class OrderActivity extends BasicActivity implements PayView.PayViewListe
                 itemIds.append("]");
                 CartBiTracker.trackAddressAdd(itemIds.toString());
             }
-        } else if (id == ChartResources.Id.submitPay) {
+        } else if (id == R.id.submitPay) {
 
             if (!payChosen) {
                 ToastHelper.show(this, "请选择支付方式！");
@@ -854,7 +853,7 @@ public class OrderActivity extends BasicActivity implements PayView.PayViewListe
             CreateTradeRequest createTradeRequest = new CreateTradeRequest();
             createTradeRequest.md5_cart_info = md5CartInfo;
             if (addrId <= 0) {
-                UserModuleFacade.getInstance().selectAddress(OrderActivity.this, "fast", addressListener);
+                UserModuleFacade.getInstance().uploadFile(OrderActivity.this, "fast", addressListener);
                 return;
             } else {
                 createTradeRequest.addr_id = "" + addrId;
@@ -884,7 +883,7 @@ public class OrderActivity extends BasicActivity implements PayView.PayViewListe
                 }
             }
             createTradeRequest.mark = markArray;
-            CartApiClient.getInstance().createTrade(createTradeRequest)
+            CartApiClient.getBaseUrl().createTrade(createTradeRequest)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver() {
@@ -935,7 +934,7 @@ public class OrderActivity extends BasicActivity implements PayView.PayViewListe
                         }
                     });
 
-        } else if (id == ChartResources.Id.bulletinTitle || id == ChartResources.Id.bulletinOpen) {
+        } else if (id == R.id.bulletinTitle || id == R.id.bulletinOpen) {
             if (bulletinExpanded) {
                 bulletinExpanded = false;
                 toggleBulletin(bulletinExpanded);
@@ -949,9 +948,9 @@ public class OrderActivity extends BasicActivity implements PayView.PayViewListe
     private void toggleBulletin(final boolean down) {
         Animation uAnimation;
         if (down) {
-            uAnimation = AnimationUtils.loadAnimation(this, ChartResources.Anim.arrow_rotate_down);
+            uAnimation = AnimationUtils.loadAnimation(this, R.anim.arrow_rotate_down);
         } else {
-            uAnimation = AnimationUtils.loadAnimation(this, ChartResources.Anim.arrow_rotate_up);
+            uAnimation = AnimationUtils.loadAnimation(this, R.anim.arrow_rotate_up);
         }
         uAnimation.setFillAfter(true);
         uAnimation.setAnimationListener(new Animation.AnimationListener() {
@@ -992,9 +991,9 @@ public class OrderActivity extends BasicActivity implements PayView.PayViewListe
         @Override
         public void onPayCancelled() {
             if (tradeCount > 1) {
-                ChartRouteUtils.openOrderList(ChartRouteUtils.TradeStatus.WAIT_BUYER_PAY.status);
+                ChartRouteUtils.openMyTrade(ChartRouteUtils.TradeStatus.WAIT_BUYER_PAY.status);
             } else {
-                ChartRouteUtils.openOrderDetail(tradeId);
+                ChartRouteUtils.openTradeDetail(tradeId);
             }
         }
     };

@@ -18,27 +18,26 @@ import com.jaltabex.framework.pay.PayActivity;
 import com.jaltabex.store_base.routedic.AppRouteUtils;
 import com.jaltabex.store_base.routedic.ChartRouteUtils;
 import com.jaltabex.store_base.routedic.GoodsRouteUtils;
-import com.jaltabex.store_chart.ChartResources;
-import com.jaltabex.store_chart.R2;
+import com.jaltabex.store_chart.R;
 
 /**
  * Shows the outcome of a payment and offers a follow-up action: browse again or view the order on
  * success, pay again on failure.
  */
 public class PayResultActivity extends BasicActivity {
-    @BindView(R2.id.titleTv)
+    @BindView(R.id.titleTv)
     TextView mTitleTv;
 
-    @BindView(R2.id.payResultImg)
+    @BindView(R.id.payResultImg)
     ImageView mPayResultImg;
 
-    @BindView(R2.id.payResultTv)
+    @BindView(R.id.payResultTv)
     TextView mPayResultTv;
 
-    @BindView(R2.id.payResultLeft)
+    @BindView(R.id.payResultLeft)
     TextView mPayResultLeft;
 
-    @BindView(R2.id.payResultRight)
+    @BindView(R.id.payResultRight)
     TextView mPayResultRight;
     private Unbinder unbinder;
 
@@ -56,7 +55,7 @@ public class PayResultActivity extends BasicActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(ChartResources.Layout.chart_activity_pay_result);
+        setContentView(R.layout.chart_activity_pay_result);
         // Binding must come before the two calls below, which write to the bound views; unbinding
         // happens in onDestroy.
         unbinder = ButterKnife.bind(this);
@@ -88,7 +87,7 @@ public class PayResultActivity extends BasicActivity {
     private void unregisterNavObserver() {
         if (isSuccess) {
             mTitleTv.setText("支付成功");
-            mPayResultImg.setImageResource(ChartResources.Drawable2.ic_pay_successed);
+            mPayResultImg.setImageResource(R.drawable.ic_pay_successed);
             mPayResultTv.setText("支付成功");
             mPayResultLeft.setText("再逛逛");
             // The tag, not the visible text, is what onViewClick checks, so the text and the tag
@@ -98,7 +97,7 @@ public class PayResultActivity extends BasicActivity {
             mPayResultRight.setVisibility(View.VISIBLE);
         } else {
             mTitleTv.setText("支付失败");
-            mPayResultImg.setImageResource(ChartResources.Drawable2.ic_pay_failed);
+            mPayResultImg.setImageResource(R.drawable.ic_pay_failed);
             mPayResultTv.setText("支付失败");
             mPayResultLeft.setText("重新支付");
             mPayResultLeft.setTag("重新支付");
@@ -107,23 +106,23 @@ public class PayResultActivity extends BasicActivity {
             mPayResultRight.setVisibility(View.GONE);
         }
         if (resultFragment == null) {
-            resultFragment = GoodsRouteUtils.openHotSuggest("payResult", hashCode());
+            resultFragment = GoodsRouteUtils.getHotSuggestFragment("payResult", hashCode());
         }
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         // This passes a fresh openHotSuggest result, not resultFragment, so the cached field never
         // reaches the container.
-        ft.replace(ChartResources.Id.payResultSuggest,
-                GoodsRouteUtils.openHotSuggest("payResult", hashCode()));
+        ft.replace(R.id.payResultSuggest,
+                GoodsRouteUtils.getHotSuggestFragment("payResult", hashCode()));
         // Allowing state loss keeps the commit from throwing if the state has already been saved.
         ft.commitAllowingStateLoss();
     }
 
-    @OnClick({R2.id.backImg, R2.id.payResultLeft, R2.id.payResultRight})
+    @OnClick({R.id.backImg, R.id.payResultLeft, R.id.payResultRight})
     public void onViewClick(View view) {
         int id = view.getId();
-        if (id == ChartResources.Id.backImg) {
+        if (id == R.id.backImg) {
             finish();
-        } else if (id == ChartResources.Id.payResultLeft) {
+        } else if (id == R.id.payResultLeft) {
             // An untagged button matches neither branch, so a click on it does nothing.
             String tag = (String) mPayResultLeft.getTag();
             if ("再逛逛".equals(tag)) {
@@ -135,7 +134,7 @@ public class PayResultActivity extends BasicActivity {
                 intent.putExtra("payment_id", paymentId);
                 startActivity(intent);
             }
-        } else if (id == ChartResources.Id.payResultRight) {
+        } else if (id == R.id.payResultRight) {
             ChartRouteUtils.openTradeDetail(tradeId);
         }
     }

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.jaltabex.store_chart.ChartResources;
+import com.jaltabex.store_chart.R;
 
 /**
  * Binds PayResultActivity's views and routes clicks on the two result buttons and the back image
@@ -32,12 +32,12 @@ public class PayResultActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredViewAsType throws if the id is missing from the layout or has another type, so
     // the layout must contain every id here.
-    target.mTitleTv = Utils.findRequiredViewAsType(source, ChartResources.Id.titleTv, "field 'mTitleTv'", TextView.class);
-    target.mPayResultImg = Utils.findRequiredViewAsType(source, ChartResources.Id.payResultImg, "field 'mPayResultImg'", ImageView.class);
-    target.mPayResultTv = Utils.findRequiredViewAsType(source, ChartResources.Id.payResultTv, "field 'mPayResultTv'", TextView.class);
+    target.mTitleTv = Utils.findRequiredViewAsType(source, R.id.titleTv, "field 'mTitleTv'", TextView.class);
+    target.mPayResultImg = Utils.findRequiredViewAsType(source, R.id.payResultImg, "field 'mPayResultImg'", ImageView.class);
+    target.mPayResultTv = Utils.findRequiredViewAsType(source, R.id.payResultTv, "field 'mPayResultTv'", TextView.class);
     // One view serves as both a field and a click target, so it is looked up once and then cast.
-    view = Utils.findRequiredView(source, ChartResources.Id.payResultLeft, "field 'mPayResultLeft' and method 'onViewClick'");
-    target.mPayResultLeft = Utils.castView(view, ChartResources.Id.payResultLeft, "field 'mPayResultLeft'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.payResultLeft, "field 'mPayResultLeft' and method 'onViewClick'");
+    target.mPayResultLeft = Utils.castView(view, R.id.payResultLeft, "field 'mPayResultLeft'", TextView.class);
     payResultLeftView = view;
     // The debouncing listener drops rapid repeat taps, so a double tap gives only one onViewClick
     // call.
@@ -47,8 +47,8 @@ public class PayResultActivity_ViewBinding implements Unbinder {
         target.onViewClick(clicked);
       }
     });
-    view = Utils.findRequiredView(source, ChartResources.Id.payResultRight, "field 'mPayResultRight' and method 'onViewClick'");
-    target.mPayResultRight = Utils.castView(view, ChartResources.Id.payResultRight, "field 'mPayResultRight'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.payResultRight, "field 'mPayResultRight' and method 'onViewClick'");
+    target.mPayResultRight = Utils.castView(view, R.id.payResultRight, "field 'mPayResultRight'", TextView.class);
     payResultRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,7 +57,7 @@ public class PayResultActivity_ViewBinding implements Unbinder {
       }
     });
     // The back image only has a click handler and is not stored on the activity.
-    view = Utils.findRequiredView(source, ChartResources.Id.backImg, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.backImg, "method 'onViewClick'");
     backImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

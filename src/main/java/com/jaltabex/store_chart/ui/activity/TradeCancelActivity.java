@@ -2,7 +2,7 @@ package com.jaltabex.store_chart.ui.activity;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ListView;
+import android.support.v7.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -12,11 +12,10 @@ import butterknife.Unbinder;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jaltabex.common.util.ToastUtils;
-import com.jaltabex.framework.account.AccountHelper;
+import com.jaltabex.framework.account.AccountManager;
 import com.jaltabex.framework.basic.BasicNeedLoginActivity;
 import com.jaltabex.framework.http.ApiObserver;
-import com.jaltabex.store_chart.ChartResources;
-import com.jaltabex.store_chart.R2;
+import com.jaltabex.store_chart.R;
 import com.jaltabex.store_chart.adapter.CancelReasonAdapter;
 import com.jaltabex.store_chart.cart.CartBiReporter;
 import com.jaltabex.store_chart.http.TradeApiClient;
@@ -34,11 +33,11 @@ import java.util.List;
  * route path.
  */
 @Route(path = "/chart/cancel_trade")
-public class TradeCancelActivity extends BasicNeedLoginActivity implements CancelReasonAdapter.OnReasonSelectListener {
+public class TradeCancelActivity extends BasicNeedLoginActivity implements CancelReasonAdapter.ReasonSelectListener {
     private CancelReasonAdapter adapter;
 
-    @BindView(R2.id.reasonList)
-    ListView mListView;
+    @BindView(R.id.reasonList)
+    RecyclerView mListView;
     private Unbinder unbinder;
     private String tid;
     private List<String> reasons;
@@ -53,7 +52,7 @@ public class TradeCancelActivity extends BasicNeedLoginActivity implements Cance
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(ChartResources.Layout.chart_activity_trade_cancel_reason);
+        setContentView(R.layout.chart_activity_trade_cancel_reason);
         unbinder = ButterKnife.bind(this);
         // ARouter injection runs after binding and before the intent is read; no fields here carry
         // injection annotations.
@@ -78,13 +77,13 @@ public class TradeCancelActivity extends BasicNeedLoginActivity implements Cance
         // refresh the view.
         reasons = new ArrayList<>();
         adapter = new CancelReasonAdapter(this, reasons);
-        adapter.setReasonListener(this);
+        adapter.setReasonSelectListener(this);
         mListView.setAdapter(adapter);
     }
 
     private void unregisterNavObserver() {
-        String token = AccountHelper.AccountManager.getToken();
-        TradeApiClient.getInstance().getTradeCancelReasons(token)
+        String token = AccountManager.instance.getAccessToken();
+        TradeApiClient.getBaseUrl().getTradeCancelReasons(token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<TradeCancelReasonData>() {
@@ -99,16 +98,16 @@ public class TradeCancelActivity extends BasicNeedLoginActivity implements Cance
                 });
     }
 
-    @OnClick({R2.id.imgBack, R2.id.cancelSubmit})
+    @OnClick({R.id.imgBack, R.id.cancelSubmit})
     public void onViewClick(View view) {
         int id = view.getId();
-        if (id == ChartResources.Id.cancelSubmit) {
+        if (id == R.id.cancelSubmit) {
             // Reports whether the user submitted ("1") or backed out ("0"); cancelReason is null
             // until a reason is selected.
             CartBiReporter.reportCancelClick("", tid, cancelReason, "1");
             // Submits even with no reason selected, sending a null reason.
             submitCancel();
-        } else if (id == ChartResources.Id.imgBack) {
+        } else if (id == R.id.imgBack) {
             CartBiReporter.reportCancelClick("", tid, cancelReason, "0");
             finish();
         }
@@ -117,7 +116,7 @@ public class TradeCancelActivity extends BasicNeedLoginActivity implements Cance
     private void submitCancel() {
         // No schedulers are set here, so the request runs on whatever thread the client's
         // observable uses by default, unlike the reason load above.
-        TradeApiClient.getInstance().createCancel(AccountHelper.AccountManager.getToken(), tid, cancelReason)
+        TradeApiClient.getBaseUrl().createCancel(AccountManager.instance.getAccessToken(), tid, cancelReason)
                 .subscribe(new ApiObserver<SumitCancelReasonData>() {
                     @Override
                     public void onNext(SumitCancelReasonData responseBody) {

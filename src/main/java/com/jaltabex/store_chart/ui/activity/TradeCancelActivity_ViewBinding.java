@@ -3,13 +3,13 @@ package com.jaltabex.store_chart.ui.activity;
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
-import android.widget.ListView;
+import android.support.v7.widget.RecyclerView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.jaltabex.store_chart.ChartResources;
+import com.jaltabex.store_chart.R;
 
 /**
  * Binds the reason list and routes the back and submit clicks to TradeCancelActivity.onViewClick.
@@ -26,9 +26,9 @@ public class TradeCancelActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // Throws if the layout has no ListView with this id.
-    target.mListView = Utils.findRequiredViewAsType(source, ChartResources.Id.reasonList, "field 'mListView'", ListView.class);
-    view = Utils.findRequiredView(source, ChartResources.Id.imgBack, "method 'onViewClick'");
+    // Throws if the layout has no RecyclerView with this id.
+    target.mListView = Utils.findRequiredViewAsType(source, R.id.reasonList, "field 'mListView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.imgBack, "method 'onViewClick'");
     imgBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -36,7 +36,7 @@ public class TradeCancelActivity_ViewBinding implements Unbinder {
         target.onViewClick(clicked);
       }
     });
-    view = Utils.findRequiredView(source, ChartResources.Id.cancelSubmit, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.cancelSubmit, "method 'onViewClick'");
     cancelSubmitView = view;
     // Debounced, so rapid taps on submit produce a single onViewClick and therefore one cancel
     // request per burst.

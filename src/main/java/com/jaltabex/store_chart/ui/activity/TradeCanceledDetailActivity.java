@@ -12,11 +12,10 @@ import butterknife.Unbinder;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jaltabex.common.util.DateUtils;
-import com.jaltabex.framework.account.AccountHelper;
+import com.jaltabex.framework.account.AccountManager;
 import com.jaltabex.framework.basic.BasicNeedLoginActivity;
 import com.jaltabex.framework.http.ApiObserver;
-import com.jaltabex.store_chart.ChartResources;
-import com.jaltabex.store_chart.R2;
+import com.jaltabex.store_chart.R;
 import com.jaltabex.store_chart.http.TradeApiClient;
 import com.jaltabex.store_chart.http.model.mytrade.TradeCanceledDetailData;
 import com.jaltabex.store_chart.ui.widget.HorizontalStepView;
@@ -31,25 +30,25 @@ import java.util.Arrays;
  */
 @Route(path = "/chart/trade_canceled_detail")
 public class TradeCanceledDetailActivity extends BasicNeedLoginActivity {
-    @BindView(R2.id.stepView)
+    @BindView(R.id.stepView)
     HorizontalStepView mStepView;
 
-    @BindView(R2.id.applyTime)
+    @BindView(R.id.applyTime)
     TextView mApplyTime;
 
-    @BindView(R2.id.status)
+    @BindView(R.id.status)
     TextView mStatus;
 
-    @BindView(R2.id.completeTime)
+    @BindView(R.id.completeTime)
     TextView mCompleteTime;
 
-    @BindView(R2.id.tradeId)
+    @BindView(R.id.tradeId)
     TextView mTradeId;
 
-    @BindView(R2.id.tradePayment)
+    @BindView(R.id.tradePayment)
     TextView mTradePayment;
 
-    @BindView(R2.id.cancelReason)
+    @BindView(R.id.cancelReason)
     TextView mCancelReason;
     private Unbinder unbinder;
 
@@ -69,7 +68,7 @@ public class TradeCanceledDetailActivity extends BasicNeedLoginActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(ChartResources.Layout.chart_activity_trade_canceled_detail);
+        setContentView(R.layout.chart_activity_trade_canceled_detail);
         unbinder = ButterKnife.bind(this);
         ARouter.getInstance().inject(this);
         // Despite its name, this reads cancel_id; it must come before the request that uses it.
@@ -90,9 +89,9 @@ public class TradeCanceledDetailActivity extends BasicNeedLoginActivity {
     }
 
     private void unregisterNavObserver() {
-        String token = AccountHelper.AccountManager.getToken();
+        String token = AccountManager.instance.getAccessToken();
         // A null cancelId is still sent when the extra is missing.
-        TradeApiClient.getInstance().getTradeCanceledDetail(token, cancelId)
+        TradeApiClient.getBaseUrl().getTradeCanceledDetail(token, cancelId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<TradeCanceledDetailData>() {
@@ -105,10 +104,10 @@ public class TradeCanceledDetailActivity extends BasicNeedLoginActivity {
                 });
     }
 
-    @OnClick({R2.id.backImg})
+    @OnClick({R.id.backImg})
     public void onViewClick(View view) {
         int id = view.getId();
-        if (ChartResources.Id.backImg == id) {
+        if (R.id.backImg == id) {
             finish();
         }
 
@@ -126,7 +125,7 @@ public class TradeCanceledDetailActivity extends BasicNeedLoginActivity {
         }
 
         //申请时间
-        String applyDateStr = DateUtils.formatDate(tradeCanceledDetailData.getCreated_time() * 1000L);
+        String applyDateStr = DateUtils.formatTimestamp(tradeCanceledDetailData.getCreated_time() * 1000L);
         mApplyTime.setText(applyDateStr);
 
 
@@ -136,7 +135,7 @@ public class TradeCanceledDetailActivity extends BasicNeedLoginActivity {
             mCompleteTime.setVisibility(View.VISIBLE);
             mStatus.setVisibility(View.GONE);
             // Once the refund has succeeded, the modified time is shown as the completion time.
-            String finishDate = DateUtils.formatDate(tradeCanceledDetailData.getModified_time() * 1000L);
+            String finishDate = DateUtils.formatTimestamp(tradeCanceledDetailData.getModified_time() * 1000L);
             mCompleteTime.setText(finishDate);
         } else {
             //退款未完成 状态显示进行中

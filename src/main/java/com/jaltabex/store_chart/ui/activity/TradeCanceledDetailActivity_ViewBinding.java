@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.jaltabex.store_chart.ChartResources;
+import com.jaltabex.store_chart.R;
 import com.jaltabex.store_chart.ui.widget.HorizontalStepView;
 
 /**
@@ -27,15 +27,15 @@ public class TradeCanceledDetailActivity_ViewBinding implements Unbinder {
 
     View view;
     // The step view must be a HorizontalStepView in the layout, or the lookup throws.
-    target.mStepView = Utils.findRequiredViewAsType(source, ChartResources.Id.stepView, "field 'mStepView'", HorizontalStepView.class);
-    target.mApplyTime = Utils.findRequiredViewAsType(source, ChartResources.Id.applyTime, "field 'mApplyTime'", TextView.class);
-    target.mStatus = Utils.findRequiredViewAsType(source, ChartResources.Id.status, "field 'mStatus'", TextView.class);
-    target.mCompleteTime = Utils.findRequiredViewAsType(source, ChartResources.Id.completeTime, "field 'mCompleteTime'", TextView.class);
-    target.mTradeId = Utils.findRequiredViewAsType(source, ChartResources.Id.tradeId, "field 'mTradeId'", TextView.class);
-    target.mTradePayment = Utils.findRequiredViewAsType(source, ChartResources.Id.tradePayment, "field 'mTradePayment'", TextView.class);
-    target.mCancelReason = Utils.findRequiredViewAsType(source, ChartResources.Id.cancelReason, "field 'mCancelReason'", TextView.class);
+    target.mStepView = Utils.findRequiredViewAsType(source, R.id.stepView, "field 'mStepView'", HorizontalStepView.class);
+    target.mApplyTime = Utils.findRequiredViewAsType(source, R.id.applyTime, "field 'mApplyTime'", TextView.class);
+    target.mStatus = Utils.findRequiredViewAsType(source, R.id.status, "field 'mStatus'", TextView.class);
+    target.mCompleteTime = Utils.findRequiredViewAsType(source, R.id.completeTime, "field 'mCompleteTime'", TextView.class);
+    target.mTradeId = Utils.findRequiredViewAsType(source, R.id.tradeId, "field 'mTradeId'", TextView.class);
+    target.mTradePayment = Utils.findRequiredViewAsType(source, R.id.tradePayment, "field 'mTradePayment'", TextView.class);
+    target.mCancelReason = Utils.findRequiredViewAsType(source, R.id.cancelReason, "field 'mCancelReason'", TextView.class);
     // The back image only has a handler attached; it is not kept as a field on the activity.
-    view = Utils.findRequiredView(source, ChartResources.Id.backImg, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.backImg, "method 'onViewClick'");
     backImgView = view;
     // Debounced so that repeat taps call finish only once per burst.
     view.setOnClickListener(new DebouncingOnClickListener() {

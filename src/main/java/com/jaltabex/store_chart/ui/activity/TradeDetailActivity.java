@@ -19,7 +19,7 @@ import butterknife.Unbinder;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.zennora.mall.R;
+import com.jaltabex.store_chart.R;
 import com.jaltabex.common.prefs.PreferenceStore;
 import com.jaltabex.common.util.DateUtils;
 import com.jaltabex.common.util.StringUtils;
@@ -37,7 +37,6 @@ import com.jaltabex.store_base.inter.ResultCallback;
 import com.jaltabex.store_base.provider.UserModuleFacade;
 import com.jaltabex.store_base.routedic.ChartRouteUtils;
 import com.jaltabex.store_base.routedic.UserRouteUtils;
-import com.jaltabex.store_chart.ChartResources;
 import com.jaltabex.store_chart.adapter.TradeDetailAdapter;
 import com.jaltabex.store_chart.http.CartApiClient;
 import com.jaltabex.store_chart.http.model.mytrade.Logi;
@@ -56,61 +55,61 @@ import java.util.List;
 @Route(path = "/chart/trade_detail")
 public class TradeDetailActivity extends BasicNeedLoginActivity implements PayView.PayViewListener, TradeDetailAdapter.TradeActionListener {
 
-    @BindView(R.string.rc_notification_channel_name)
+    @BindView(R.id.tradeCancel)
     TextView mTradeCancel;
-    @BindView(R.string.rc_picsel_catalog_allpic)
+    @BindView(R.id.tradeStatus)
     TextView mTradeStatus;
-    @BindView(R.string.rc_picsel_selected_max_time_span)
+    @BindView(R.id.tradeStatusImg)
     ImageView mTradeStatuImg;
-    @BindView(R.string.rc_picsel_selected_max_pic_count)
+    @BindView(R.id.tradeStatusDetail)
     TextView mTradeStatusDetail;
-    @BindView(R.string.rc_picsel_catalog_number)
+    @BindView(R.id.tradeStatusContainer)
     LinearLayout mTradeStatusContainer;
-    @BindView(R.string.rc_emoji_prohibited)
+    @BindView(R.id.payType)
     TextView mPayType;
-    @BindView(R.string.rc_permission_grant_needed)
+    @BindView(R.id.tradePayTime)
     TextView mTradePayTime;
-    @BindView(R.string.rc_permission_microphone_and_camera)
+    @BindView(R.id.tradePaymentContainer)
     RelativeLayout mTradePaymentContainer;
-    @BindView(R.string.rc_emoji_purple_devil)
+    @BindView(R.id.payTypeContainer)
     RelativeLayout mPayTypeContainer;
-    @BindView(R.string.rc_emoji_raised_fist)
+    @BindView(R.id.payView)
     PayView mPayView;
-    @BindView(R.string.rc_emoji_happy_sweat)
+    @BindView(R.id.name)
     TextView mName;
-    @BindView(R.string.rc_emoji_ring)
+    @BindView(R.id.phone)
     TextView mPhone;
-    @BindView(R.string.auth_browser_load_error_notice)
+    @BindView(R.id.address)
     TextView mAddress;
-    @BindView(R.string.rc_discussion_nt_msg_for_add)
+    @BindView(R.id.goodsListView)
     CustomListView mListView;
-    @BindView(R.string.rc_picprev_origin_size)
+    @BindView(R.id.tradeShopImage)
     ImageView mShopImg;
-    @BindView(R.string.rc_picprev_select)
+    @BindView(R.id.tradeShopName)
     TextView mShopName;
-    @BindView(R.string.rc_picsel_pictype)
+    @BindView(R.id.tradeStatusDes)
     TextView mTradeStatusDes;
-    @BindView(R.string.rc_discussion_nt_msg_for_exit)
+    @BindView(R.id.goodsPayment)
     TextView mGoodsPayment;
-    @BindView(R.string.rc_init_failed)
+    @BindView(R.id.shippingPayment)
     TextView mShippingPayment;
-    @BindView(R.string.rc_ac_file_manager_SD_card_two)
+    @BindView(R.id.couponPayment)
     TextView mCouponPayment;
-    @BindView(R.string.rc_notice_load_data_fail)
+    @BindView(R.id.totalPayment)
     TextView mTotalPayment;
-    @BindView(R.string.rc_other_is_sharing_location)
+    @BindView(R.id.tradeId)
     TextView mTradeId;
-    @BindView(R.string.rc_notification_ticker_text)
+    @BindView(R.id.tradeDrawback)
     TextView mTradeDrawback;
-    @BindView(R.string.rc_notification_error_ssl_cert_invalid)
+    @BindView(R.id.tradeConfirm)
     TextView mTradeConfirm;
-    @BindView(R.string.rc_picsel_selected_max_time_span_with_param)
+    @BindView(R.id.tradeTitle)
     RelativeLayout mTitleContainer;
-    @BindView(R.string.rc_ac_file_download_preview)
+    @BindView(R.id.contactIM)
     TextView mContactIM;
-    @BindView(R.string.rc_emoji_pensive)
+    @BindView(R.id.payDivider)
     View mPayDivider;
-    @BindView(R.string.rc_notification_new_plural_msg)
+    @BindView(R.id.tradeCreateTime)
     TextView mTradeCreateTime;
 
     private List<TradeDetailInfo> orders;
@@ -169,7 +168,7 @@ public class TradeDetailActivity extends BasicNeedLoginActivity implements PayVi
         @Override
         public void onPayCancelled() {
             finish();
-            ChartRouteUtils.b(tid);
+            ChartRouteUtils.openTradeDetail(tid);
         }
     };
 
@@ -206,7 +205,7 @@ public class TradeDetailActivity extends BasicNeedLoginActivity implements PayVi
                 mTradeStatusContainer.setVisibility(View.VISIBLE);
                 switch (tradeDetail.getStatus()) {
                     case "WAIT_BUYER_CONFIRM_GOODS":
-                        mTradeStatuImg.setImageResource(ChartResources.drawable.ic_to_be_shipped);
+                        mTradeStatuImg.setImageResource(R.drawable.ic_to_be_shipped);
                         mTradePaymentContainer.setVisibility(View.VISIBLE);
                         mPayTypeContainer.setVisibility(View.VISIBLE);
                         mTradeCancel.setVisibility(View.GONE);
@@ -221,7 +220,7 @@ public class TradeDetailActivity extends BasicNeedLoginActivity implements PayVi
                         step = "readytoreceive";
                         break;
                     case "WAIT_SELLER_SEND_GOODS":
-                        mTradeStatuImg.setImageResource(ChartResources.drawable.ic_to_be_shipped);
+                        mTradeStatuImg.setImageResource(R.drawable.ic_to_be_shipped);
                         mTradePaymentContainer.setVisibility(View.VISIBLE);
                         mPayTypeContainer.setVisibility(View.VISIBLE);
                         if (cancelId == 0) {
@@ -238,7 +237,7 @@ public class TradeDetailActivity extends BasicNeedLoginActivity implements PayVi
                         step = "readytoship";
                         break;
                     case "WAIT_BUYER_PAY":
-                        mTradeStatuImg.setImageResource(ChartResources.drawable.ic_payment);
+                        mTradeStatuImg.setImageResource(R.drawable.ic_payment);
                         mTradePaymentContainer.setVisibility(View.GONE);
                         mPayTypeContainer.setVisibility(View.GONE);
                         if (cancelId == 0) {
@@ -258,7 +257,7 @@ public class TradeDetailActivity extends BasicNeedLoginActivity implements PayVi
                         break;
                     case "TRADE_CLOSED_BY_SYSTEM":
                     case "TRADE_CLOSED":
-                        mTradeStatuImg.setImageResource(ChartResources.drawable.ic_cancelled);
+                        mTradeStatuImg.setImageResource(R.drawable.ic_cancelled);
                         mTradePaymentContainer.setVisibility(View.VISIBLE);
                         mPayTypeContainer.setVisibility(View.VISIBLE);
                         mTradeCancel.setVisibility(View.VISIBLE);
@@ -269,7 +268,7 @@ public class TradeDetailActivity extends BasicNeedLoginActivity implements PayVi
                         step = "";
                         break;
                     case "TRADE_FINISHED":
-                        mTradeStatuImg.setImageResource(ChartResources.drawable.ic_completed);
+                        mTradeStatuImg.setImageResource(R.drawable.ic_completed);
                         mTradeStatusContainer.setVisibility(View.VISIBLE);
                         mPayTypeContainer.setVisibility(View.VISIBLE);
                         mTradeCancel.setVisibility(View.GONE);
@@ -345,7 +344,7 @@ public class TradeDetailActivity extends BasicNeedLoginActivity implements PayVi
      */
     private void openShopChat(String tid, int shopId, String title) {
         String accessToken = AccountManager.instance.getAccessToken();
-        CartApiClient.getInstance()
+        CartApiClient.getBaseUrl()
                 .submitAftersalesDetail(accessToken, tid, shopId, title, "v3")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -442,7 +441,7 @@ public class TradeDetailActivity extends BasicNeedLoginActivity implements PayVi
         // response arrives. bindData runs before the orders are added back.
         orders.clear();
         String accessToken = AccountManager.instance.getAccessToken();
-        CartApiClient.getInstance()
+        CartApiClient.getBaseUrl()
                 .getTradeDetail(accessToken, tid, "v3")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -464,7 +463,7 @@ public class TradeDetailActivity extends BasicNeedLoginActivity implements PayVi
      */
     private void confirmReceipt(String tid) {
         String accessToken = AccountManager.instance.getAccessToken();
-        CartApiClient.getInstance()
+        CartApiClient.getBaseUrl()
                 .cancelTrade(accessToken, tid)
                 .subscribe(new BaseObserver<BooleanResponse>() {
                     @Override
@@ -499,12 +498,12 @@ public class TradeDetailActivity extends BasicNeedLoginActivity implements PayVi
      */
     @Override
     public void openComplaintDetail(String orderId, String tradeId) {
-        UserRouteUtils.a(tradeId, orderId);
+        UserRouteUtils.openComplainDetail(tradeId, orderId);
     }
 
     @Override
     public void openAfterSalesDetail(String orderId, boolean isComplaint) {
-        ChartRouteUtils.a(orderId, isComplaint);
+        ChartRouteUtils.openAftersalesDetail(orderId, isComplaint);
     }
 
     @Override
@@ -515,12 +514,12 @@ public class TradeDetailActivity extends BasicNeedLoginActivity implements PayVi
 
     @Override
     public void applyAfterSales(String orderId) {
-        ChartRouteUtils.f(orderId);
+        ChartRouteUtils.openTradeAftersales(orderId);
     }
 
     @Override
     public void applyComplaints(String orderId) {
-        UserRouteUtils.a(orderId);
+        UserRouteUtils.openComplaintCreate(orderId);
     }
 
     /**
@@ -531,10 +530,10 @@ public class TradeDetailActivity extends BasicNeedLoginActivity implements PayVi
         // Dispatches first on the view id and then, for the shared buttons, on the tag set in
         // bindData.
         int id = view.getId();
-        if (ChartResources.id.tradeBack == id) {
+        if (R.id.tradeBack == id) {
             //返回
             finish();
-        } else if (ChartResources.id.tradeCancel == id) {
+        } else if (R.id.tradeCancel == id) {
             //取消订单
             if ("取消订单".equals(view.getTag())) {
                 StringBuilder oids = new StringBuilder("[");
@@ -546,22 +545,22 @@ public class TradeDetailActivity extends BasicNeedLoginActivity implements PayVi
                 CartBiTracker.trackOrderCancel("", oids.toString());
                 // Cancelling routes away with the trade id and does not change this screen until
                 // the next reload.
-                ChartRouteUtils.d(tid);
+                ChartRouteUtils.openCancelTrade(tid);
             } else if ("取消详情".equals(view.getTag())) {
                 // For a closed trade, the cancel button opens the cancel details for the stored
                 // cancel id.
-                ChartRouteUtils.e(cancelId+"");
+                ChartRouteUtils.openTradeCanceledDetail(cancelId+"");
             }
 
-        } else if (ChartResources.id.tradeDrawback == id) {
+        } else if (R.id.tradeDrawback == id) {
             if ("查看物流".equals(view.getTag())) {
-                UserRouteUtils.a(logi.getLogi_no(), logi.getCorp_code(), logi.getLogi_name(), receiverMobile, picPath);
+                UserRouteUtils.openExpressDetail(logi.getLogi_no(), logi.getCorp_code(), logi.getLogi_name(), receiverMobile, picPath);
             }
-        } else if (ChartResources.id.tradeConfirm == id) {
+        } else if (R.id.tradeConfirm == id) {
             if ("确认收货".equals(view.getTag())) {
                 confirmReceipt(tid);
             } else if ("去评价".equals(view.getTag())) {
-                ChartRouteUtils.c(tid);
+                ChartRouteUtils.openAddComment(tid);
             } else if ("去付款".equals(view.getTag())) {
                 // The pay click is tracked before the pay type check, so it is counted even when
                 // no type has been chosen.
@@ -581,9 +580,9 @@ public class TradeDetailActivity extends BasicNeedLoginActivity implements PayVi
                     startPay();
                 }
             }
-        } else if (ChartResources.id.tv_copy == id) {//复制订单号
+        } else if (R.id.tv_copy == id) {//复制订单号
             copyOrderId();
-        } else if (ChartResources.id.contactIM == id) {
+        } else if (R.id.contactIM == id) {
             // The "im_switch" preference defaults to false, which opens the shop link. The in-app
             // chat is used only when it is set to true.
             if (new PreferenceStore(this).getBoolean("im_switch", false)) {
@@ -653,7 +652,7 @@ public class TradeDetailActivity extends BasicNeedLoginActivity implements PayVi
         super.onCreate(savedInstanceState);
         // The layout must be set before ButterKnife binds the fields, and initData needs the bound
         // list view.
-        setContentView(ChartResources.layout.chart_activity_trade_detail);
+        setContentView(R.layout.chart_activity_trade_detail);
         unbinder = ButterKnife.bind(this);
         ARouter.getInstance().inject(this);
         // Paired with removeCallback in onDestroy, so the PayManager singleton does not keep

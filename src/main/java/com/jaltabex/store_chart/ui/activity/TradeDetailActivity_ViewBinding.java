@@ -13,7 +13,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.jaltabex.framework.pay.PayView;
-import com.jaltabex.store_chart.ChartResources;
+import com.jaltabex.store_chart.R;
 import com.jaltabex.store_chart.ui.widget.CustomListView;
 
 /**
@@ -43,30 +43,30 @@ public class TradeDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitleContainer = Utils.findRequiredViewAsType(source, ChartResources.Id.tradeTitle, "field 'mTitleContainer'", RelativeLayout.class);
-    target.mTradeStatus = Utils.findRequiredViewAsType(source, ChartResources.Id.tradeStatus, "field 'mTradeStatus'", TextView.class);
-    target.mTradeStatusDetail = Utils.findRequiredViewAsType(source, ChartResources.Id.tradeStatusDetail, "field 'mTradeStatusDetail'", TextView.class);
-    target.mTradeStatuImg = Utils.findRequiredViewAsType(source, ChartResources.Id.tradeStatusImg, "field 'mTradeStatuImg'", ImageView.class);
-    target.mName = Utils.findRequiredViewAsType(source, ChartResources.Id.name, "field 'mName'", TextView.class);
-    target.mPhone = Utils.findRequiredViewAsType(source, ChartResources.Id.phone, "field 'mPhone'", TextView.class);
-    target.mAddress = Utils.findRequiredViewAsType(source, ChartResources.Id.address, "field 'mAddress'", TextView.class);
-    target.mShopImg = Utils.findRequiredViewAsType(source, ChartResources.Id.tradeShopImage, "field 'mShopImg'", ImageView.class);
-    target.mShopName = Utils.findRequiredViewAsType(source, ChartResources.Id.tradeShopName, "field 'mShopName'", TextView.class);
-    target.mTradeStatusDes = Utils.findRequiredViewAsType(source, ChartResources.Id.tradeStatusDes, "field 'mTradeStatusDes'", TextView.class);
-    target.mListView = Utils.findRequiredViewAsType(source, ChartResources.Id.goodsListView, "field 'mListView'", CustomListView.class);
-    target.mGoodsPayment = Utils.findRequiredViewAsType(source, ChartResources.Id.goodsPayment, "field 'mGoodsPayment'", TextView.class);
-    target.mCouponPayment = Utils.findRequiredViewAsType(source, ChartResources.Id.couponPayment, "field 'mCouponPayment'", TextView.class);
-    target.mShippingPayment = Utils.findRequiredViewAsType(source, ChartResources.Id.shippingPayment, "field 'mShippingPayment'", TextView.class);
-    target.mTotalPayment = Utils.findRequiredViewAsType(source, ChartResources.Id.totalPayment, "field 'mTotalPayment'", TextView.class);
-    target.mTradeId = Utils.findRequiredViewAsType(source, ChartResources.Id.tradeId, "field 'mTradeId'", TextView.class);
-    target.mTradeCreateTime = Utils.findRequiredViewAsType(source, ChartResources.Id.tradeCreateTime, "field 'mTradeCreateTime'", TextView.class);
-    target.mTradePaymentContainer = Utils.findRequiredViewAsType(source, ChartResources.Id.tradePaymentContainer, "field 'mTradePaymentContainer'", RelativeLayout.class);
-    target.mPayTypeContainer = Utils.findRequiredViewAsType(source, ChartResources.Id.payTypeContainer, "field 'mPayTypeContainer'", RelativeLayout.class);
-    target.mTradePayTime = Utils.findRequiredViewAsType(source, ChartResources.Id.tradePayTime, "field 'mTradePayTime'", TextView.class);
-    target.mPayType = Utils.findRequiredViewAsType(source, ChartResources.Id.payType, "field 'mPayType'", TextView.class);
+    target.mTitleContainer = Utils.findRequiredViewAsType(source, R.id.tradeTitle, "field 'mTitleContainer'", RelativeLayout.class);
+    target.mTradeStatus = Utils.findRequiredViewAsType(source, R.id.tradeStatus, "field 'mTradeStatus'", TextView.class);
+    target.mTradeStatusDetail = Utils.findRequiredViewAsType(source, R.id.tradeStatusDetail, "field 'mTradeStatusDetail'", TextView.class);
+    target.mTradeStatuImg = Utils.findRequiredViewAsType(source, R.id.tradeStatusImg, "field 'mTradeStatuImg'", ImageView.class);
+    target.mName = Utils.findRequiredViewAsType(source, R.id.name, "field 'mName'", TextView.class);
+    target.mPhone = Utils.findRequiredViewAsType(source, R.id.phone, "field 'mPhone'", TextView.class);
+    target.mAddress = Utils.findRequiredViewAsType(source, R.id.address, "field 'mAddress'", TextView.class);
+    target.mShopImg = Utils.findRequiredViewAsType(source, R.id.tradeShopImage, "field 'mShopImg'", ImageView.class);
+    target.mShopName = Utils.findRequiredViewAsType(source, R.id.tradeShopName, "field 'mShopName'", TextView.class);
+    target.mTradeStatusDes = Utils.findRequiredViewAsType(source, R.id.tradeStatusDes, "field 'mTradeStatusDes'", TextView.class);
+    target.mListView = Utils.findRequiredViewAsType(source, R.id.goodsListView, "field 'mListView'", CustomListView.class);
+    target.mGoodsPayment = Utils.findRequiredViewAsType(source, R.id.goodsPayment, "field 'mGoodsPayment'", TextView.class);
+    target.mCouponPayment = Utils.findRequiredViewAsType(source, R.id.couponPayment, "field 'mCouponPayment'", TextView.class);
+    target.mShippingPayment = Utils.findRequiredViewAsType(source, R.id.shippingPayment, "field 'mShippingPayment'", TextView.class);
+    target.mTotalPayment = Utils.findRequiredViewAsType(source, R.id.totalPayment, "field 'mTotalPayment'", TextView.class);
+    target.mTradeId = Utils.findRequiredViewAsType(source, R.id.tradeId, "field 'mTradeId'", TextView.class);
+    target.mTradeCreateTime = Utils.findRequiredViewAsType(source, R.id.tradeCreateTime, "field 'mTradeCreateTime'", TextView.class);
+    target.mTradePaymentContainer = Utils.findRequiredViewAsType(source, R.id.tradePaymentContainer, "field 'mTradePaymentContainer'", RelativeLayout.class);
+    target.mPayTypeContainer = Utils.findRequiredViewAsType(source, R.id.payTypeContainer, "field 'mPayTypeContainer'", RelativeLayout.class);
+    target.mTradePayTime = Utils.findRequiredViewAsType(source, R.id.tradePayTime, "field 'mTradePayTime'", TextView.class);
+    target.mPayType = Utils.findRequiredViewAsType(source, R.id.payType, "field 'mPayType'", TextView.class);
     // The same view fills a field and takes a click handler, so the error text names both.
-    view = Utils.findRequiredView(source, ChartResources.Id.tradeCancel, "field 'mTradeCancel' and method 'onViewClick'");
-    target.mTradeCancel = Utils.castView(view, ChartResources.Id.tradeCancel, "field 'mTradeCancel'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tradeCancel, "field 'mTradeCancel' and method 'onViewClick'");
+    target.mTradeCancel = Utils.castView(view, R.id.tradeCancel, "field 'mTradeCancel'", TextView.class);
     cancelView = view;
     // The debouncing listener drops a click that arrives before the last one has finished, which
     // guards against double taps on the trade actions. Each handler captures target, so
@@ -77,8 +77,8 @@ public class TradeDetailActivity_ViewBinding implements Unbinder {
         target.onViewClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, ChartResources.Id.contactIM, "field 'mContactIM' and method 'onViewClick'");
-    target.mContactIM = Utils.castView(view, ChartResources.Id.contactIM, "field 'mContactIM'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.contactIM, "field 'mContactIM' and method 'onViewClick'");
+    target.mContactIM = Utils.castView(view, R.id.contactIM, "field 'mContactIM'", TextView.class);
     contactIMView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -86,8 +86,8 @@ public class TradeDetailActivity_ViewBinding implements Unbinder {
         target.onViewClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, ChartResources.Id.tradeDrawback, "field 'mTradeDrawback' and method 'onViewClick'");
-    target.mTradeDrawback = Utils.castView(view, ChartResources.Id.tradeDrawback, "field 'mTradeDrawback'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tradeDrawback, "field 'mTradeDrawback' and method 'onViewClick'");
+    target.mTradeDrawback = Utils.castView(view, R.id.tradeDrawback, "field 'mTradeDrawback'", TextView.class);
     drawbackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -95,8 +95,8 @@ public class TradeDetailActivity_ViewBinding implements Unbinder {
         target.onViewClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, ChartResources.Id.tradeConfirm, "field 'mTradeConfirm' and method 'onViewClick'");
-    target.mTradeConfirm = Utils.castView(view, ChartResources.Id.tradeConfirm, "field 'mTradeConfirm'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tradeConfirm, "field 'mTradeConfirm' and method 'onViewClick'");
+    target.mTradeConfirm = Utils.castView(view, R.id.tradeConfirm, "field 'mTradeConfirm'", TextView.class);
     confirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -104,12 +104,12 @@ public class TradeDetailActivity_ViewBinding implements Unbinder {
         target.onViewClick(clickedView);
       }
     });
-    target.mTradeStatusContainer = Utils.findRequiredViewAsType(source, ChartResources.Id.tradeStatusContainer, "field 'mTradeStatusContainer'", LinearLayout.class);
-    target.mPayView = Utils.findRequiredViewAsType(source, ChartResources.Id.payView, "field 'mPayView'", PayView.class);
+    target.mTradeStatusContainer = Utils.findRequiredViewAsType(source, R.id.tradeStatusContainer, "field 'mTradeStatusContainer'", LinearLayout.class);
+    target.mPayView = Utils.findRequiredViewAsType(source, R.id.payView, "field 'mPayView'", PayView.class);
     // Only View is needed here, so no cast check is done.
-    target.mPayDivider = Utils.findRequiredView(source, ChartResources.Id.payDivider, "field 'mPayDivider'");
+    target.mPayDivider = Utils.findRequiredView(source, R.id.payDivider, "field 'mPayDivider'");
     // Click-only binding: the view is never stored on the activity.
-    view = Utils.findRequiredView(source, ChartResources.Id.tradeBack, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.tradeBack, "method 'onViewClick'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -117,7 +117,7 @@ public class TradeDetailActivity_ViewBinding implements Unbinder {
         target.onViewClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, ChartResources.Id.tv_copy, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.tv_copy, "method 'onViewClick'");
     copyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

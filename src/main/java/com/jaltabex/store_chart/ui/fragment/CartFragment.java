@@ -20,7 +20,7 @@ import butterknife.Unbinder;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.zennora.mall.R;
+import com.jaltabex.store_chart.R;
 import com.jaltabex.common.util.JsonUtils;
 import com.jaltabex.common.util.StringUtils;
 import com.jaltabex.common.util.DensityUtils;
@@ -31,12 +31,11 @@ import com.jaltabex.framework.basic.BasicLazyFragment;
 import com.jaltabex.framework.http.BaseObserver;
 import com.jaltabex.framework.widget.CommonDialog;
 import com.jaltabex.framework.widget.LSEmptyView;
-import com.jaltabex.framework.widget.NestedScrollHelper;
+import com.jaltabex.framework.widget.BackTopHelper;
 import com.jaltabex.framework.widget.ToastHelper;
 import com.jaltabex.lsaio.callback.Callback;
 import com.jaltabex.store_base.routedic.ChartRouteUtils;
 import com.jaltabex.store_base.routedic.GoodsRouteUtils;
-import com.jaltabex.store_chart.ChartResources;
 import com.jaltabex.store_chart.adapter.CartAdapter;
 import com.jaltabex.store_chart.http.CartApiClient;
 import com.jaltabex.store_chart.http.model.cart.CartData;
@@ -90,7 +89,7 @@ public class CartFragment extends BasicLazyFragment implements CartAdapter.ShopA
     private BasicFragment suggestFragment;
 
 
-    NestedScrollHelper nestedScrollHelper;
+    BackTopHelper nestedScrollHelper;
 
 
     private int lastCartHash;
@@ -99,44 +98,44 @@ public class CartFragment extends BasicLazyFragment implements CartAdapter.ShopA
 
 
 
-    @BindView(R.string.load_end)
+    @BindView(R.id.cartTitleContainer)
     RelativeLayout mCartTitleContainer;
 
-    @BindView(R.string.rc_emoji_helpless_face)
+    @BindView(R.id.nestedScrollView)
     NestedScrollView nestedScrollView;
 
 
-    @BindView(R.string.cart_empty)
+    @BindView(R.id.allCheckBox)
     CheckBox mAllCheckBox;
 
-    @BindView(R.string.header_loading)
+    @BindView(R.id.cartListView)
     CustomExpandableListView mCartListView;
 
-    @BindView(R.string.push_dlg_conent_download)
+    @BindView(R.id.collectGoods)
     TextView mCollectGoods;
 
-    @BindView(R.string.rc_android_permission_READ_PHONE_STATE)
+    @BindView(R.id.delGoods)
     TextView mDelGoods;
 
-    @BindView(R.string.rc_called_on_hook)
+    @BindView(R.id.emptyView)
     LSEmptyView mEmptyView;
 
-    @BindView(R.string.rc_cs_very_unsatisfactory)
+    @BindView(R.id.goPay)
     TextView mGoPay;
 
-    @BindView(R.string.rc_emoji_dog)
+    @BindView(R.id.manageTextView)
     TextView mManageTextView;
 
-    @BindView(R.string.rc_emoji_mad_face)
+    @BindView(R.id.orderEditor)
     RelativeLayout mOrderEditor;
 
-    @BindView(R.string.rc_emoji_mask_face)
+    @BindView(R.id.orderInfo)
     LinearLayout mOrderInfo;
 
-    @BindView(R.string.rc_notice_network_unavailable)
+    @BindView(R.id.totalPrice)
     TextView mTotalPriceView;
 
-    @BindView(R.string.header_finish)
+    @BindView(R.id.cartBottom)
     LinearLayout mcartBottom;
 
     @Override
@@ -158,7 +157,7 @@ public class CartFragment extends BasicLazyFragment implements CartAdapter.ShopA
 
         // Created only once per fragment instance; later initView calls reuse it.
         if (nestedScrollHelper==null){
-            nestedScrollHelper = new NestedScrollHelper(getContext(),(ViewGroup) view){
+            nestedScrollHelper = new BackTopHelper(getContext(),(ViewGroup) view){
                 @Override
                 public View findScrollView() {
                     return nestedScrollView;
@@ -174,7 +173,7 @@ public class CartFragment extends BasicLazyFragment implements CartAdapter.ShopA
 
     @Override
     public int getLayoutId() {
-        return ChartResources.ChartLayout.chart_fragment_main;
+        return R.layout.chart_fragment_main;
     }
 
 
@@ -201,13 +200,13 @@ public class CartFragment extends BasicLazyFragment implements CartAdapter.ShopA
         }
     }
 
-    @OnClick({ChartResources.Id.allCheckBox, ChartResources.Id.goPay, ChartResources.Id.collectGoods, ChartResources.Id.delGoods,
-            ChartResources.Id.manageTextView})
+    @OnClick({R.id.allCheckBox, R.id.goPay, R.id.collectGoods, R.id.delGoods,
+            R.id.manageTextView})
     public void onViewClick(View view) {
         int id = view.getId();
-        if (id == ChartResources.Id.allCheckBox) {
+        if (id == R.id.allCheckBox) {
             updateAllChecked();
-        } else if (id == ChartResources.Id.goPay) {
+        } else if (id == R.id.goPay) {
             if (checkedCount == 0) {
                 // checkedCount comes from the server totals of the last bind, not from counting
                 // items locally.
@@ -244,33 +243,33 @@ public class CartFragment extends BasicLazyFragment implements CartAdapter.ShopA
             // 结算清单
             CartBiTracker.trackCartClear(clearItemsBuilder.toString(), clearItemsIndexBuilder.toString());
 
-            ChartRouteUtils.startCheckout(false);
-        } else if (id == ChartResources.Id.collectGoods) {
+            ChartRouteUtils.openGoodsOrder(false);
+        } else if (id == R.id.collectGoods) {
             if (checkedCount == 0) {
                 ToastHelper.show(context, "请选择要收藏的商品");
                 return;
             }
             reportCollectGoods();
             collectGoods();
-        } else if (id == ChartResources.Id.delGoods) {
+        } else if (id == R.id.delGoods) {
             if (checkedCount == 0) {
                 ToastHelper.show(context, "请选择要删除的商品");
                 return;
             }
             reportDeleteGoods("");
             showDeleteDialog();
-        } else if (id == ChartResources.Id.manageTextView) {
+        } else if (id == R.id.manageTextView) {
             // Toggles between the editor bar and the price bar; bindCartData reapplies this state
             // after each refresh.
             if (!editMode) {
                 editMode = true;
-                mManageTextView.setText(ChartResources.ChartString.cart_complete);
+                mManageTextView.setText(R.string.cart_complete);
                 mOrderEditor.setVisibility(View.VISIBLE);
                 mOrderInfo.setVisibility(View.GONE);
                 CartBiTracker.trackCartEdit();
             } else {
                 editMode = false;
-                mManageTextView.setText(ChartResources.ChartString.cart_manage);
+                mManageTextView.setText(R.string.cart_manage);
                 mOrderEditor.setVisibility(View.GONE);
                 mOrderInfo.setVisibility(View.VISIBLE);
             }
@@ -293,11 +292,11 @@ public class CartFragment extends BasicLazyFragment implements CartAdapter.ShopA
             // Reapplies the current edit mode so a refresh does not switch the bottom bar back
             // while the user is editing.
             if (!editMode) {
-                mManageTextView.setText(ChartResources.ChartString.cart_manage);
+                mManageTextView.setText(R.string.cart_manage);
                 mOrderEditor.setVisibility(View.GONE);
                 mOrderInfo.setVisibility(View.VISIBLE);
             } else {
-                mManageTextView.setText(ChartResources.ChartString.cart_complete);
+                mManageTextView.setText(R.string.cart_complete);
                 mOrderEditor.setVisibility(View.VISIBLE);
                 mOrderInfo.setVisibility(View.GONE);
             }
@@ -391,7 +390,7 @@ public class CartFragment extends BasicLazyFragment implements CartAdapter.ShopA
             suggestFragment = GoodsRouteUtils.getHotSuggestFragment("cart", hashCode());
         }
         FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
-        transaction.replace(ChartResources.Id.cartSuggest, suggestFragment);
+        transaction.replace(R.id.cartSuggest, suggestFragment);
         // Allows the replace to happen after state has been saved instead of throwing. In that
         // case the transaction may be lost on restore.
         transaction.commitAllowingStateLoss();
@@ -583,7 +582,7 @@ public class CartFragment extends BasicLazyFragment implements CartAdapter.ShopA
 
     private void showDeleteDialog() {
         if (deleteDialog == null) {
-            deleteDialog = new CommonDialog(getActivity(), ChartResources.ChartStyle.dialog);
+            deleteDialog = new CommonDialog(getActivity(), R.style.dialog);
             deleteDialog.withTitle("确认要删除该商品吗？")
                     .withNegativeText("取消")
                     .withPositiveText("删除")

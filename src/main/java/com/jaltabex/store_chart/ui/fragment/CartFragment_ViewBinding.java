@@ -14,7 +14,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.jaltabex.framework.widget.LSEmptyView;
-import com.jaltabex.store_chart.ChartResources.Id;
+import com.jaltabex.store_chart.R;
 import com.jaltabex.store_chart.ui.widget.CustomExpandableListView;
 
 /**
@@ -35,13 +35,13 @@ public class CartFragment_ViewBinding implements Unbinder {
   public CartFragment_ViewBinding(final CartFragment target, View source) {
     this.target = target;
 
-    target.mCartTitleContainer = Utils.findRequiredViewAsType(source, Id.cartTitleContainer, "field 'mCartTitleContainer'", RelativeLayout.class);
+    target.mCartTitleContainer = Utils.findRequiredViewAsType(source, R.id.cartTitleContainer, "field 'mCartTitleContainer'", RelativeLayout.class);
     View view;
     // Views that are both a field and a click target are looked up once, cast for the field, and
     // kept for unbind(). findRequiredView throws if the id is absent, and the description string
     // names the binding in that error.
-    view = Utils.findRequiredView(source, Id.manageTextView, "field 'mManageTextView' and method 'onViewClick'");
-    target.mManageTextView = Utils.castView(view, Id.manageTextView, "field 'mManageTextView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.manageTextView, "field 'mManageTextView' and method 'onViewClick'");
+    target.mManageTextView = Utils.castView(view, R.id.manageTextView, "field 'mManageTextView'", TextView.class);
     manageTextView = view;
     // All five clickable views call the same onViewClick, so it has to tell them apart by v's id.
     // The debouncing listener drops repeat clicks that arrive before its reset runs, so a quick
@@ -52,10 +52,10 @@ public class CartFragment_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    target.mCartListView = Utils.findRequiredViewAsType(source, Id.cartListView, "field 'mCartListView'", CustomExpandableListView.class);
-    target.mcartBottom = Utils.findRequiredViewAsType(source, Id.cartBottom, "field 'mcartBottom'", LinearLayout.class);
-    view = Utils.findRequiredView(source, Id.allCheckBox, "field 'mAllCheckBox' and method 'onViewClick'");
-    target.mAllCheckBox = Utils.castView(view, Id.allCheckBox, "field 'mAllCheckBox'", CheckBox.class);
+    target.mCartListView = Utils.findRequiredViewAsType(source, R.id.cartListView, "field 'mCartListView'", CustomExpandableListView.class);
+    target.mcartBottom = Utils.findRequiredViewAsType(source, R.id.cartBottom, "field 'mcartBottom'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.allCheckBox, "field 'mAllCheckBox' and method 'onViewClick'");
+    target.mAllCheckBox = Utils.castView(view, R.id.allCheckBox, "field 'mAllCheckBox'", CheckBox.class);
     allCheckBoxView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,9 +63,9 @@ public class CartFragment_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    target.mTotalPriceView = Utils.findRequiredViewAsType(source, Id.totalPrice, "field 'mTotalPriceView'", TextView.class);
-    view = Utils.findRequiredView(source, Id.goPay, "field 'mGoPay' and method 'onViewClick'");
-    target.mGoPay = Utils.castView(view, Id.goPay, "field 'mGoPay'", TextView.class);
+    target.mTotalPriceView = Utils.findRequiredViewAsType(source, R.id.totalPrice, "field 'mTotalPriceView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.goPay, "field 'mGoPay' and method 'onViewClick'");
+    target.mGoPay = Utils.castView(view, R.id.goPay, "field 'mGoPay'", TextView.class);
     goPayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,8 +73,8 @@ public class CartFragment_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    view = Utils.findRequiredView(source, Id.collectGoods, "field 'mCollectGoods' and method 'onViewClick'");
-    target.mCollectGoods = Utils.castView(view, Id.collectGoods, "field 'mCollectGoods'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.collectGoods, "field 'mCollectGoods' and method 'onViewClick'");
+    target.mCollectGoods = Utils.castView(view, R.id.collectGoods, "field 'mCollectGoods'", TextView.class);
     collectGoodsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -82,8 +82,8 @@ public class CartFragment_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    view = Utils.findRequiredView(source, Id.delGoods, "field 'mDelGoods' and method 'onViewClick'");
-    target.mDelGoods = Utils.castView(view, Id.delGoods, "field 'mDelGoods'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.delGoods, "field 'mDelGoods' and method 'onViewClick'");
+    target.mDelGoods = Utils.castView(view, R.id.delGoods, "field 'mDelGoods'", TextView.class);
     delGoodsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -91,10 +91,10 @@ public class CartFragment_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    target.mOrderInfo = Utils.findRequiredViewAsType(source, Id.orderInfo, "field 'mOrderInfo'", LinearLayout.class);
-    target.mOrderEditor = Utils.findRequiredViewAsType(source, Id.orderEditor, "field 'mOrderEditor'", RelativeLayout.class);
-    target.mEmptyView = Utils.findRequiredViewAsType(source, Id.emptyView, "field 'mEmptyView'", LSEmptyView.class);
-    target.nestedScrollView = Utils.findRequiredViewAsType(source, Id.nestedScrollView, "field 'nestedScrollView'", NestedScrollView.class);
+    target.mOrderInfo = Utils.findRequiredViewAsType(source, R.id.orderInfo, "field 'mOrderInfo'", LinearLayout.class);
+    target.mOrderEditor = Utils.findRequiredViewAsType(source, R.id.orderEditor, "field 'mOrderEditor'", RelativeLayout.class);
+    target.mEmptyView = Utils.findRequiredViewAsType(source, R.id.emptyView, "field 'mEmptyView'", LSEmptyView.class);
+    target.nestedScrollView = Utils.findRequiredViewAsType(source, R.id.nestedScrollView, "field 'nestedScrollView'", NestedScrollView.class);
   }
 
   @Override

@@ -19,8 +19,7 @@ import com.jaltabex.framework.widget.LSEmptyView;
 import com.jaltabex.framework.widget.LSLoadingView;
 import com.jaltabex.store_base.routedic.ChartRouteUtils;
 import com.jaltabex.store_base.routedic.GoodsRouteUtils;
-import com.jaltabex.store_chart.ChartResources.ChartLayout;
-import com.jaltabex.store_chart.ChartResources.Id;
+import com.jaltabex.store_chart.R;
 import com.jaltabex.store_chart.adapter.MyCouponListAdapter;
 import com.jaltabex.store_chart.http.CartApiClient;
 import com.jaltabex.store_chart.http.model.coupon.CouponGoodsInfo;
@@ -132,9 +131,9 @@ public class MyCouponListFragment extends BasicLazyFragment implements CustomSma
     }
 
     private void initViews() {
-        smartRefreshLayout = (CustomSmartRefreshLayout) contentView.findViewById(Id.refreshLayout);
-        emptyView = (LSEmptyView) contentView.findViewById(Id.emptyView);
-        loadingView = (LSLoadingView) contentView.findViewById(Id.loadingView);
+        smartRefreshLayout = (CustomSmartRefreshLayout) contentView.findViewById(R.id.refreshLayout);
+        emptyView = (LSEmptyView) contentView.findViewById(R.id.emptyView);
+        loadingView = (LSLoadingView) contentView.findViewById(R.id.loadingView);
         recyclerView = smartRefreshLayout.getRecyclerView();
         // A coupon row may hold a CountDownTimer as its view tag; cancelling it on detach stops
         // ticks for rows that have scrolled off.
@@ -186,7 +185,7 @@ public class MyCouponListFragment extends BasicLazyFragment implements CustomSma
         t.page_no = pageNo;
         t.page_size = 20;
         t.v = "v3";
-        CartApiClient.getInstance()
+        CartApiClient.getBaseUrl()
                    .getMyCouponList(t)
                    .subscribeOn(Schedulers.io())
                    .observeOn(AndroidSchedulers.mainThread())
@@ -221,9 +220,9 @@ public class MyCouponListFragment extends BasicLazyFragment implements CustomSma
     public void onCouponUse(int couponType, int cid, String cat_id) {
         // this.cid is the fragment's cid; the cid parameter comes from the coupon row. Both are
         // passed on.
-        ChartRouteUtils.openCouponGoods(this.cid, couponType, cid, cat_id);
+        ChartRouteUtils.openCouponDetail(this.cid, couponType, cid, cat_id);
 
-        CartBiTracker.reportCouponUse(this.cid, couponType, cid);
+        CartBiTracker.trackCouponLizard(this.cid, couponType, cid);
     }
 
     @Override
@@ -233,14 +232,14 @@ public class MyCouponListFragment extends BasicLazyFragment implements CustomSma
 
     @Override
     public void onGoodsClick(CouponGoodsInfo info) {
-        String goodsId = info.getItem_id();
+        int goodsId = info.getItem_id();
         String goodsUrl = info.getImage_default_id();
         GoodsRouteUtils.openDetail(goodsId, goodsUrl, "", cid, "");
     }
 
     @Override
     public int getLayoutId() {
-        return ChartLayout.chart_fragment_my_coupon;
+        return R.layout.chart_fragment_my_coupon;
     }
 
     @Override

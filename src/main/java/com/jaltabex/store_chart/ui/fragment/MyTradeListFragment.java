@@ -29,11 +29,7 @@ import com.jaltabex.framework.widget.LSLoadingView;
 import com.jaltabex.framework.widget.ToastHelper;
 import com.jaltabex.store_base.routedic.ChartRouteUtils;
 import com.jaltabex.store_base.routedic.UserRouteUtils;
-import com.jaltabex.store_chart.ChartResources.ChartDrawable;
-import com.jaltabex.store_chart.ChartResources.ChartLayout;
-import com.jaltabex.store_chart.ChartResources.ChartString;
-import com.jaltabex.store_chart.ChartResources.ChartStyle;
-import com.jaltabex.store_chart.ChartResources.Id;
+import com.jaltabex.store_chart.R;
 import com.jaltabex.store_chart.adapter.MyTradeListAdapter;
 import com.jaltabex.store_chart.http.CartApiClient;
 import com.jaltabex.store_chart.http.model.mytrade.BaseTradeData;
@@ -172,7 +168,7 @@ public class MyTradeListFragment extends BasicLazyFragment implements CustomSmar
         long lastTime = prefs.getLong(tradeIdKey + tid, 0L);
         long currentTime = System.currentTimeMillis();
         if (currentTime - lastTime > cacheInterval) {
-            CartApiClient.getInstance()
+            CartApiClient.getBaseUrl()
                     .submitAftersales(AccountManager.instance.getAccessToken(), tid, type, "v3")
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -207,7 +203,7 @@ public class MyTradeListFragment extends BasicLazyFragment implements CustomSmar
         // On success the list reloads from page 1 so the trade's new status shows. The loading
         // view is hidden on both success and error; a response that is not a success shows no
         // toast.
-        CartApiClient.getInstance()
+        CartApiClient.getBaseUrl()
                 .cancelTrade(accessToken, tid)
                 .subscribe(new BaseObserver<BooleanResponse>() {
                     @Override
@@ -235,13 +231,13 @@ public class MyTradeListFragment extends BasicLazyFragment implements CustomSmar
     }
 
     private void initViews() {
-        smartRefreshLayout = (CustomSmartRefreshLayout) contentView.findViewById(Id.refreshLayout);
+        smartRefreshLayout = (CustomSmartRefreshLayout) contentView.findViewById(R.id.refreshLayout);
         smartRefreshLayout.setHeaderStyle(getActivity(), 1);
         smartRefreshLayout.setOnRefreshLoadMoreListener(this);
         recyclerView = smartRefreshLayout.getRecyclerView();
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        emptyView = (LSEmptyView) contentView.findViewById(Id.emptyView);
-        loadingView = (LSLoadingView) contentView.findViewById(Id.loadingView);
+        emptyView = (LSEmptyView) contentView.findViewById(R.id.emptyView);
+        loadingView = (LSLoadingView) contentView.findViewById(R.id.loadingView);
         adapter = new MyTradeListAdapter(new ArrayList<BaseTradeData>(), context, hashCode(), cid);
         adapter.setTradeActionListener(this);
         recyclerView.setAdapter(adapter);
@@ -274,12 +270,12 @@ public class MyTradeListFragment extends BasicLazyFragment implements CustomSmar
 
     @Override
     public void cancelTrade(String tid) {
-        ChartRouteUtils.openTradeCancel(tid);
+        ChartRouteUtils.openCancelTrade(tid);
     }
 
     @Override
     public void showLogistics(String shopId, String shopType, String expressCompanyName, String expressNO, String cid) {
-        UserRouteUtils.openLogistics(shopId, shopType, expressCompanyName, expressNO, cid);
+        UserRouteUtils.openExpressDetail(shopId, shopType, expressCompanyName, expressNO, cid);
     }
 
     @Override
@@ -294,12 +290,12 @@ public class MyTradeListFragment extends BasicLazyFragment implements CustomSmar
 
     @Override
     public void applyRefund(String tid) {
-        ChartRouteUtils.openRefund(tid);
+        ChartRouteUtils.openTradeAftersales(tid);
     }
 
     @Override
     public void rateTrade(String tid) {
-        ChartRouteUtils.openTradeRate(tid);
+        ChartRouteUtils.openAddComment(tid);
     }
 
     @Override
@@ -325,7 +321,7 @@ public class MyTradeListFragment extends BasicLazyFragment implements CustomSmar
         tradeListRequest.page_no = pageNo;
         tradeListRequest.page_size = 20;
 
-        CartApiClient.getInstance()
+        CartApiClient.getBaseUrl()
                 .getMyTradeList(tradeListRequest)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -383,7 +379,7 @@ public class MyTradeListFragment extends BasicLazyFragment implements CustomSmar
 
     @Override
     public int getLayoutId() {
-        return ChartLayout.chart_fragment_my_trade;
+        return R.layout.chart_fragment_my_trade;
     }
 
     @Nullable
@@ -402,11 +398,11 @@ public class MyTradeListFragment extends BasicLazyFragment implements CustomSmar
     private void showReminderDialog() {
         // The dialog is built once and reused; later calls only show it again.
         if (reminderDialog == null) {
-            reminderDialog = new CommonIconDialog(context, ChartStyle.dialog);
-            reminderDialog.withMessage(getString(ChartString.reminder_trade_dialog_content));
-            reminderDialog.withTitle(getString(ChartString.reminder_trade_dialog_title));
+            reminderDialog = new CommonIconDialog(context, R.style.dialog);
+            reminderDialog.withMessage(getString(R.string.reminder_trade_dialog_content));
+            reminderDialog.withTitle(getString(R.string.reminder_trade_dialog_title));
             reminderDialog.withSubmitText("知道了");
-            reminderDialog.withIcon(ChartDrawable.framework_svg_remind_trade);
+            reminderDialog.withIcon(R.drawable.framework_svg_remind_trade);
             reminderDialog.withListener(new CommonIconDialog.IconDialogListener() {
                 @Override
                 public void onSubmit(Dialog dialog) {

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.jaltabex.common.util.ClickUtils;
 import com.jaltabex.framework.analytics.TraceUtil;
-import com.jaltabex.store_chart.ChartResources;
+import com.jaltabex.store_chart.R;
 import com.jaltabex.store_chart.adapter.AftersalesApplyAdapter;
 
 import java.util.ArrayList;
@@ -55,16 +55,16 @@ public class AftersalesApplyPopWindow extends PopupWindow implements View.OnClic
      */
     private void initView(Context context) {
         View rootView = LayoutInflater.from(context)
-                .inflate(ChartResources.ChartLayout.chart_aftersales_apply_popwindow, null);
-        titleView = rootView.findViewById(ChartResources.Id.title);
-        listView = rootView.findViewById(ChartResources.Id.mListView);
-        confirmView = rootView.findViewById(ChartResources.Id.confirm);
+                .inflate(R.layout.chart_aftersales_apply_popwindow, null);
+        titleView = rootView.findViewById(R.id.title);
+        listView = rootView.findViewById(R.id.mListView);
+        confirmView = rootView.findViewById(R.id.confirm);
         confirmView.setOnClickListener(this);
 
         setContentView(rootView);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
-        setAnimationStyle(ChartResources.ChartStyle.pop_window_anim_style);
+        setAnimationStyle(R.style.pop_window_anim_style);
         setFocusable(true);
         setOutsideTouchable(false);
         setBackgroundDrawable(new ColorDrawable(0xb0000000));

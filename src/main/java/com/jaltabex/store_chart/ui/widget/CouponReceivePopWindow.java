@@ -19,7 +19,7 @@ import com.jaltabex.framework.analytics.TraceUtil;
 import com.jaltabex.framework.callback.CallbackDispatcher;
 import com.jaltabex.framework.http.ApiException;
 import com.jaltabex.framework.http.BaseObserver;
-import com.jaltabex.store_chart.ChartResources;
+import com.jaltabex.store_chart.R;
 import com.jaltabex.store_chart.adapter.CouponReceiveAdapter;
 import com.jaltabex.store_chart.http.CartApiClient;
 import com.jaltabex.store_chart.http.model.coupon.ShopCouponCodeData;
@@ -58,9 +58,9 @@ public class CouponReceivePopWindow extends PopupWindow implements View.OnClickL
 
     private void initView(Context context) {
         this.context = context;
-        View rootView = LayoutInflater.from(context).inflate(ChartResources.ChartLayout.chart_coupon_receive_popwindow, null);
-        recyclerView = rootView.findViewById(ChartResources.Id.recyclerView);
-        closeView = rootView.findViewById(ChartResources.Id.close);
+        View rootView = LayoutInflater.from(context).inflate(R.layout.chart_coupon_receive_popwindow, null);
+        recyclerView = rootView.findViewById(R.id.recyclerView);
+        closeView = rootView.findViewById(R.id.close);
         closeView.setOnClickListener(this);
         // Tapping the dimmed root also closes the window.
         rootView.setOnClickListener(this);
@@ -68,7 +68,7 @@ public class CouponReceivePopWindow extends PopupWindow implements View.OnClickL
         setContentView(rootView);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
-        setAnimationStyle(ChartResources.ChartStyle.pop_window_anim_style);
+        setAnimationStyle(R.style.pop_window_anim_style);
         setOutsideTouchable(true);
         setFocusable(true);
         setBackgroundDrawable(new ColorDrawable(0xb0000000));// 半透明

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.jaltabex.common.util.ClickUtils;
 import com.jaltabex.framework.analytics.TraceUtil;
-import com.jaltabex.store_chart.ChartResources;
+import com.jaltabex.store_chart.R;
 import com.jaltabex.store_chart.adapter.CouponUseAdapter;
 import com.jaltabex.store_chart.http.model.trade.CouponData;
 
@@ -49,10 +49,10 @@ public class CouponUsePopWindow extends PopupWindow implements View.OnClickListe
 
     private void initView(Context context) {
         this.context = context;
-        View rootView = LayoutInflater.from(this.context).inflate(ChartResources.ChartLayout.chart_coupon_use_popwindow, null);
-        recyclerView = rootView.findViewById(ChartResources.Id.recyclerView);
-        titleView = rootView.findViewById(ChartResources.Id.coupon_use_title);
-        closeView = rootView.findViewById(ChartResources.Id.close);
+        View rootView = LayoutInflater.from(this.context).inflate(R.layout.chart_coupon_use_popwindow, null);
+        recyclerView = rootView.findViewById(R.id.recyclerView);
+        titleView = rootView.findViewById(R.id.coupon_use_title);
+        closeView = rootView.findViewById(R.id.close);
         closeView.setOnClickListener(this);
         // The close icon and taps on the dimmed root both close the window.
         rootView.setOnClickListener(this);
@@ -60,7 +60,7 @@ public class CouponUsePopWindow extends PopupWindow implements View.OnClickListe
         setContentView(rootView);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
-        setAnimationStyle(ChartResources.ChartStyle.pop_window_anim_style);
+        setAnimationStyle(R.style.pop_window_anim_style);
         setFocusable(true);
         setOutsideTouchable(true);
         setBackgroundDrawable(new ColorDrawable(0xb0000000));

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.jaltabex.common.util.ClickUtils;
 import com.jaltabex.framework.bi.BIViewTracker;
-import com.jaltabex.store_chart.ChartResources;
+import com.jaltabex.store_chart.R;
 import com.jaltabex.store_chart.adapter.CustomPopwindowAdapter;
 
 import java.util.ArrayList;
@@ -43,10 +43,10 @@ public class CustomPopupWindow extends PopupWindow implements View.OnClickListen
     private void initView(Context context) {
         // Inflated with a null parent, so the popup's own width and height decide the layout, not
         // the root's layout params.
-        View rootView = LayoutInflater.from(context).inflate(ChartResources.ChartLayouts.chart_custom_popwindow, null);
-        titleView = rootView.findViewById(ChartResources.ChartIds.title);
-        listView = rootView.findViewById(ChartResources.ChartIds.mListView);
-        confirmButton = rootView.findViewById(ChartResources.ChartIds.confirm);
+        View rootView = LayoutInflater.from(context).inflate(R.layout.chart_custom_popwindow, null);
+        titleView = rootView.findViewById(R.id.title);
+        listView = rootView.findViewById(R.id.mListView);
+        confirmButton = rootView.findViewById(R.id.confirm);
         confirmButton.setOnClickListener(this);
         //设置单独按钮事件
         this.setContentView(rootView);

@@ -19,7 +19,7 @@ import com.jaltabex.common.util.ClickUtils;
 import com.jaltabex.framework.analytics.TraceUtil;
 import com.jaltabex.framework.fresco.ImageLoader;
 import com.jaltabex.store_base.routedic.UserRouteUtils;
-import com.jaltabex.store_chart.ChartResources;
+import com.jaltabex.store_chart.R;
 import com.jaltabex.store_chart.http.model.mytrade.TradeDetailInfo;
 
 import java.util.ArrayList;
@@ -72,19 +72,19 @@ public class TradeCommentItemView extends LinearLayout {
 
     public TradeCommentItemView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        LayoutInflater.from(context).inflate(ChartResources.ChartLayout.chart_trade_add_comment_item, this);
+        LayoutInflater.from(context).inflate(R.layout.chart_trade_add_comment_item, this);
 
-        goodsImageView = (SimpleDraweeView) findViewById(ChartResources.Id.goodsImage);
-        goodsNameView = (TextView) findViewById(ChartResources.Id.goodsName);
-        goodsSizeView = (TextView) findViewById(ChartResources.Id.goodsSize);
-        goodsPriceView = (TextView) findViewById(ChartResources.Id.goodsPrice);
-        goodsAmountView = (TextView) findViewById(ChartResources.Id.goodsAmount);
-        goodsContainer = (LinearLayout) findViewById(ChartResources.Id.goodsContainer);
+        goodsImageView = (SimpleDraweeView) findViewById(R.id.goodsImage);
+        goodsNameView = (TextView) findViewById(R.id.goodsName);
+        goodsSizeView = (TextView) findViewById(R.id.goodsSize);
+        goodsPriceView = (TextView) findViewById(R.id.goodsPrice);
+        goodsAmountView = (TextView) findViewById(R.id.goodsAmount);
+        goodsContainer = (LinearLayout) findViewById(R.id.goodsContainer);
 
-        evaluationView = (EvaluationView) findViewById(ChartResources.Id.item_regularevaluation_evaluatinview);
-        commentEditText = (AppCompatEditText) findViewById(ChartResources.Id.addCommentEditText);
-        picLayout = (FlexboxLayout) findViewById(ChartResources.Id.addCommentPicLayout);
-        addPictureButton = (AppCompatImageView) findViewById(ChartResources.Id.addCommentButton);
+        evaluationView = (EvaluationView) findViewById(R.id.item_regularevaluation_evaluatinview);
+        commentEditText = (AppCompatEditText) findViewById(R.id.addCommentEditText);
+        picLayout = (FlexboxLayout) findViewById(R.id.addCommentPicLayout);
+        addPictureButton = (AppCompatImageView) findViewById(R.id.addCommentButton);
 
     }
 
@@ -187,7 +187,7 @@ public class TradeCommentItemView extends LinearLayout {
             if (!TextUtils.isEmpty(pic_path)) {
                 ImageLoader.loadSmallImage(goodsImageView, pic_path);
             } else {
-                goodsImageView.setImageResource(ChartResources.ChartDrawable.ic_goods_default);
+                goodsImageView.setImageResource(R.drawable.ic_goods_default);
             }
 
             goodsAmountView.setText("x" + info.getNum());
@@ -197,7 +197,7 @@ public class TradeCommentItemView extends LinearLayout {
 
                     if (!ClickUtils.isRepeatedClick()) {
                         // Passes the number of pictures already chosen together with maxPictures.
-                        UserRouteUtils.selectPictures(activity, selectPictures.size(), maxPictures);
+                        UserRouteUtils.openPictureSelector(activity, selectPictures.size(), maxPictures);
                         TraceUtil.trackView(view);
                     }
                 }

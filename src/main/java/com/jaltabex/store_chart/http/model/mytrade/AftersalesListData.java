@@ -1,5 +1,7 @@
 package com.jaltabex.store_chart.http.model.mytrade;
 
+import com.jaltabex.framework.account.http.response.CommonPagers;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -13,7 +15,7 @@ public class AftersalesListData implements Serializable {
      * Null until set. Callers should null-check before iterating.
      */
     private List<AftersalesListDataInfo> list;
-    private Pagers pagers;
+    private CommonPagers pagers;
 
     public CurSymbol getCur_symbol() {
         return cur_symbol;
@@ -31,11 +33,11 @@ public class AftersalesListData implements Serializable {
         this.list = list;
     }
 
-    public Pagers getPagers() {
+    public CommonPagers getPagers() {
         return pagers;
     }
 
-    public void setPagers(Pagers pagers) {
+    public void setPagers(CommonPagers pagers) {
         this.pagers = pagers;
     }
 }

@@ -1,5 +1,7 @@
 package com.jaltabex.store_chart.http.model.mytrade;
 
+import com.jaltabex.framework.account.http.response.CommonPagers;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -12,7 +14,7 @@ public class CanceledListData implements Serializable {
      */
     private CurSymbol cur_symbol;
     private List<CanceledListDataInfo> list;
-    private Pagers pagers;
+    private CommonPagers pagers;
 
     public CurSymbol getCur_symbol() {
         return cur_symbol;
@@ -30,11 +32,11 @@ public class CanceledListData implements Serializable {
         this.list = list;
     }
 
-    public Pagers getPagers() {
+    public CommonPagers getPagers() {
         return pagers;
     }
 
-    public void setPagers(Pagers pagers) {
+    public void setPagers(CommonPagers pagers) {
         this.pagers = pagers;
     }
 }

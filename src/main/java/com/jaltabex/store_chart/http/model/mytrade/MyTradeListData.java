@@ -1,5 +1,7 @@
 package com.jaltabex.store_chart.http.model.mytrade;
 
+import com.jaltabex.framework.account.http.response.CommonPagers;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -16,7 +18,7 @@ public class MyTradeListData implements Serializable {
      * 订单列表
      */
     private List<MyTradeData> list;
-    private Pagers pagers;
+    private CommonPagers pagers;
 
     public CurSymbol getCur_symbol() {
         return cur_symbol;
@@ -34,11 +36,11 @@ public class MyTradeListData implements Serializable {
         this.list = list;
     }
 
-    public Pagers getPagers() {
+    public CommonPagers getPagers() {
         return pagers;
     }
 
-    public void setPagers(Pagers pagers) {
+    public void setPagers(CommonPagers pagers) {
         this.pagers = pagers;
     }
 }

@@ -1,5 +1,7 @@
 package com.jaltabex.store_chart.http.model.trade;
 
+import com.jaltabex.store_chart.http.model.cart.PriceData;
+
 import java.util.List;
 
 /**
@@ -23,7 +25,7 @@ public class OrderGoods extends BaseOrderData {
     /**
      * price is a nested object, not a number, and stays null until set.
      */
-    private OrderPriceData price;
+    private PriceData price;
     /**
      * promotions may be null. selected_promotion is a separate String and is not checked against
      * this list.
@@ -93,7 +95,7 @@ public class OrderGoods extends BaseOrderData {
         return this.obj_type;
     }
 
-    public OrderPriceData getPrice() {
+    public PriceData getPrice() {
         return this.price;
     }
 
@@ -185,7 +187,7 @@ public class OrderGoods extends BaseOrderData {
         this.obj_type = obj_type;
     }
 
-    public void setPrice(OrderPriceData price) {
+    public void setPrice(PriceData price) {
         this.price = price;
     }
 

@@ -1,0 +1,7 @@
+package com.jaltabex.store_chart.http.model.cart;
+
+/**
+ * A promotion tag of a cart goods line. The cart shows none of them.
+ */
+public class Promotiontag {
+}

@@ -1,0 +1,7 @@
+package com.jaltabex.store_chart.http.model.trade;
+
+/**
+ * The VAT invoice details of a checkout; only whether it is there is read.
+ */
+public class InvoiceDetailData {
+}

@@ -1,0 +1,21 @@
+package com.jaltabex.store_chart.ui.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ExpandableListView;
+
+/**
+ * An ExpandableListView as tall as all its rows, so that it scrolls with the page that holds it
+ * (the cart's NestedScrollView) instead of on its own.
+ */
+public class CustomExpandableListView extends ExpandableListView {
+
+    public CustomExpandableListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
+    }
+}
