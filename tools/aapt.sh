@@ -1,7 +1,8 @@
 #!/usr/bin/env bash
 # Unpacks the AARs that maven-dependency-plugin copied, puts their classes on the class path and
 # runs Debian's aapt over the app's and the libraries' resources: R for com.zennora.mall and every
-# package whose R the code or a library reads, plus the resource apk that Robolectric reads.
+# package whose R the code or a library reads, plus the resource apk (with the app's assets) that
+# Robolectric reads.
 set -euo pipefail
 target=$1
 framework=$2
@@ -22,6 +23,7 @@ for aar in "$target"/aar-classes/*.aar; do unpack "$aar" "$target/classes"; done
 packages=com.jaltabex.framework:com.jaltabex.goods:com.jaltabex.store_chart:com.jaltabex.user
 res=(-S src/main/res)
 [ -d stubs/res ] && res+=(-S stubs/res)
+[ -d src/main/assets ] && res+=(-A src/main/assets)
 for dir in "$target"/aar/*/; do
   if [ -s "$dir/R.txt" ] || [ -d "$dir/res" ]; then
     packages="$packages:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)"

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.text.TextUtils;
 
 import io.rong.imlib.RongIMClient;
@@ -20,7 +21,7 @@ import java.util.Map;
  * conversation screens are the app's own activities, opened by VIEW intents on
  * rong://{package}/conversationlist?{type}={aggregated}... and
  * rong://{package}/conversation/{type}?targetId=...&title=..., which their manifest
- * intent-filters take.
+ * intent-filters take. init registers the default input extension (RongExtensionManager).
  */
 public class RongIM {
 
@@ -32,6 +33,10 @@ public class RongIM {
 
     public static RongIM getInstance() {
         return INSTANCE;
+    }
+
+    public static void init(Context context) {
+        RongExtensionManager.getInstance().registerExtensionModule(new DefaultExtensionModule());
     }
 
     public static void connect(String token, RongIMClient.ConnectCallback callback) {
@@ -61,20 +66,28 @@ public class RongIM {
         for (Map.Entry<String, Boolean> entry : supportedConversation.entrySet()) {
             uri.appendQueryParameter(entry.getKey(), String.valueOf(entry.getValue()));
         }
-        start(context, uri.build());
+        start(context, uri.build(), null);
     }
 
     public void startConversation(Context context, Conversation.ConversationType type, String targetId, String title) {
+        startConversation(context, type, targetId, title, null);
+    }
+
+    /** The extras travel with the intent that opens the conversation screen. */
+    public void startConversation(Context context, Conversation.ConversationType type, String targetId, String title, Bundle extras) {
         start(context, base(context).appendPath("conversation").appendPath(type.getName())
-                .appendQueryParameter("targetId", targetId).appendQueryParameter("title", title).build());
+                .appendQueryParameter("targetId", targetId).appendQueryParameter("title", title).build(), extras);
     }
 
     private static Uri.Builder base(Context context) {
         return new Uri.Builder().scheme("rong").authority(context.getPackageName());
     }
 
-    private static void start(Context context, Uri uri) {
+    private static void start(Context context, Uri uri, Bundle extras) {
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
         intent.setPackage(context.getPackageName());
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -1,8 +1,8 @@
 package com.jaltabex.user.module;
 
-import com.jaltabex.user.im.imkit.DefaultExtensionModule;
-import com.jaltabex.user.im.imkit.plugin.IPluginModule;
-import com.jaltabex.user.im.imkit.plugin.ImagePlugin;
+import io.rong.imkit.DefaultExtensionModule;
+import io.rong.imkit.plugin.IPluginModule;
+import io.rong.imkit.plugin.ImagePlugin;
 
 import io.rong.imlib.model.Conversation;
 

@@ -25,13 +25,14 @@ import com.jaltabex.user.http.UserApi;
 import com.jaltabex.user.http.model.ImTokenResponse;
 import com.jaltabex.user.http.model.response.UserInfo.FaverdResponse;
 import com.jaltabex.user.http.model.response.UserInfo.SettingsResponse;
-import com.jaltabex.user.im.imkit.RongIM;
+import io.rong.imkit.RongIM;
 import com.jaltabex.user.tracking.UserTracker;
 import com.jaltabex.user.ui.dialog.HintDialog;
 import com.jaltabex.user.ui.dialog.PrivacyDialog;
 import com.jaltabex.user.ui.fragment.AddressAddFragment;
+import com.jaltabex.user.ui.state.ProtocolState;
 import com.jaltabex.user.ui.view.CallMeDialog;
-import com.jaltabex.user.ui.view.datepicker.util.LogUtils;
+import com.jaltabex.common.util.LogUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -65,13 +66,13 @@ public class UserModuleService implements IUserModuleService {
 
     /**
      * Builds the privacy dialog but does not show it; the caller must queue it with DialogManager.
-     * Agree swaps in the hint dialog. Disagree still writes USER_PROTOCOL_AGREED as true, closes
-     * the dialog and reports onFailure with an empty message.
+     * Disagree swaps in the hint dialog. Agree writes USER_PROTOCOL_AGREED as true, closes the
+     * dialog and reports onFailure with an empty message.
      */
     @Override
     public PriorityDialog openLogin(final Activity activity, final ResultCallback callback) {
         return new PrivacyDialog.Builder(activity)
-                .setAgreeListener(new View.OnClickListener() {
+                .setDisagreeListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Taps inside the fast-click window are ignored, so one tap queues at most
@@ -83,21 +84,20 @@ public class UserModuleService implements IUserModuleService {
                             //先调用addDialog，再调用showFirst,再调用dismissAndShowNext
                             DialogManager.getInstance(activity).addDialog(activity, hintDialog).showFirst(activity);
                             DialogManager.getInstance(activity).dismissAndShowNext(activity);
-                            // The result field comes from PrivacyDialog.privacyAgreed, which only
-                            // the hint dialog's confirm sets. Status "0" marks agree and "1" marks
-                            // disagree.
-                            UserTracker.logPopScreenClick("privacy", AccountManager.instance.getUserId(), PrivacyDialog.privacyAgreed ? "true" : "false", "0");
+                            // The result field comes from ProtocolState.agreed, which only the hint
+                            // dialog's confirm sets. Status "0" marks disagree and "1" marks agree.
+                            UserTracker.logPopScreenClick("privacy", AccountManager.instance.getUserId(), ProtocolState.agreed ? "true" : "false", "0");
                             TraceUtil.trackView(v);
                         }
                     }
-                }).setDisagreeListener(new View.OnClickListener() {
+                }).setAgreeListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (!ClickUtils.isRepeatedClick()) {
                             new PreferenceStore(activity).putBoolean("USER_PROTOCOL_AGREED", true);
                             DialogManager.getInstance(activity).dismissAndShowNext(activity);
                             callback.onFailure("");
-                            UserTracker.logPopScreenClick("privacy", AccountManager.instance.getUserId(), PrivacyDialog.privacyAgreed ? "true" : "false", "1");
+                            UserTracker.logPopScreenClick("privacy", AccountManager.instance.getUserId(), ProtocolState.agreed ? "true" : "false", "1");
                             TraceUtil.trackView(v);
                         }
                     }
@@ -116,7 +116,7 @@ public class UserModuleService implements IUserModuleService {
             return;
         }
         final Observable<FaverdResponse> favorRequest = UserApi.getBaseUrl()
-                .getFavorStatus(AccountManager.instance.getAccessToken(), String.valueOf(id), "goods");
+                .checkFavorite(AccountManager.instance.getAccessToken(), String.valueOf(id), "goods");
         // With RxJava only the subscribeOn nearest the source takes effect, so the request is
         // subscribed on the io scheduler. No observeOn follows, so the callback is not switched to
         // the main thread here.
@@ -233,7 +233,7 @@ public class UserModuleService implements IUserModuleService {
      */
     @Override
     public void queryItem(String id, final ResultCallback callback) {
-        final Observable<BooleanResponse> addShopCollectRequest = UserApi.getBaseUrl().queryItemRequest(AccountManager.instance.getAccessToken(), id);
+        final Observable<BooleanResponse> addShopCollectRequest = UserApi.getBaseUrl().addFavoriteItem(AccountManager.instance.getAccessToken(), id);
         addShopCollectRequest
                 .subscribeOn(Schedulers.io())
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -266,8 +266,8 @@ public class UserModuleService implements IUserModuleService {
     }
 
     /**
-     * Confirm rebuilds and queues the privacy dialog, then sets privacyAgreed. The new dialog's
-     * listeners read the flag at click time, so they see true.
+     * Confirm rebuilds and queues the privacy dialog, then sets ProtocolState.agreed. The new
+     * dialog's listeners read the flag at click time, so they see true.
      */
     public PriorityDialog buildPrivacyHintDialog(final Activity activity, final ResultCallback callback) {
         return new HintDialog.Builder(activity)
@@ -279,7 +279,7 @@ public class UserModuleService implements IUserModuleService {
                             //先调用addDialog，再调用showFirst,再调用dismissAndShowNext
                             DialogManager.getInstance(activity).addDialog(activity, privacyDialog).showFirst(activity);
                             DialogManager.getInstance(activity).dismissAndShowNext(activity);
-                            PrivacyDialog.privacyAgreed = true;
+                            ProtocolState.agreed = true;
                             UserTracker.logPopScreenClick("privacyhint", AccountManager.instance.getUserId(), "", "");
                             TraceUtil.trackView(v);
                         }
@@ -297,7 +297,7 @@ public class UserModuleService implements IUserModuleService {
             return;
         }
         final Observable<FaverdResponse> favorRequest = UserApi.getBaseUrl()
-                .getFavorStatus(AccountManager.instance.getAccessToken(), String.valueOf(id), "shop");
+                .checkFavorite(AccountManager.instance.getAccessToken(), String.valueOf(id), "shop");
         favorRequest.subscribeOn(Schedulers.io())
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<FaverdResponse>() {
@@ -326,7 +326,7 @@ public class UserModuleService implements IUserModuleService {
     @Override
     public void updateItem(String id, final ResultCallback callback) {
         try {
-            final Observable<BooleanResponse> addShopCollectRequest = UserApi.getBaseUrl().updateItemRequest(AccountManager.instance.getAccessToken(), id);
+            final Observable<BooleanResponse> addShopCollectRequest = UserApi.getBaseUrl().removeFavoriteItem(AccountManager.instance.getAccessToken(), id);
             addShopCollectRequest
                     .subscribeOn(Schedulers.io())
                     .subscribeOn(AndroidSchedulers.mainThread())
@@ -353,7 +353,7 @@ public class UserModuleService implements IUserModuleService {
     @Override
     public void saveItem(String id, final ResultCallback callback) {
         try {
-            final Observable<BooleanResponse> addShopCollectRequest = UserApi.getBaseUrl().saveItemRequest(AccountManager.instance.getAccessToken(), id);
+            final Observable<BooleanResponse> addShopCollectRequest = UserApi.getBaseUrl().removeFavoriteShop(AccountManager.instance.getAccessToken(), id);
             addShopCollectRequest
                     .subscribeOn(Schedulers.io())
                     .subscribeOn(AndroidSchedulers.mainThread())
@@ -378,7 +378,7 @@ public class UserModuleService implements IUserModuleService {
     @Override
     public void loadItem(String id, final ResultCallback callback) {
         try {
-            final Observable<BooleanResponse> addShopCollectRequest = UserApi.getBaseUrl().loadItemRequest(AccountManager.instance.getAccessToken(), id);
+            final Observable<BooleanResponse> addShopCollectRequest = UserApi.getBaseUrl().addFavoriteShop(AccountManager.instance.getAccessToken(), id);
             addShopCollectRequest
                     .subscribeOn(Schedulers.io())
                     .subscribeOn(AndroidSchedulers.mainThread())

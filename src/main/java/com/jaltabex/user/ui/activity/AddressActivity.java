@@ -18,12 +18,11 @@ import com.zennora.mall.R;
 import com.jaltabex.framework.account.AccountManager;
 import com.jaltabex.framework.account.http.response.BooleanResponse;
 import com.jaltabex.framework.basic.BasicNeedLoginActivity;
+import com.jaltabex.framework.callback.AddressCallback;
 import com.jaltabex.framework.http.BaseObserver;
-import com.jaltabex.framework.listener.AddressChangeListener;
 import com.jaltabex.framework.object.Address;
 import com.jaltabex.framework.widget.CommonTitleDialog;
 import com.jaltabex.framework.widget.ToastHelper;
-import com.jaltabex.user.UserResIds;
 import com.jaltabex.user.http.UserApi;
 import com.jaltabex.user.http.model.response.AddressList.AddressList;
 import com.jaltabex.user.tracking.UserTracker;
@@ -39,9 +38,9 @@ import java.util.List;
 @Route(path = "/user/address")
 public class AddressActivity extends BasicNeedLoginActivity {
 
-    @BindView(R.string.auth_install_fail)
+    @BindView(R.id.addressListViewPager)
     RecyclerView addressListViewPager;
-    @BindView(R.string.auth_download_url)
+    @BindView(R.id.addAddressTextView)
     AppCompatTextView addAddressTextView;
     private AddressListAdapter adapter;
     private List<Address> addresses;
@@ -57,7 +56,7 @@ public class AddressActivity extends BasicNeedLoginActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(UserResIds.Layouts.user_activity_address_list);
+        setContentView(R.layout.user_activity_address_list);
         ButterKnife.bind(this);
         readIntentExtras();
         addresses = new ArrayList<>();
@@ -172,7 +171,7 @@ public class AddressActivity extends BasicNeedLoginActivity {
 
     private void showDeleteDialog() {
         if (deleteDialog == null) {
-            deleteDialog = new CommonTitleDialog(this, UserResIds.Styles.dialog);
+            deleteDialog = new CommonTitleDialog(this, R.style.dialog);
             deleteDialog.withTitle("确定要删除地址吗？").withCancelText("").withSubmitText("").withListener(new CommonTitleDialog.TitleDialogListener() {
                 @Override
                 public void onCancel(Dialog dialog, boolean fromUserAction) {
@@ -211,20 +210,20 @@ public class AddressActivity extends BasicNeedLoginActivity {
 
     @OnClick({2131492927, 2131492904, 2131492903})
     public void onViewClicked(View view) {
-        if (view.getId() == UserResIds.Ids.addAddressTextView || view.getId() == UserResIds.Ids.addAddressContainer) {
+        if (view.getId() == R.id.addAddressTextView || view.getId() == R.id.addAddressContainer) {
             UserTracker.logAddNewAddressClick();
             addAddressFragment = new AddressAddFragment();
             addAddressFragment.setCallback(addressChangeListener);
             addAddressFragment.show(getSupportFragmentManager(), "addressAdd");
-        } else if (view.getId() == UserResIds.Ids.backImageView) {
+        } else if (view.getId() == R.id.backImageView) {
             setResult(RESULT_OK);
             finish();
         }
     }
 
-    private AddressChangeListener addressChangeListener = new AddressChangeListener() {
+    private AddressCallback addressChangeListener = new AddressCallback() {
         @Override
-        public void onAddressChanged(Address address) {
+        public void onResult(Address address) {
             loadAddressList();
         }
     };

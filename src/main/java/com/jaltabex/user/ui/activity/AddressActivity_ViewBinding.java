@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.jaltabex.user.UserResIds;
+import com.jaltabex.user.R;
 
 public class AddressActivity_ViewBinding implements Unbinder {
   private AddressActivity target;
@@ -25,9 +25,9 @@ public class AddressActivity_ViewBinding implements Unbinder {
   public AddressActivity_ViewBinding(AddressActivity target, View source) {
     this.target = target;
 
-    target.addressListViewPager = Utils.findRequiredViewAsType(source, UserResIds.Ids.addressListViewPager, "field 'addressListViewPager'", RecyclerView.class);
-    View view = Utils.findRequiredView(source, UserResIds.Ids.addAddressTextView, "field 'addAddressTextView' and method 'onViewClicked'");
-    target.addAddressTextView = Utils.castView(view, UserResIds.Ids.addAddressTextView, "field 'addAddressTextView'", AppCompatTextView.class);
+    target.addressListViewPager = Utils.findRequiredViewAsType(source, R.id.addressListViewPager, "field 'addressListViewPager'", RecyclerView.class);
+    View view = Utils.findRequiredView(source, R.id.addAddressTextView, "field 'addAddressTextView' and method 'onViewClicked'");
+    target.addAddressTextView = Utils.castView(view, R.id.addAddressTextView, "field 'addAddressTextView'", AppCompatTextView.class);
     addAddressTextViewClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -35,7 +35,7 @@ public class AddressActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, UserResIds.Ids.backImageView, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.backImageView, "method 'onViewClicked'");
     backImageViewClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -43,7 +43,7 @@ public class AddressActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, UserResIds.Ids.addAddressContainer, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.addAddressContainer, "method 'onViewClicked'");
     addAddressContainerClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

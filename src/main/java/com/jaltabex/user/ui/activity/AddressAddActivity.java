@@ -26,12 +26,11 @@ import com.jaltabex.framework.account.AccountHelper;
 import com.jaltabex.framework.account.http.response.BooleanResponse;
 import com.jaltabex.framework.basic.BasicNeedLoginActivity;
 import com.jaltabex.framework.http.ApiObserver;
-import com.jaltabex.user.R2;
-import com.jaltabex.user.ResourceIds;
+import com.jaltabex.user.R;
 import com.jaltabex.user.bi.UserClickTracker;
 import com.jaltabex.user.http.UserApi;
 import com.jaltabex.user.http.model.request.AddAddressRequest;
-import com.jaltabex.user.http.model.response.AddressList.Address;
+import com.jaltabex.framework.object.Address;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -44,25 +43,25 @@ public class AddressAddActivity extends BasicNeedLoginActivity {
     private String district;
     private String areaInfo;
     private String addressType;
-    @BindView(R2.id.defaultSwitch)
+    @BindView(R.id.defaultSwitch)
     SwitchCompat defaultSwitch;
-    @BindView(R2.id.saveTextView)
+    @BindView(R.id.saveTextView)
     AppCompatTextView saveTextView;
-    @BindView(R2.id.tradeListToolbar)
+    @BindView(R.id.tradeListToolbar)
     Toolbar tradeListToolbar;
-    @BindView(R2.id.backImageView)
+    @BindView(R.id.backImageView)
     AppCompatImageView backImageView;
-    @BindView(R2.id.areaEditTextLayout)
+    @BindView(R.id.areaEditTextLayout)
     LinearLayoutCompat areaEditTextLayout;
-    @BindView(R2.id.areaTextView)
+    @BindView(R.id.areaTextView)
     AppCompatTextView areaTextView;
-    @BindView(R2.id.addressEditText)
+    @BindView(R.id.addressEditText)
     AppCompatEditText addressEditText;
-    @BindView(R2.id.mobileEditText)
+    @BindView(R.id.mobileEditText)
     AppCompatEditText mobileEditText;
-    @BindView(R2.id.nameEditText)
+    @BindView(R.id.nameEditText)
     AppCompatEditText nameEditText;
-    @BindView(R2.id.mainLinearLayout)
+    @BindView(R.id.mainLinearLayout)
     RelativeLayout mainLinearLayout;
 
     @Override
@@ -91,7 +90,7 @@ public class AddressAddActivity extends BasicNeedLoginActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(ResourceIds.LayoutRes.user_activity_address_add);
+        setContentView(R.layout.user_activity_address_add);
         ButterKnife.bind(this);
         ARouter.getInstance().inject(this);
         if (getIntent() != null) {
@@ -108,16 +107,16 @@ public class AddressAddActivity extends BasicNeedLoginActivity {
         super.onDestroy();
     }
 
-    @OnClick({R2.id.areaTextView, R2.id.areaEditTextLayout, R2.id.backImageView
-            , R2.id.saveTextView, R2.id.nameEditText, R2.id.mobileEditText
-            , R2.id.addressEditText, R2.id.defaultSwitch})
+    @OnClick({R.id.areaTextView, R.id.areaEditTextLayout, R.id.backImageView
+            , R.id.saveTextView, R.id.nameEditText, R.id.mobileEditText
+            , R.id.addressEditText, R.id.defaultSwitch})
     public void onViewClicked(View view) {
         int i = view.getId();
-        if (i == ResourceIds.Id.areaTextView || i == ResourceIds.Id.areaEditTextLayout) {
+        if (i == R.id.areaTextView || i == R.id.areaEditTextLayout) {
             Intent addressBook = new Intent(this, AreaActivity.class);
             startActivityForResult(addressBook, 1000);
             UserClickTracker.trackReceiverCity();
-        } else if (i == ResourceIds.Id.saveTextView) {
+        } else if (i == R.id.saveTextView) {
             saveAddress();
             String name = nameEditText.getText().toString();
             String tel = mobileEditText.getText().toString();
@@ -125,20 +124,20 @@ public class AddressAddActivity extends BasicNeedLoginActivity {
             String def_addr = defaultSwitch.isChecked() ? "1" : "0";
             UserClickTracker.trackSaveAddress(name, tel, addr, areaInfo, def_addr, "");
 
-        } else if (i == ResourceIds.Id.backImageView) {
+        } else if (i == R.id.backImageView) {
             String name = nameEditText.getText().toString();
             String tel = mobileEditText.getText().toString();
             String addr = addressEditText.getText().toString();
             String def_addr = defaultSwitch.isChecked() ? "1" : "0";
             UserClickTracker.trackSaveAddress(name, tel, addr, areaInfo, def_addr, "");
             finish();
-        } else if (i == ResourceIds.Id.nameEditText) {
+        } else if (i == R.id.nameEditText) {
             UserClickTracker.trackReceiverName();
-        } else if (i == ResourceIds.Id.mobileEditText) {
+        } else if (i == R.id.mobileEditText) {
             UserClickTracker.trackReceiverCell();
-        } else if (i == ResourceIds.Id.addressEditText) {
+        } else if (i == R.id.addressEditText) {
             UserClickTracker.trackReceiverAddress();
-        } else if (i==ResourceIds.Id.defaultSwitch){
+        } else if (i==R.id.defaultSwitch){
         	UserClickTracker.trackSetDefault("is_default",defaultSwitch.isChecked()?"1":"0");
 		}
     }
@@ -183,8 +182,8 @@ public class AddressAddActivity extends BasicNeedLoginActivity {
         request.type = addressType;
 
         if (!TextUtils.isEmpty(addressType) && addressType.equals("fast")) {
-            UserApi.getInstance()
-                    .addAddressWithType(request)
+            UserApi.getBaseUrl()
+                    .createAddress(request)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ApiObserver() {
@@ -210,7 +209,7 @@ public class AddressAddActivity extends BasicNeedLoginActivity {
                         }
                     });
         } else {
-            UserApi.getInstance()
+            UserApi.getBaseUrl()
                     .addAddress(request)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

@@ -24,11 +24,10 @@ import com.jaltabex.framework.account.http.response.BooleanResponse;
 import com.jaltabex.framework.basic.BasicNeedLoginActivity;
 import com.jaltabex.framework.http.ApiObserver;
 import com.jaltabex.user.R;
-import com.jaltabex.user.R2;
 import com.jaltabex.user.bi.UserClickTracker;
 import com.jaltabex.user.http.UserApi;
 import com.jaltabex.user.http.model.request.AddAddressRequest;
-import com.jaltabex.user.http.model.response.AddressList.Address;
+import com.jaltabex.framework.object.Address;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -38,25 +37,25 @@ import io.reactivex.schedulers.Schedulers;
  * an area picked in AreaActivity replaces the stored region.
  */
 public class AddressEditActivity extends BasicNeedLoginActivity {
-    @BindView(R2.id.backImageView)
+    @BindView(R.id.backImageView)
     AppCompatImageView backImageView;
-    @BindView(R2.id.tradeListToolbar)
+    @BindView(R.id.tradeListToolbar)
     Toolbar tradeListToolbar;
-    @BindView(R2.id.nameEditText)
+    @BindView(R.id.nameEditText)
     AppCompatEditText nameEditText;
-    @BindView(R2.id.mobileEditText)
+    @BindView(R.id.mobileEditText)
     AppCompatEditText mobileEditText;
-    @BindView(R2.id.areaTextView)
+    @BindView(R.id.areaTextView)
     AppCompatTextView areaTextView;
-    @BindView(R2.id.areaEditTextLayout)
+    @BindView(R.id.areaEditTextLayout)
     LinearLayoutCompat areaEditTextLayout;
-    @BindView(R2.id.addressEditText)
+    @BindView(R.id.addressEditText)
     AppCompatEditText addressEditText;
-    @BindView(R2.id.defaultSwitch)
+    @BindView(R.id.defaultSwitch)
     SwitchCompat defaultSwitch;
-    @BindView(R2.id.saveTextView)
+    @BindView(R.id.saveTextView)
     AppCompatTextView saveTextView;
-    @BindView(R2.id.mainLinearLayout)
+    @BindView(R.id.mainLinearLayout)
     RelativeLayout mainLinearLayout;
 
     /**
@@ -132,7 +131,7 @@ public class AddressEditActivity extends BasicNeedLoginActivity {
     /**
      * Only these four ids are handled; the other taps reach this method through no branch.
      */
-    @OnClick({R2.id.areaTextView, R2.id.areaEditTextLayout, R2.id.saveTextView, R2.id.backImageView})
+    @OnClick({R.id.areaTextView, R.id.areaEditTextLayout, R.id.saveTextView, R.id.backImageView})
     public void onViewClicked(View view) {
         int id = view.getId();
         if (id == R.id.areaTextView || id == R.id.areaEditTextLayout) {
@@ -180,7 +179,7 @@ public class AddressEditActivity extends BasicNeedLoginActivity {
                 saveTextView.setEnabled(false);
 
                 AddAddressRequest addRequest = new AddAddressRequest();
-                addRequest.accessToken = AccountHelper.INSTANCE.getAccessToken();
+                addRequest.accessToken = AccountHelper.instance.getAccessToken();
                 addRequest.def_addr = defLog;
                 // The server identifies the record by this id, so the edit replaces rather than
                 // adds.
@@ -197,7 +196,7 @@ public class AddressEditActivity extends BasicNeedLoginActivity {
                 }
 
                 addRequest.addr = addressText;
-                UserApi.getService().updateAddress(addRequest)
+                UserApi.getBaseUrl().updateAddress(addRequest)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new ApiObserver<BooleanResponse>() {

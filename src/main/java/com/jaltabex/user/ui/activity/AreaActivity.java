@@ -17,11 +17,10 @@ import com.jaltabex.common.util.ClickUtils;
 import com.jaltabex.framework.basic.BasicActivity;
 import com.jaltabex.framework.bi.BIViewTracker;
 import com.jaltabex.user.R;
-import com.jaltabex.user.R2;
 import com.jaltabex.user.http.model.response.AreaList.Area;
-import com.jaltabex.user.ui.data.AreaDataManager;
 import com.jaltabex.user.ui.adapter.AreaListAdapter;
-import com.jaltabex.user.ui.view.AreaItemDecoration;
+import com.jaltabex.user.ui.area.AreaCache;
+import com.jaltabex.user.ui.view.ItemSpacingDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,21 +30,21 @@ import java.util.List;
  * names once an area is chosen.
  */
 public class AreaActivity extends BasicActivity {
-    @BindView(R2.id.backImageView)
+    @BindView(R.id.backImageView)
     AppCompatImageView backImageView;
-    @BindView(R2.id.provinceTextView)
+    @BindView(R.id.provinceTextView)
     AppCompatTextView provinceTextView;
-    @BindView(R2.id.cityTextView)
+    @BindView(R.id.cityTextView)
     AppCompatTextView cityTextView;
-    @BindView(R2.id.areaTextView)
+    @BindView(R.id.areaTextView)
     AppCompatTextView areaTextView;
-    @BindView(R2.id.areaRecyclerView)
+    @BindView(R.id.areaRecyclerView)
     RecyclerView areaRecyclerView;
-    @BindView(R2.id.cityRecyclerView)
+    @BindView(R.id.cityRecyclerView)
     RecyclerView cityRecyclerView;
-    @BindView(R2.id.provinceRecyclerView)
+    @BindView(R.id.provinceRecyclerView)
     RecyclerView provinceRecyclerView;
-    @BindView(R2.id.mainLinearLayout)
+    @BindView(R.id.mainLinearLayout)
     LinearLayoutCompat mainLinearLayout;
 
     /**
@@ -83,7 +82,7 @@ public class AreaActivity extends BasicActivity {
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setItemAnimator(null);
         mRecyclerView.setNestedScrollingEnabled(false);
-        mRecyclerView.addItemDecoration(new AreaItemDecoration());
+        mRecyclerView.addItemDecoration(new ItemSpacingDecoration());
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
     }
 
@@ -93,7 +92,7 @@ public class AreaActivity extends BasicActivity {
      */
     public void loadCities(Area area) {
         cityList.clear();
-        cityList.addAll(AreaDataManager.getInstance().getCities(area));
+        cityList.addAll(area.getChildren());
         cityAdapter.notifyDataSetChanged();
     }
 
@@ -129,15 +128,15 @@ public class AreaActivity extends BasicActivity {
         initRecyclerView(cityRecyclerView, cityAdapter);
         cityRecyclerView.setItemAnimator(new DefaultItemAnimator());
 
-        // The adapter shares the list returned by AreaDataManager.
-        provinceList = AreaDataManager.getInstance().getProvinces();
+        // The adapter shares the list returned by AreaCache.
+        provinceList = AreaCache.getInstance().getAreas();
         provinceAdapter = new AreaListAdapter(provinceList);
         initRecyclerView(provinceRecyclerView, provinceAdapter);
         provinceRecyclerView.setItemAnimator(new DefaultItemAnimator());
 
-        provinceAdapter.setOnItemClickListener(new AreaListAdapter.OnItemClickListener() {
+        provinceAdapter.setListener(new AreaListAdapter.AreaSelectListener() {
             @Override
-            public void onItemClick(int position, Area item) {
+            public void onAreaSelected(int position, Area item) {
                 // A new province clears the area list; the city list is refilled by loadCities
                 // below.
                 areaList.clear();
@@ -183,17 +182,17 @@ public class AreaActivity extends BasicActivity {
     public void loadAreas(Area item) {
         areaList.clear();
 
-        if (AreaDataManager.getInstance().getAreas(item) != null) {
-            areaList.addAll(AreaDataManager.getInstance().getAreas(item));
+        if (item.getChildren() != null) {
+            areaList.addAll(item.getChildren());
         }
 
         areaAdapter.notifyDataSetChanged();
     }
 
     public void initListeners() {
-        cityAdapter.setOnItemClickListener(new AreaListAdapter.OnItemClickListener() {
+        cityAdapter.setListener(new AreaListAdapter.AreaSelectListener() {
             @Override
-            public void onItemClick(int position, Area item) {
+            public void onAreaSelected(int position, Area item) {
                 // Choosing a city drops any earlier area choice.
                 areaId = "";
                 areaName = "";
@@ -210,9 +209,9 @@ public class AreaActivity extends BasicActivity {
             }
         });
 
-        areaAdapter.setOnItemClickListener(new AreaListAdapter.OnItemClickListener() {
+        areaAdapter.setListener(new AreaListAdapter.AreaSelectListener() {
             @Override
-            public void onItemClick(int position, Area item) {
+            public void onAreaSelected(int position, Area item) {
                 // Picking an area completes the choice and returns the result to the caller.
                 areaId = item.getId();
                 areaName = item.getValue();

@@ -19,7 +19,6 @@ import com.jaltabex.framework.http.BaseObserver;
 import com.jaltabex.framework.widget.CustomSmartRefreshLayout;
 import com.jaltabex.framework.widget.LSEmptyView;
 import com.jaltabex.store_base.routedic.UserRouteUtils;
-import com.jaltabex.user.UserResIds;
 import com.jaltabex.user.http.UserApi;
 import com.jaltabex.user.http.model.response.complain.Complain;
 import com.jaltabex.user.http.model.response.complain.ComplainList;
@@ -34,11 +33,11 @@ import java.util.List;
 @Route(path = "/user/complain")
 public class ComplainListActivity extends BasicActivity implements CustomSmartRefreshLayout.LoadMoreListener {
 
-    @BindView(R.string.coupon_multi_single_goods)
+    @BindView(R.id.backImageView)
     AppCompatImageView backImageView;
-    @BindView(R.string.order_total)
+    @BindView(R.id.complain_pull_refresh_layout)
     CustomSmartRefreshLayout mCustomSmartRefreshLayout;
-    @BindView(R.string.rc_ad_send_file_no_select_file)
+    @BindView(R.id.emptyView)
     LSEmptyView emptyView;
 
     private RecyclerView recyclerView;
@@ -54,7 +53,7 @@ public class ComplainListActivity extends BasicActivity implements CustomSmartRe
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(UserResIds.Layouts.user_activity_complain_list);
+        setContentView(R.layout.user_activity_complain_list);
         ButterKnife.bind(this);
         initView();
     }

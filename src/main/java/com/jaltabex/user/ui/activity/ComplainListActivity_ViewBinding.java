@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import com.jaltabex.framework.widget.CustomSmartRefreshLayout;
 import com.jaltabex.framework.widget.LSEmptyView;
-import com.jaltabex.user.UserResIds;
+import com.jaltabex.user.R;
 
 public class ComplainListActivity_ViewBinding implements Unbinder {
   private ComplainListActivity target;
@@ -22,8 +22,8 @@ public class ComplainListActivity_ViewBinding implements Unbinder {
   public ComplainListActivity_ViewBinding(ComplainListActivity target, View source) {
     this.target = target;
 
-    View view = Utils.findRequiredView(source, UserResIds.Ids.backImageView, "field 'backImageView' and method 'onViewClicked'");
-    target.backImageView = Utils.castView(view, UserResIds.Ids.backImageView, "field 'backImageView'", AppCompatImageView.class);
+    View view = Utils.findRequiredView(source, R.id.backImageView, "field 'backImageView' and method 'onViewClicked'");
+    target.backImageView = Utils.castView(view, R.id.backImageView, "field 'backImageView'", AppCompatImageView.class);
     backImageViewClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -31,8 +31,8 @@ public class ComplainListActivity_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.mCustomSmartRefreshLayout = Utils.findRequiredViewAsType(source, UserResIds.Ids.complain_pull_refresh_layout, "field 'mCustomSmartRefreshLayout'", CustomSmartRefreshLayout.class);
-    target.emptyView = Utils.findRequiredViewAsType(source, UserResIds.Ids.emptyView, "field 'emptyView'", LSEmptyView.class);
+    target.mCustomSmartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.complain_pull_refresh_layout, "field 'mCustomSmartRefreshLayout'", CustomSmartRefreshLayout.class);
+    target.emptyView = Utils.findRequiredViewAsType(source, R.id.emptyView, "field 'emptyView'", LSEmptyView.class);
   }
 
   @Override

@@ -11,11 +11,11 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.zennora.mall.R;
+import com.jaltabex.framework.account.AccountManager;
 import com.jaltabex.framework.account.http.response.BooleanResponse;
 import com.jaltabex.framework.basic.BasicActivity;
 import com.jaltabex.framework.http.BaseObserver;
 import com.jaltabex.framework.widget.ToastHelper;
-import com.jaltabex.user.UserResIds;
 import com.jaltabex.user.http.UserApi;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -23,11 +23,11 @@ import io.reactivex.schedulers.Schedulers;
 
 public class ComplaintCancelActivity extends BasicActivity {
 
-    @BindView(R.string.coupon_multi_single_goods)
+    @BindView(R.id.backImageView)
     AppCompatImageView backImageView;
-    @BindView(R.string.path_password_eye)
+    @BindView(R.id.frameword_dialog_cancel)
     AppCompatTextView confirmTextView;
-    @BindView(R.string.rc_action_bar_ok)
+    @BindView(R.id.edit_content)
     EditText editContent;
 
     @Override
@@ -38,7 +38,7 @@ public class ComplaintCancelActivity extends BasicActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(UserResIds.Layouts.user_activity_complaint_cancel);
+        setContentView(R.layout.user_activity_complaint_cancel);
         ButterKnife.bind(this);
     }
 
@@ -51,9 +51,9 @@ public class ComplaintCancelActivity extends BasicActivity {
     @OnClick({2131492927, 2131492957})
     public void onViewClicked(View view) {
         int id = view.getId();
-        if (id == UserResIds.Ids.backImageView){
+        if (id == R.id.backImageView){
             finish();
-        }else if (id == UserResIds.Ids.confirmTextView){
+        }else if (id == R.id.frameword_dialog_cancel){
             submitCancel();
         }
 
@@ -69,7 +69,7 @@ public class ComplaintCancelActivity extends BasicActivity {
             ToastHelper.show(this,"撤销原因最多200个字");
             return;
         }
-        UserApi.getBaseUrl().closeComplaint("","20",content)
+        UserApi.getBaseUrl().closeComplaint(AccountManager.instance.getAccessToken(), getIntent().getStringExtra("cid"), content)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BooleanResponse>() {

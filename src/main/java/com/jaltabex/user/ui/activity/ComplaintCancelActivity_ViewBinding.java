@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.jaltabex.user.UserResIds;
+import com.jaltabex.user.R;
 
 public class ComplaintCancelActivity_ViewBinding implements Unbinder {
   private ComplaintCancelActivity target;
@@ -24,9 +24,9 @@ public class ComplaintCancelActivity_ViewBinding implements Unbinder {
   public ComplaintCancelActivity_ViewBinding(ComplaintCancelActivity target, View source) {
     this.target = target;
 
-    target.editContent = Utils.findRequiredViewAsType(source, UserResIds.Ids.edit_content, "field 'editContent'", EditText.class);
-    View view = Utils.findRequiredView(source, UserResIds.Ids.confirmTextView, "field 'confirmTextView' and method 'onViewClicked'");
-    target.confirmTextView = Utils.castView(view, UserResIds.Ids.confirmTextView, "field 'confirmTextView'", AppCompatTextView.class);
+    target.editContent = Utils.findRequiredViewAsType(source, R.id.edit_content, "field 'editContent'", EditText.class);
+    View view = Utils.findRequiredView(source, R.id.frameword_dialog_cancel, "field 'confirmTextView' and method 'onViewClicked'");
+    target.confirmTextView = Utils.castView(view, R.id.frameword_dialog_cancel, "field 'confirmTextView'", AppCompatTextView.class);
     confirmTextViewClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -34,8 +34,8 @@ public class ComplaintCancelActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, UserResIds.Ids.backImageView, "field 'backImageView' and method 'onViewClicked'");
-    target.backImageView = Utils.castView(view, UserResIds.Ids.backImageView, "field 'backImageView'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.backImageView, "field 'backImageView' and method 'onViewClicked'");
+    target.backImageView = Utils.castView(view, R.id.backImageView, "field 'backImageView'", AppCompatImageView.class);
     backImageViewClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

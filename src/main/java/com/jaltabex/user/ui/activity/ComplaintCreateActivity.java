@@ -22,8 +22,6 @@ import com.jaltabex.framework.account.http.response.BooleanResponse;
 import com.jaltabex.framework.basic.BasicActivity;
 import com.jaltabex.framework.http.BaseObserver;
 import com.jaltabex.framework.widget.ToastHelper;
-import com.jaltabex.user.UserResIds.Ids;
-import com.jaltabex.user.UserResIds.Layouts;
 import com.jaltabex.user.http.UserApi;
 import com.jaltabex.user.http.model.request.ComplaintCreateRequest;
 import com.jaltabex.user.ui.view.QuestionPicker;
@@ -67,15 +65,15 @@ public class ComplaintCreateActivity extends BasicActivity {
     @OnClick({R.id.backImageView, R.id.llc_complaint_type, R.id.confirmTextView})
     public void onViewClicked(View view) {
         int id = view.getId();
-        if (id == Ids.backImageView) {
+        if (id == R.id.backImageView) {
             finish();
-        } else if (id == Ids.llc_complaint_type) {
+        } else if (id == R.id.llc_complaint_type) {
             showComplaintTypePicker();
-        } else if (id == Ids.confirmTextView) {
+        } else if (id == R.id.confirmTextView) {
             // Nothing is sent unless every field passes. The first failing check shows its own
             // toast and stops there.
             if (validateInput()) {
-                submitComplaint("商品问题",editPhoneHint.getText().toString(),editContent.getText().toString());
+                submitComplaint(complaintType,editPhoneHint.getText().toString(),editContent.getText().toString());
             }
         }
     }
@@ -153,7 +151,7 @@ public class ComplaintCreateActivity extends BasicActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(Layouts.user_activity_complaint_create);
+        setContentView(R.layout.user_activity_complaint_create);
         ButterKnife.bind(this);
         // Fills orderId from the launch intent. Injection runs after binding, and orderId stays
         // null if the extra is absent.

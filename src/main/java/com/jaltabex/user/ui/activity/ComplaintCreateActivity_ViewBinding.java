@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.jaltabex.user.UserResIds.Ids;
+import com.jaltabex.user.R;
 
 /**
  * Fills the activity's view fields and sends clicks on back, type and confirm to onViewClicked.
@@ -34,8 +34,8 @@ public class ComplaintCreateActivity_ViewBinding implements Unbinder {
     View view;
     // Throws if the layout has no view with this id. The text names the field and method in that
     // error.
-    view = Utils.findRequiredView(source, Ids.backImageView, "field 'backImageView' and method 'onViewClicked'");
-    target.backImageView = Utils.castView(view, Ids.backImageView, "field 'backImageView'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.backImageView, "field 'backImageView' and method 'onViewClicked'");
+    target.backImageView = Utils.castView(view, R.id.backImageView, "field 'backImageView'", AppCompatImageView.class);
     viewBackImage = view;
     // The debouncing listener drops a repeat click that arrives before the main thread resets it,
     // so a quick double tap reaches onViewClicked once.
@@ -45,11 +45,11 @@ public class ComplaintCreateActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvComplaintTypeHint = Utils.findRequiredViewAsType(source, Ids.tv_complaint_type_hint, "field 'tvComplaintTypeHint'", AppCompatTextView.class);
+    target.tvComplaintTypeHint = Utils.findRequiredViewAsType(source, R.id.tv_complaint_type_hint, "field 'tvComplaintTypeHint'", AppCompatTextView.class);
     // The type row is both a field and a click target, so its view is kept for detaching in
     // unbind.
-    view = Utils.findRequiredView(source, Ids.llc_complaint_type, "field 'llcComplaintType' and method 'onViewClicked'");
-    target.llcComplaintType = Utils.castView(view, Ids.llc_complaint_type, "field 'llcComplaintType'", LinearLayoutCompat.class);
+    view = Utils.findRequiredView(source, R.id.llc_complaint_type, "field 'llcComplaintType' and method 'onViewClicked'");
+    target.llcComplaintType = Utils.castView(view, R.id.llc_complaint_type, "field 'llcComplaintType'", LinearLayoutCompat.class);
     viewComplaintType = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,12 +57,12 @@ public class ComplaintCreateActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.editPhoneHint = Utils.findRequiredViewAsType(source, Ids.edit_phone_hint, "field 'editPhoneHint'", AppCompatEditText.class);
-    target.editContent = Utils.findRequiredViewAsType(source, Ids.edit_content, "field 'editContent'", EditText.class);
+    target.editPhoneHint = Utils.findRequiredViewAsType(source, R.id.edit_phone_hint, "field 'editPhoneHint'", AppCompatEditText.class);
+    target.editContent = Utils.findRequiredViewAsType(source, R.id.edit_content, "field 'editContent'", EditText.class);
     // Confirm is kept the same way. Debouncing here keeps a double tap from sending two
     // complaints.
-    view = Utils.findRequiredView(source, Ids.confirmTextView, "field 'confirmTextView' and method 'onViewClicked'");
-    target.confirmTextView = Utils.castView(view, Ids.confirmTextView, "field 'confirmTextView'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.confirmTextView, "field 'confirmTextView' and method 'onViewClicked'");
+    target.confirmTextView = Utils.castView(view, R.id.confirmTextView, "field 'confirmTextView'", AppCompatTextView.class);
     viewConfirm = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

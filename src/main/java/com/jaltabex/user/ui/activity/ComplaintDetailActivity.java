@@ -21,8 +21,6 @@ import com.jaltabex.framework.account.AccountManager;
 import com.jaltabex.framework.basic.BasicActivity;
 import com.jaltabex.framework.fresco.ImageLoader;
 import com.jaltabex.framework.http.BaseObserver;
-import com.jaltabex.user.UserResIds.Ids;
-import com.jaltabex.user.UserResIds.Layouts;
 import com.jaltabex.user.http.UserApi;
 import com.jaltabex.user.http.model.response.complain.ComplaintDetail;
 
@@ -99,9 +97,8 @@ public class ComplaintDetailActivity extends BasicActivity {
                         if (complaintDetail.getOrder()!=null){
                             tvGoodsName.setText(complaintDetail.getOrder().getTitle());
                         }
-                        // created_time arrives as text and is parsed to a number before
-                        // formatting.
-                        tvTime.setText(DateUtils.formatDate(Long.valueOf(complaintDetail.getCreated_time())));
+                        // created_time counts seconds, as in the complaint list.
+                        tvTime.setText(DateUtils.formatTimestamp(complaintDetail.getCreated_time() * 1000L));
                         String cancelReason = complaintDetail.getBuyer_close_reasons();
                                // Only BUYER_CLOSED shows the close reason and hides the cancel
                                // action. Every other status does the reverse, so the two are never
@@ -142,7 +139,7 @@ public class ComplaintDetailActivity extends BasicActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(Layouts.user_activity_complaint_detail);
+        setContentView(R.layout.user_activity_complaint_detail);
         ButterKnife.bind(this);
         ARouter.getInstance().inject(this);
         // Runs after binding and injection, because the request uses the injected ids and the
@@ -158,12 +155,13 @@ public class ComplaintDetailActivity extends BasicActivity {
     @OnClick({R.id.backImageView, R.id.tv_cancel_complaint})
     public void onViewClicked(View view) {
         int id = view.getId();
-        if (id == Ids.backImageView) {
+        if (id == R.id.backImageView) {
             finish();
-        }else if (id == Ids.tv_cancel_complaint) {
-            // Opens the cancel screen without passing either id.
+        }else if (id == R.id.tv_cancel_complaint) {
+            // The cancel screen closes the complaint this page shows.
             Intent intent = new Intent();
             intent.setClass(this, ComplaintCancelActivity.class);
+            intent.putExtra("cid", complaintId);
             startActivity(intent);
         }
     }

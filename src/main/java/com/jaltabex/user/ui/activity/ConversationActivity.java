@@ -16,8 +16,6 @@ import com.jaltabex.framework.account.AccountManager;
 import com.jaltabex.framework.account.http.response.BooleanResponse;
 import com.jaltabex.framework.basic.BasicActivity;
 import com.jaltabex.framework.http.BaseObserver;
-import com.jaltabex.user.UserResIds.Ids;
-import com.jaltabex.user.UserResIds.Layouts;
 import com.jaltabex.user.http.UserApi;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -98,7 +96,7 @@ public class ConversationActivity extends BasicActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(Layouts.user_activity_conversation);
+        setContentView(R.layout.user_activity_conversation);
         unbinder =ButterKnife.bind(this);
         readIntentExtras();
         // Must follow readIntentExtras, because it reads shopId and typeCode.
@@ -115,7 +113,7 @@ public class ConversationActivity extends BasicActivity {
     @OnClick(R.id.backImageView)
     public void onViewClicked(View view) {
         int id = view.getId();
-        if (id == Ids.backImageView) {
+        if (id == R.id.backImageView) {
             finish();
         }
     }

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.jaltabex.user.UserResIds.Ids;
+import com.jaltabex.user.R;
 
 public class ConversationActivity_ViewBinding implements Unbinder {
   private ConversationActivity target;
@@ -23,9 +23,9 @@ public class ConversationActivity_ViewBinding implements Unbinder {
     View view;
     // The two title views become fields. The back image is bound only for its click and gets no
     // field.
-    target.mTitle = Utils.findRequiredViewAsType(source, Ids.title, "field 'mTitle'", AppCompatTextView.class);
-    target.mSubTitle = Utils.findRequiredViewAsType(source, Ids.subTitle, "field 'mSubTitle'", AppCompatTextView.class);
-    view = Utils.findRequiredView(source, Ids.backImageView, "method 'onViewClicked'");
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", AppCompatTextView.class);
+    target.mSubTitle = Utils.findRequiredViewAsType(source, R.id.subTitle, "field 'mSubTitle'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.backImageView, "method 'onViewClicked'");
     viewBackImage = view;
     // Debounced, so a quick double tap finishes the screen once.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -8,7 +8,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.jaltabex.framework.basic.BasicActivity;
-import com.jaltabex.user.ResourceIds;
+import com.jaltabex.user.R;
 
 /**
  * List page with only a back button bound. The Unbinder is kept so onDestroy can release that
@@ -25,7 +25,7 @@ public class ConversationListActivity extends BasicActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(ResourceIds.LayoutRes.user_activity_conversation_list);
+        setContentView(R.layout.user_activity_conversation_list);
         unbinder = ButterKnife.bind(this);
     }
 
@@ -36,10 +36,10 @@ public class ConversationListActivity extends BasicActivity {
         unbinder.unbind();
     }
 
-    @OnClick(ResourceIds.Id.backImageView)
+    @OnClick(R.id.backImageView)
     public void onViewClicked(View view) {
         int id = view.getId();
-        if (id == ResourceIds.Id.backImageView) {
+        if (id == R.id.backImageView) {
             finish();
         }
     }

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.jaltabex.user.ResourceIds;
+import com.jaltabex.user.R;
 
 /**
  * Wires only the back click. The activity has no bound fields to clear.
@@ -24,7 +24,7 @@ public class ConversationListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, ResourceIds.Id.backImageView, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.backImageView, "method 'onViewClicked'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

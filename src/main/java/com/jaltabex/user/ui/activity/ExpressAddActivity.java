@@ -19,7 +19,7 @@ import com.jaltabex.framework.account.http.response.BooleanResponse;
 import com.jaltabex.framework.basic.BasicActivity;
 import com.jaltabex.framework.http.ApiObserver;
 import com.jaltabex.framework.account.AccountHelper;
-import com.jaltabex.user.ResourceIds;
+import com.jaltabex.user.R;
 import com.jaltabex.user.http.UserApi;
 import com.jaltabex.user.http.model.request.ExpressCreateRequest;
 
@@ -35,19 +35,19 @@ public class ExpressAddActivity extends BasicActivity {
     private static final String PARAM_AFTERSALES_BN = "PARAM_AFTERSALES_BN";
     private static final String PARAM_CORP_CODE = "PARAM_CORP_CODE";
 
-    @BindView(ResourceIds.Id.backImageView)
+    @BindView(R.id.backImageView)
     AppCompatImageView backImageView;
 
-    @BindView(ResourceIds.Id.edit_logi_no_hint)
+    @BindView(R.id.edit_logi_no_hint)
     EditText editLogiNoHint;
 
-    @BindView(ResourceIds.Id.edit_phone_hint)
+    @BindView(R.id.edit_phone_hint)
     EditText editPhoneHint;
 
-    @BindView(ResourceIds.Id.edit_address_hint)
+    @BindView(R.id.edit_address_hint)
     EditText editAddressHint;
 
-    @BindView(ResourceIds.Id.confirmTextView)
+    @BindView(R.id.confirmTextView)
     AppCompatTextView confirmTextView;
 
     private String logiName;
@@ -76,7 +76,7 @@ public class ExpressAddActivity extends BasicActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(ResourceIds.LayoutRes.user_activity_express_add);
+        setContentView(R.layout.user_activity_express_add);
         ButterKnife.bind(this);
 
         // A missing extra leaves its field null, and the null value is sent in the request as is.
@@ -90,14 +90,14 @@ public class ExpressAddActivity extends BasicActivity {
         super.onDestroy();
     }
 
-    @OnClick({ResourceIds.Id.backImageView, ResourceIds.Id.confirmTextView})
+    @OnClick({R.id.backImageView, R.id.confirmTextView})
     public void onViewClicked(View view) {
         int id = view.getId();
-        if (id == ResourceIds.Id.backImageView) {
+        if (id == R.id.backImageView) {
             // Back reports cancellation, so the caller can tell it apart from a submitted form.
             setResult(Activity.RESULT_CANCELED);
             finish();
-        } else if (id == ResourceIds.Id.confirmTextView) {
+        } else if (id == R.id.confirmTextView) {
             // Input is read without trimming, so a field holding only spaces counts as filled.
             String logiNo = editLogiNoHint.getText().toString();
             String address = editAddressHint.getText().toString();

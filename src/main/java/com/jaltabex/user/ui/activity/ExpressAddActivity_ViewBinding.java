@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.jaltabex.user.ResourceIds;
+import com.jaltabex.user.R;
 
 /**
  * Binds the three input fields and routes back and confirm clicks to onViewClicked.
@@ -31,8 +31,8 @@ public class ExpressAddActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, ResourceIds.Id.backImageView, "field 'backImageView' and method 'onViewClicked'");
-    target.backImageView = Utils.castView(view, ResourceIds.Id.backImageView, "field 'backImageView'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.backImageView, "field 'backImageView' and method 'onViewClicked'");
+    target.backImageView = Utils.castView(view, R.id.backImageView, "field 'backImageView'", AppCompatImageView.class);
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -40,12 +40,12 @@ public class ExpressAddActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.editLogiNoHint = Utils.findRequiredViewAsType(source, ResourceIds.Id.edit_logi_no_hint, "field 'editLogiNoHint'", EditText.class);
-    target.editPhoneHint = Utils.findRequiredViewAsType(source, ResourceIds.Id.edit_phone_hint, "field 'editPhoneHint'", EditText.class);
-    target.editAddressHint = Utils.findRequiredViewAsType(source, ResourceIds.Id.edit_address_hint, "field 'editAddressHint'", EditText.class);
+    target.editLogiNoHint = Utils.findRequiredViewAsType(source, R.id.edit_logi_no_hint, "field 'editLogiNoHint'", EditText.class);
+    target.editPhoneHint = Utils.findRequiredViewAsType(source, R.id.edit_phone_hint, "field 'editPhoneHint'", EditText.class);
+    target.editAddressHint = Utils.findRequiredViewAsType(source, R.id.edit_address_hint, "field 'editAddressHint'", EditText.class);
     // A layout without the confirm view throws here, at bind time rather than on a click.
-    view = Utils.findRequiredView(source, ResourceIds.Id.confirmTextView, "field 'confirmTextView' and method 'onViewClicked'");
-    target.confirmTextView = Utils.castView(view, ResourceIds.Id.confirmTextView, "field 'confirmTextView'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.confirmTextView, "field 'confirmTextView' and method 'onViewClicked'");
+    target.confirmTextView = Utils.castView(view, R.id.confirmTextView, "field 'confirmTextView'", AppCompatTextView.class);
     confirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

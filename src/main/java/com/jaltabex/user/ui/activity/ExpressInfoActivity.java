@@ -13,7 +13,6 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jaltabex.framework.basic.BasicActivity;
 import com.jaltabex.user.R;
-import com.jaltabex.user.R2;
 
 /**
  * Opened by router path. The caller supplies the tracking number and carrier name as the string
@@ -22,11 +21,11 @@ import com.jaltabex.user.R2;
 @Route(path = "/user/express_info")
 public class ExpressInfoActivity extends BasicActivity {
 
-    @BindView(R2.id.backImageView)
+    @BindView(R.id.backImageView)
     AppCompatImageView backImageView;
-    @BindView(R2.id.tv_logi_no_hint)
+    @BindView(R.id.tv_logi_no_hint)
     AppCompatTextView tvLogiNoHint;
-    @BindView(R2.id.tv_express_name_hint)
+    @BindView(R.id.tv_express_name_hint)
     AppCompatTextView tvExpressNameHint;
 
     @Autowired
@@ -58,7 +57,7 @@ public class ExpressInfoActivity extends BasicActivity {
         super.onDestroy();
     }
 
-    @OnClick(R2.id.backImageView)
+    @OnClick(R.id.backImageView)
     public void onViewClicked() {
         finish();
     }

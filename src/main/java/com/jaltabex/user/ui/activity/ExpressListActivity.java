@@ -20,7 +20,6 @@ import com.jaltabex.framework.account.AccountHelper;
 import com.jaltabex.framework.basic.BasicActivity;
 import com.jaltabex.framework.http.ApiObserver;
 import com.jaltabex.user.R;
-import com.jaltabex.user.R2;
 import com.jaltabex.user.http.UserApi;
 import com.jaltabex.user.http.model.response.UserInfo.ExpressList;
 import com.jaltabex.user.ui.adapter.ExpressListAdapter;
@@ -38,11 +37,11 @@ import java.util.List;
 @Route(path = "/user/express_list")
 public class ExpressListActivity extends BasicActivity {
 
-    @BindView(R2.id.backImageView)
+    @BindView(R.id.backImageView)
     AppCompatImageView backImageView;
-    @BindView(R2.id.pull_refresh_list)
+    @BindView(R.id.pull_refresh_list)
     RecyclerView pullRefreshList;
-    @BindView(R2.id.tv_select)
+    @BindView(R.id.tv_select)
     TextView tvSelect;
 
     /**
@@ -82,7 +81,7 @@ public class ExpressListActivity extends BasicActivity {
         initView();
     }
 
-    @OnClick({R2.id.backImageView, R2.id.tv_select})
+    @OnClick({R.id.backImageView, R.id.tv_select})
     public void onViewClicked(View view) {
         int id = view.getId();
         if (id == R.id.backImageView) {
@@ -101,9 +100,9 @@ public class ExpressListActivity extends BasicActivity {
     // 初始化快递公司列表并加载数据
     private void initView() {
         adapter = new ExpressListAdapter(expressList);
-        adapter.setOnItemClickListener(new ExpressListAdapter.OnItemClickListener() {
+        adapter.setListener(new ExpressListAdapter.ExpressSelectListener() {
             @Override
-            public void onItemClick(int position, ExpressList.Express express) {
+            public void onExpressSelected(int position, ExpressList.Express express) {
                 // Only records the choice. Submission waits for the select button.
                 selectedExpress = express;
             }
@@ -121,10 +120,10 @@ public class ExpressListActivity extends BasicActivity {
         String token = AccountHelper.instance.getAccessToken();
         // The call runs on the io scheduler and delivers on the main thread, where adapter updates
         // are allowed.
-        UserApi.getInstance().listExpressCompanies(token).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        UserApi.getBaseUrl().getExpressList(token).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver() {
                     public void onExpressList(ExpressList expressList) {
-                        adapter.setData(expressList.getList());
+                        adapter.setExpresses(expressList.getList());
                     }
 
                     @Override

@@ -25,7 +25,6 @@ import com.jaltabex.framework.widget.CustomSmartRefreshLayout;
 import com.jaltabex.framework.widget.LSEmptyView;
 import com.jaltabex.framework.widget.ToastHelper;
 import com.jaltabex.store_base.routedic.GoodsRouteUtils;
-import com.jaltabex.user.UserResIds;
 import com.jaltabex.user.http.UserApi;
 import com.jaltabex.user.http.model.response.UserInfo.FavGoods;
 import com.jaltabex.user.http.model.response.UserInfo.FavGoodsList;
@@ -44,11 +43,11 @@ import java.util.List;
  */
 @Route(path = "/user/goods_fav")
 public class GoodsFavListActivity extends BasicNeedLoginActivity implements CustomSmartRefreshLayout.LoadMoreListener {
-    @BindView(R.string.coupon_multi_single_goods)
+    @BindView(R.id.backImageView)
     AppCompatImageView backImageView;
-    @BindView(R.string.rc_cs_evaluate_human)
+    @BindView(R.id.goods_pull_refresh_layout)
     CustomSmartRefreshLayout mCustomSmartRefreshLayout;
-    @BindView(R.string.rc_android_permission_READ_EXTERNAL_STORAGE)
+    @BindView(R.id.empty_view)
     LSEmptyView emptyView;
     /**
      * This is the next page to request, counted from 1. It goes back to 1 on refresh and moves
@@ -172,7 +171,7 @@ public class GoodsFavListActivity extends BasicNeedLoginActivity implements Cust
                                     result == null || result.getList() == null || result.getList().size() == 0);
                         } else if (pageIndex == 1) {
                             emptyView.setVisibility(View.VISIBLE);
-                            emptyView.setEmptyImg(UserResIds.Drawables.ic_empty_other);
+                            emptyView.setEmptyImg(R.drawable.ic_empty_other);
                             emptyView.setTitleText("暂无收藏的商品");
                         }
                     }
@@ -203,7 +202,7 @@ public class GoodsFavListActivity extends BasicNeedLoginActivity implements Cust
         super.onCreate(savedInstanceState);
         // The layout must be set before binding, and the bound fields must exist before
         // setupRecyclerView uses them.
-        setContentView(UserResIds.Layouts.user_activity_fav_goods);
+        setContentView(R.layout.user_activity_fav_goods);
         ButterKnife.bind(this);
         setupRecyclerView();
     }

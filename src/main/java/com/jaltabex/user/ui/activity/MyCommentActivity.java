@@ -20,7 +20,6 @@ import com.jaltabex.framework.analytics.BiReporter;
 import com.jaltabex.framework.http.BaseObserver;
 import com.jaltabex.framework.widget.CustomSmartRefreshLayout;
 import com.jaltabex.framework.widget.LSEmptyView;
-import com.jaltabex.user.UserResIds;
 import com.jaltabex.user.http.UserApi;
 import com.jaltabex.user.http.model.response.MineRateList.MineRate;
 import com.jaltabex.user.http.model.response.MineRateList.MineRateList;
@@ -37,11 +36,11 @@ import java.util.List;
  */
 @Route(path = "/user/my_comment")
 public class MyCommentActivity extends BasicNeedLoginActivity implements CustomSmartRefreshLayout.LoadMoreListener {
-    @BindView(R.string.coupon_multi_single_goods)
+    @BindView(R.id.backImageView)
     AppCompatImageView backImageView;
-    @BindView(R.string.rc_emoji_ghost)
+    @BindView(R.id.my_comment_pull_refresh_layout)
     CustomSmartRefreshLayout mCustomSmartRefreshLayout;
-    @BindView(R.string.rc_ad_send_file_no_select_file)
+    @BindView(R.id.emptyView)
     LSEmptyView mEmptyView;
 
     /**
@@ -135,7 +134,7 @@ public class MyCommentActivity extends BasicNeedLoginActivity implements CustomS
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(UserResIds.Layouts.user_activity_my_comment_list);
+        setContentView(R.layout.user_activity_my_comment_list);
         ButterKnife.bind(this);
         setupRecyclerView();
     }

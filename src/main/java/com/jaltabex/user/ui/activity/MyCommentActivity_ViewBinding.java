@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import com.jaltabex.framework.widget.CustomSmartRefreshLayout;
 import com.jaltabex.framework.widget.LSEmptyView;
-import com.jaltabex.user.UserResIds;
+import com.jaltabex.user.R;
 
 /**
  * Binds the review list layout's views to the activity's fields and routes back-button clicks to
@@ -29,8 +29,8 @@ public class MyCommentActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if the id is missing from the layout. The message names both the
     // field and the click method.
-    view = Utils.findRequiredView(source, UserResIds.Ids.backImageView, "field 'backImageView' and method 'onViewClicked'");
-    target.backImageView = Utils.castView(view, UserResIds.Ids.backImageView, "field 'backImageView'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.backImageView, "field 'backImageView' and method 'onViewClicked'");
+    target.backImageView = Utils.castView(view, R.id.backImageView, "field 'backImageView'", AppCompatImageView.class);
     sourceView = view;
     // The debouncing listener ignores repeated clicks in quick succession.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -39,8 +39,8 @@ public class MyCommentActivity_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.mCustomSmartRefreshLayout = Utils.findRequiredViewAsType(source, UserResIds.Ids.my_comment_pull_refresh_layout, "field 'mCustomSmartRefreshLayout'", CustomSmartRefreshLayout.class);
-    target.mEmptyView = Utils.findRequiredViewAsType(source, UserResIds.Ids.emptyView, "field 'mEmptyView'", LSEmptyView.class);
+    target.mCustomSmartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.my_comment_pull_refresh_layout, "field 'mCustomSmartRefreshLayout'", CustomSmartRefreshLayout.class);
+    target.mEmptyView = Utils.findRequiredViewAsType(source, R.id.emptyView, "field 'mEmptyView'", LSEmptyView.class);
   }
 
   @Override

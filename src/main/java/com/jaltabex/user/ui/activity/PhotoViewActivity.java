@@ -15,7 +15,7 @@ import com.jaltabex.framework.basic.BasicActivity;
 import com.jaltabex.framework.fresco.ImageLoader;
 import com.jaltabex.framework.fresco.ImageUrlBuilder;
 import com.jaltabex.framework.fresco.ImgQuality;
-import com.jaltabex.user.UserResIds;
+import com.jaltabex.user.R;
 
 /**
  * Shows a single image given by the router parameter imgUrl, with a back button that closes the
@@ -49,11 +49,11 @@ public class PhotoViewActivity extends BasicActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(UserResIds.Layouts.user_activity_photo_view);
+        setContentView(R.layout.user_activity_photo_view);
         // Must run before loadImage, or imgUrl is still unset when the image loads.
         ARouter.getInstance().inject(this);
-        photoView = (SimpleDraweeView) findViewById(UserResIds.Ids.photoView);
-        backButton = (AppCompatImageView) findViewById(UserResIds.Ids.backImageView);
+        photoView = (SimpleDraweeView) findViewById(R.id.photoView);
+        backButton = (AppCompatImageView) findViewById(R.id.backImageView);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

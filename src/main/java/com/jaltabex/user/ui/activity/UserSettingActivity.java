@@ -27,7 +27,6 @@ import com.jaltabex.framework.basic.ToolbarBrowserActivity;
 import com.jaltabex.framework.http.BaseObserver;
 import com.jaltabex.framework.widget.ToastHelper;
 import com.jaltabex.store_base.routedic.UserRouteUtils;
-import com.jaltabex.user.UserResIds;
 import com.jaltabex.user.http.UserApi;
 import com.jaltabex.user.http.model.request.UpdateUserInfoRequest;
 import com.jaltabex.user.http.model.response.UserInfo.UpdateNikeNameResponse;
@@ -47,37 +46,37 @@ import java.util.Calendar;
 @Route(path = "/user/setting")
 public class UserSettingActivity extends BasicNeedLoginActivity {
 
-    @BindView(UserResIds.Ids.backImageView)
+    @BindView(R.id.backImageView)
     AppCompatImageView backImageView;
-    @BindView(UserResIds.Ids.tradeListToolbar)
+    @BindView(R.id.tradeListToolbar)
     Toolbar tradeListToolbar;
-    @BindView(UserResIds.Ids.nicknameTextView)
+    @BindView(R.id.nicknameTextView)
     AppCompatTextView nicknameTextView;
-    @BindView(UserResIds.Ids.nicknameHintTextView)
+    @BindView(R.id.nicknameHintTextView)
     AppCompatTextView nicknameHintTextView;
-    @BindView(UserResIds.Ids.nicknameRelativeLayout)
+    @BindView(R.id.nicknameRelativeLayout)
     LinearLayoutCompat nicknameRelativeLayout;
-    @BindView(UserResIds.Ids.sexTextView)
+    @BindView(R.id.sexTextView)
     AppCompatTextView sexTextView;
-    @BindView(UserResIds.Ids.sexHintTextView)
+    @BindView(R.id.sexHintTextView)
     AppCompatTextView sexHintTextView;
-    @BindView(UserResIds.Ids.sexRelativeLayout)
+    @BindView(R.id.sexRelativeLayout)
     LinearLayoutCompat sexRelativeLayout;
-    @BindView(UserResIds.Ids.birthdyTextView)
+    @BindView(R.id.birthdyTextView)
     AppCompatTextView birthdyTextView;
-    @BindView(UserResIds.Ids.birthdyHintTextView)
+    @BindView(R.id.birthdyHintTextView)
     AppCompatTextView birthdyHintTextView;
-    @BindView(UserResIds.Ids.birthdyRelativeLayout)
+    @BindView(R.id.birthdyRelativeLayout)
     LinearLayoutCompat birthdyRelativeLayout;
-    @BindView(UserResIds.Ids.addressTextView)
+    @BindView(R.id.addressTextView)
     AppCompatTextView addressTextView;
-    @BindView(UserResIds.Ids.addressRelativeLayout)
+    @BindView(R.id.addressRelativeLayout)
     LinearLayoutCompat addressRelativeLayout;
-    @BindView(UserResIds.Ids.mainLinearLayout)
+    @BindView(R.id.mainLinearLayout)
     LinearLayoutCompat mainLinearLayout;
-    @BindView(UserResIds.Ids.user_txt_service_agreement)
+    @BindView(R.id.user_txt_service_agreement)
     TextView userTxtServiceAgreement;
-    @BindView(UserResIds.Ids.user_txt_privacy_policy)
+    @BindView(R.id.user_txt_privacy_policy)
     TextView userTxtPrivacyPolicy;
     @BindView(R.id.user_txt_version_name)
     TextView userTxtVersionName;
@@ -176,7 +175,7 @@ public class UserSettingActivity extends BasicNeedLoginActivity {
         }
         // The string resource is a format pattern, and the app version name is substituted into
         // it.
-        userTxtVersionName.setText(String.format(getString(UserResIds.Strings.user_txt_version_name), AppInfoUtils.getVersionName(this)));
+        userTxtVersionName.setText(String.format(getString(R.string.user_txt_version_name), AppInfoUtils.getVersionName(this)));
 
     }
 
@@ -190,7 +189,7 @@ public class UserSettingActivity extends BasicNeedLoginActivity {
         updateUserInfoRequest.birthday = birthday;
         // Runs the request on the io scheduler and delivers the result on the main thread, because
         // onNext writes to a view.
-        UserApi.getInstance().updateBirthday(updateUserInfoRequest).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<UpdateNikeNameResponse>() {
+        UserApi.getBaseUrl().updateBirthday(updateUserInfoRequest).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<UpdateNikeNameResponse>() {
 
             @Override
             public void onNext(UpdateNikeNameResponse response) {
@@ -230,7 +229,7 @@ public class UserSettingActivity extends BasicNeedLoginActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(UserResIds.Layouts.user_activity_user_setting);
+        setContentView(R.layout.user_activity_user_setting);
         // Must run before refreshUserInfo, which writes to the bound views.
         ButterKnife.bind(this);
         refreshUserInfo();
@@ -241,46 +240,46 @@ public class UserSettingActivity extends BasicNeedLoginActivity {
         super.onDestroy();
     }
 
-    @OnClick({UserResIds.Ids.backImageView, UserResIds.Ids.nicknameRelativeLayout,
-            UserResIds.Ids.addressRelativeLayout, UserResIds.Ids.sexRelativeLayout,
-            UserResIds.Ids.birthdyRelativeLayout,
-            UserResIds.Ids.user_txt_service_agreement,
-            UserResIds.Ids.user_txt_privacy_policy,
-            UserResIds.Ids.logoutTextView
+    @OnClick({R.id.backImageView, R.id.nicknameRelativeLayout,
+            R.id.addressRelativeLayout, R.id.sexRelativeLayout,
+            R.id.birthdyRelativeLayout,
+            R.id.user_txt_service_agreement,
+            R.id.user_txt_privacy_policy,
+            R.id.logoutTextView
     })
     public void onViewClicked(View view) {
         // Only ids listed in @OnClick ever reach this method. A new branch also needs its id added
         // there.
         int id = view.getId();
-        if (id == UserResIds.Ids.backImageView) {
+        if (id == R.id.backImageView) {
             setResult(RESULT_OK);
             finish();
-        } else if (id == UserResIds.Ids.nicknameRelativeLayout) {
+        } else if (id == R.id.nicknameRelativeLayout) {
             startActivityForResult(new Intent(UserSettingActivity.this, UserNickChangeActivity.class), 1);
             UserTracker.logAddNickClick();
-        } else if (id == UserResIds.Ids.sexRelativeLayout) {
+        } else if (id == R.id.sexRelativeLayout) {
             startActivityForResult(new Intent(UserSettingActivity.this, UserSexChangeActivity.class), 2);
             UserTracker.logSexClick();
-        } else if (id == UserResIds.Ids.birthdyRelativeLayout) {
+        } else if (id == R.id.birthdyRelativeLayout) {
             // The picker opens only when user info is cached, but the click is tracked either way.
             UserInfoResponse userInfo = AccountManager.instance.getUserInfo();
             if (userInfo != null) {
                 showBirthdayPicker(userInfo.getBirthday());
             }
             UserTracker.logBirthdayClick();
-        } else if (id == UserResIds.Ids.addressRelativeLayout) {
+        } else if (id == R.id.addressRelativeLayout) {
             //选择收货地址
             UserRouteUtils.openAddressList(false);
             UserTracker.logAddAddressClick();
-        }  else if (view.getId() == UserResIds.Ids.user_txt_service_agreement) {
+        }  else if (view.getId() == R.id.user_txt_service_agreement) {
             //服务协议
             ToolbarBrowserActivity.start(this, "服务协议",
                     "https://store.example/wap/content-info.html?aid=1&ignoreFontScale=1");
-        } else if (view.getId() == UserResIds.Ids.user_txt_privacy_policy) {
+        } else if (view.getId() == R.id.user_txt_privacy_policy) {
             //隐私政策
             ToolbarBrowserActivity.start(this, "隐私政策",
                     "https://store.example/wap/content-info.html?aid=2&ignoreFontScale=1");
-        } else if (view.getId() == UserResIds.Ids.logoutTextView) { //退出
+        } else if (view.getId() == R.id.logoutTextView) { //退出
             // The session is cleared before finish, so any screen resumed afterwards sees no
             // login.
             AccountManager.instance.clearSession();

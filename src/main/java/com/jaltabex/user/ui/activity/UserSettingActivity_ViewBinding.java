@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.jaltabex.user.UserResIds;
+import com.jaltabex.user.R;
 
 public class UserSettingActivity_ViewBinding implements Unbinder {
   private UserSettingActivity target;
@@ -38,9 +38,9 @@ public class UserSettingActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws with this description if the layout lacks the id, so every id here
     // must exist in the layout.
-    view = Utils.findRequiredView(source, UserResIds.Ids.backImageView,
+    view = Utils.findRequiredView(source, R.id.backImageView,
         "field 'backImageView' and method 'onViewClicked'");
-    target.backImageView = Utils.castView(view, UserResIds.Ids.backImageView, "field 'backImageView'", AppCompatImageView.class);
+    target.backImageView = Utils.castView(view, R.id.backImageView, "field 'backImageView'", AppCompatImageView.class);
     backView = view;
     // DebouncingOnClickListener drops rapid repeat clicks, so a double tap cannot, for example,
     // start two child screens.
@@ -52,18 +52,18 @@ public class UserSettingActivity_ViewBinding implements Unbinder {
     });
 
     // Views without a click handler are fetched and type-checked in one call.
-    target.tradeListToolbar = Utils.findRequiredViewAsType(source, UserResIds.Ids.tradeListToolbar,
+    target.tradeListToolbar = Utils.findRequiredViewAsType(source, R.id.tradeListToolbar,
         "field 'tradeListToolbar'", Toolbar.class);
 
-    target.nicknameTextView = Utils.findRequiredViewAsType(source, UserResIds.Ids.nicknameTextView,
+    target.nicknameTextView = Utils.findRequiredViewAsType(source, R.id.nicknameTextView,
         "field 'nicknameTextView'", AppCompatTextView.class);
 
-    target.nicknameHintTextView = Utils.findRequiredViewAsType(source, UserResIds.Ids.nicknameHintTextView,
+    target.nicknameHintTextView = Utils.findRequiredViewAsType(source, R.id.nicknameHintTextView,
         "field 'nicknameHintTextView'", AppCompatTextView.class);
 
-    view = Utils.findRequiredView(source, UserResIds.Ids.nicknameRelativeLayout,
+    view = Utils.findRequiredView(source, R.id.nicknameRelativeLayout,
         "field 'nicknameRelativeLayout' and method 'onViewClicked'");
-    target.nicknameRelativeLayout = Utils.castView(view, UserResIds.Ids.nicknameRelativeLayout, "field 'nicknameRelativeLayout'", LinearLayoutCompat.class);
+    target.nicknameRelativeLayout = Utils.castView(view, R.id.nicknameRelativeLayout, "field 'nicknameRelativeLayout'", LinearLayoutCompat.class);
     nicknameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,15 +72,15 @@ public class UserSettingActivity_ViewBinding implements Unbinder {
       }
     });
 
-    target.sexTextView = Utils.findRequiredViewAsType(source, UserResIds.Ids.sexTextView,
+    target.sexTextView = Utils.findRequiredViewAsType(source, R.id.sexTextView,
         "field 'sexTextView'", AppCompatTextView.class);
 
-    target.sexHintTextView = Utils.findRequiredViewAsType(source, UserResIds.Ids.sexHintTextView,
+    target.sexHintTextView = Utils.findRequiredViewAsType(source, R.id.sexHintTextView,
         "field 'sexHintTextView'", AppCompatTextView.class);
 
-    view = Utils.findRequiredView(source, UserResIds.Ids.sexRelativeLayout,
+    view = Utils.findRequiredView(source, R.id.sexRelativeLayout,
         "field 'sexRelativeLayout' and method 'onViewClicked'");
-    target.sexRelativeLayout = Utils.castView(view, UserResIds.Ids.sexRelativeLayout, "field 'sexRelativeLayout'", LinearLayoutCompat.class);
+    target.sexRelativeLayout = Utils.castView(view, R.id.sexRelativeLayout, "field 'sexRelativeLayout'", LinearLayoutCompat.class);
     sexView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -89,15 +89,15 @@ public class UserSettingActivity_ViewBinding implements Unbinder {
       }
     });
 
-    target.birthdyTextView = Utils.findRequiredViewAsType(source, UserResIds.Ids.birthdyTextView,
+    target.birthdyTextView = Utils.findRequiredViewAsType(source, R.id.birthdyTextView,
         "field 'birthdyTextView'", AppCompatTextView.class);
 
-    target.birthdyHintTextView = Utils.findRequiredViewAsType(source, UserResIds.Ids.birthdyHintTextView,
+    target.birthdyHintTextView = Utils.findRequiredViewAsType(source, R.id.birthdyHintTextView,
         "field 'birthdyHintTextView'", AppCompatTextView.class);
 
-    view = Utils.findRequiredView(source, UserResIds.Ids.birthdyRelativeLayout,
+    view = Utils.findRequiredView(source, R.id.birthdyRelativeLayout,
         "field 'birthdyRelativeLayout' and method 'onViewClicked'");
-    target.birthdyRelativeLayout = Utils.castView(view, UserResIds.Ids.birthdyRelativeLayout, "field 'birthdyRelativeLayout'", LinearLayoutCompat.class);
+    target.birthdyRelativeLayout = Utils.castView(view, R.id.birthdyRelativeLayout, "field 'birthdyRelativeLayout'", LinearLayoutCompat.class);
     birthdayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -106,12 +106,12 @@ public class UserSettingActivity_ViewBinding implements Unbinder {
       }
     });
 
-    target.addressTextView = Utils.findRequiredViewAsType(source, UserResIds.Ids.addressTextView,
+    target.addressTextView = Utils.findRequiredViewAsType(source, R.id.addressTextView,
         "field 'addressTextView'", AppCompatTextView.class);
 
-    view = Utils.findRequiredView(source, UserResIds.Ids.addressRelativeLayout,
+    view = Utils.findRequiredView(source, R.id.addressRelativeLayout,
         "field 'addressRelativeLayout' and method 'onViewClicked'");
-    target.addressRelativeLayout = Utils.castView(view, UserResIds.Ids.addressRelativeLayout, "field 'addressRelativeLayout'", LinearLayoutCompat.class);
+    target.addressRelativeLayout = Utils.castView(view, R.id.addressRelativeLayout, "field 'addressRelativeLayout'", LinearLayoutCompat.class);
     addressView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -120,12 +120,12 @@ public class UserSettingActivity_ViewBinding implements Unbinder {
       }
     });
 
-    target.mainLinearLayout = Utils.findRequiredViewAsType(source, UserResIds.Ids.mainLinearLayout,
+    target.mainLinearLayout = Utils.findRequiredViewAsType(source, R.id.mainLinearLayout,
         "field 'mainLinearLayout'", LinearLayoutCompat.class);
 
-    view = Utils.findRequiredView(source, UserResIds.Ids.user_txt_service_agreement,
+    view = Utils.findRequiredView(source, R.id.user_txt_service_agreement,
         "field 'userTxtServiceAgreement' and method 'onViewClicked'");
-    target.userTxtServiceAgreement = Utils.castView(view, UserResIds.Ids.user_txt_service_agreement, "field 'userTxtServiceAgreement'", TextView.class);
+    target.userTxtServiceAgreement = Utils.castView(view, R.id.user_txt_service_agreement, "field 'userTxtServiceAgreement'", TextView.class);
     serviceAgreementView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -134,9 +134,9 @@ public class UserSettingActivity_ViewBinding implements Unbinder {
       }
     });
 
-    view = Utils.findRequiredView(source, UserResIds.Ids.user_txt_privacy_policy,
+    view = Utils.findRequiredView(source, R.id.user_txt_privacy_policy,
         "field 'userTxtPrivacyPolicy' and method 'onViewClicked'");
-    target.userTxtPrivacyPolicy = Utils.castView(view, UserResIds.Ids.user_txt_privacy_policy, "field 'userTxtPrivacyPolicy'", TextView.class);
+    target.userTxtPrivacyPolicy = Utils.castView(view, R.id.user_txt_privacy_policy, "field 'userTxtPrivacyPolicy'", TextView.class);
     privacyPolicyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -146,12 +146,12 @@ public class UserSettingActivity_ViewBinding implements Unbinder {
     });
 
     // This field is written by refreshUserInfo on every create.
-    target.userTxtVersionName = Utils.findRequiredViewAsType(source, UserResIds.Ids.user_txt_version_name,
+    target.userTxtVersionName = Utils.findRequiredViewAsType(source, R.id.user_txt_version_name,
         "field 'userTxtVersionName'", TextView.class);
 
     // logoutTextView has no field in the activity, only a click listener, so unbind has no field
     // to clear for it.
-    view = Utils.findRequiredView(source, UserResIds.Ids.logoutTextView, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.logoutTextView, "method 'onViewClicked'");
     logoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -16,7 +16,6 @@ import com.jaltabex.framework.account.AccountManager;
 import com.jaltabex.framework.account.http.response.UserInfoResponse;
 import com.jaltabex.framework.basic.BasicNeedLoginActivity;
 import com.jaltabex.framework.http.BaseObserver;
-import com.jaltabex.user.UserResIds;
 import com.jaltabex.user.http.UserApi;
 import com.jaltabex.user.http.model.request.UpdateUserInfoRequest;
 import com.jaltabex.user.http.model.response.UserInfo.UpdateNikeNameResponse;
@@ -30,19 +29,19 @@ import io.reactivex.schedulers.Schedulers;
  * the change.
  */
 public class UserSexChangeActivity extends BasicNeedLoginActivity {
-    @BindView(R.string.coupon_multi_single_goods)
+    @BindView(R.id.backImageView)
     AppCompatImageView backImageView;
-    @BindView(R.string.path_password_eye)
+    @BindView(R.id.confirmTextView)
     AppCompatTextView confirmTextView;
-    @BindView(R.id.user_sex_man_imageView)
+    @BindView(R.id.userSexManImageView)
     AppCompatImageView userSexManImageView;
     @BindView(R.id.userSexManRelativeLayout)
     LinearLayoutCompat userSexManRelativeLayout;
-    @BindView(R.id.user_sex_unknow_imageView)
+    @BindView(R.id.userSexUnknowImageView)
     AppCompatImageView userSexUnknowImageView;
     @BindView(R.id.userSexUnknowRelativeLayout)
     LinearLayoutCompat userSexUnknowRelativeLayout;
-    @BindView(R.id.user_sex_woman_imageView)
+    @BindView(R.id.userSexWoManImageView)
     AppCompatImageView userSexWoManImageView;
     @BindView(R.id.userSexWomanRelativeLayout)
     LinearLayoutCompat userSexWomanRelativeLayout;
@@ -53,17 +52,17 @@ public class UserSexChangeActivity extends BasicNeedLoginActivity {
      * up selected. An id not in this list changes nothing.
      */
     private void selectSexById(int id) {
-        if (id == UserResIds.Ids.userSexWomanRelativeLayout) {
+        if (id == R.id.userSexWomanRelativeLayout) {
             userSexManImageView.setSelected(false);
             userSexWoManImageView.setSelected(true);
             userSexUnknowImageView.setSelected(false);
             selectedSex = "0";
-        } else if (id == UserResIds.Ids.userSexManRelativeLayout) {
+        } else if (id == R.id.userSexManRelativeLayout) {
             userSexManImageView.setSelected(true);
             userSexWoManImageView.setSelected(false);
             userSexUnknowImageView.setSelected(false);
             selectedSex = "1";
-        } else if (id == UserResIds.Ids.userSexUnknowRelativeLayout) {
+        } else if (id == R.id.userSexUnknowRelativeLayout) {
             userSexManImageView.setSelected(false);
             userSexWoManImageView.setSelected(false);
             userSexUnknowImageView.setSelected(true);
@@ -108,7 +107,7 @@ public class UserSexChangeActivity extends BasicNeedLoginActivity {
         updateUserInfoRequest.accessToken = AccountManager.instance.getAccessToken();
         updateUserInfoRequest.sex = userInfo.getSex();
         Log.d("UserSexChangeActivity", "confirmUserSex: userInfo.getSex()" + userInfo.getSex());
-        UserApi.getInstance().updateSex(updateUserInfoRequest).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<UpdateNikeNameResponse>() {
+        UserApi.getBaseUrl().updateSex(updateUserInfoRequest).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<UpdateNikeNameResponse>() {
 
             @Override
             public void onNext(UpdateNikeNameResponse response) {
@@ -129,7 +128,7 @@ public class UserSexChangeActivity extends BasicNeedLoginActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(UserResIds.Layouts.user_activity_sex_change);
+        setContentView(R.layout.user_activity_sex_change);
         // Must run before loadSex, which selects the bound image views.
         ButterKnife.bind(this);
         loadSex();
@@ -145,12 +144,12 @@ public class UserSexChangeActivity extends BasicNeedLoginActivity {
     public void onViewClicked(View view) {
         int id = view.getId();
         // Back logs flag "0" and confirm logs "1", mirroring the birthday tracking flags.
-        if (id == UserResIds.Ids.backImageView) {
+        if (id == R.id.backImageView) {
             UserTracker.logSexChange(selectedSex, "0");
             finish();
-        } else if (id == UserResIds.Ids.userSexManRelativeLayout || id == UserResIds.Ids.userSexWomanRelativeLayout || id == UserResIds.Ids.userSexUnknowRelativeLayout) {
+        } else if (id == R.id.userSexManRelativeLayout || id == R.id.userSexWomanRelativeLayout || id == R.id.userSexUnknowRelativeLayout) {
             selectSexById(id);
-        } else if (id == UserResIds.Ids.confirmTextView) { //确定
+        } else if (id == R.id.confirmTextView) { //确定
             UserTracker.logSexChange(selectedSex, "1");
             confirmSex();
         }

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.jaltabex.user.UserResIds;
+import com.jaltabex.user.R;
 
 /**
  * Binds the activity's views by id and sends clicks on the back button, the three sex rows and the
@@ -38,8 +38,8 @@ public class UserSexChangeActivity_ViewBinding implements Unbinder{
         View view2;
         // findRequiredView fails with the quoted description if the layout lacks the id, so every
         // id used below must exist in the inflated layout.
-        view2 = Utils.findRequiredView(view, UserResIds.Ids.backImageView, "field 'backImageView' and method 'onViewClicked'");
-        target.backImageView = Utils.castView(view2, UserResIds.Ids.backImageView, "field 'backImageView'", AppCompatImageView.class);
+        view2 = Utils.findRequiredView(view, R.id.backImageView, "field 'backImageView' and method 'onViewClicked'");
+        target.backImageView = Utils.castView(view2, R.id.backImageView, "field 'backImageView'", AppCompatImageView.class);
         backView = view2;
         // All five views share one handler, so onViewClicked must tell them apart by the view it
         // is given. DebouncingOnClickListener ignores repeat clicks, across all such listeners,
@@ -51,9 +51,9 @@ public class UserSexChangeActivity_ViewBinding implements Unbinder{
             }
         });
         // The image views get no listener; only the row around each one takes clicks.
-        target.userSexManImageView = Utils.findRequiredViewAsType(view, UserResIds.Ids.userSexManImageView, "field 'userSexManImageView'", AppCompatImageView.class);
-        view2 = Utils.findRequiredView(view, UserResIds.Ids.userSexManRelativeLayout, "field 'userSexManRelativeLayout' and method 'onViewClicked'");
-        target.userSexManRelativeLayout = Utils.castView(view2, UserResIds.Ids.userSexManRelativeLayout, "field 'userSexManRelativeLayout'", LinearLayoutCompat.class);
+        target.userSexManImageView = Utils.findRequiredViewAsType(view, R.id.userSexManImageView, "field 'userSexManImageView'", AppCompatImageView.class);
+        view2 = Utils.findRequiredView(view, R.id.userSexManRelativeLayout, "field 'userSexManRelativeLayout' and method 'onViewClicked'");
+        target.userSexManRelativeLayout = Utils.castView(view2, R.id.userSexManRelativeLayout, "field 'userSexManRelativeLayout'", LinearLayoutCompat.class);
         manLayout = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -61,9 +61,9 @@ public class UserSexChangeActivity_ViewBinding implements Unbinder{
                 target.onViewClicked(p0);
             }
         });
-        target.userSexWoManImageView = Utils.findRequiredViewAsType(view, UserResIds.Ids.userSexWoManImageView, "field 'userSexWoManImageView'", AppCompatImageView.class);
-        view2 = Utils.findRequiredView(view, UserResIds.Ids.userSexWomanRelativeLayout, "field 'userSexWomanRelativeLayout' and method 'onViewClicked'");
-        target.userSexWomanRelativeLayout = Utils.castView(view2, UserResIds.Ids.userSexWomanRelativeLayout, "field 'userSexWomanRelativeLayout'", LinearLayoutCompat.class);
+        target.userSexWoManImageView = Utils.findRequiredViewAsType(view, R.id.userSexWoManImageView, "field 'userSexWoManImageView'", AppCompatImageView.class);
+        view2 = Utils.findRequiredView(view, R.id.userSexWomanRelativeLayout, "field 'userSexWomanRelativeLayout' and method 'onViewClicked'");
+        target.userSexWomanRelativeLayout = Utils.castView(view2, R.id.userSexWomanRelativeLayout, "field 'userSexWomanRelativeLayout'", LinearLayoutCompat.class);
         womanLayout = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -71,9 +71,9 @@ public class UserSexChangeActivity_ViewBinding implements Unbinder{
                 target.onViewClicked(p0);
             }
         });
-        target.userSexUnknowImageView = Utils.findRequiredViewAsType(view, UserResIds.Ids.userSexUnknowImageView, "field 'userSexUnknowImageView'", AppCompatImageView.class);
-        view2 = Utils.findRequiredView(view, UserResIds.Ids.userSexUnknowRelativeLayout, "field 'userSexUnknowRelativeLayout' and method 'onViewClicked'");
-        target.userSexUnknowRelativeLayout = Utils.castView(view2, UserResIds.Ids.userSexUnknowRelativeLayout, "field 'userSexUnknowRelativeLayout'", LinearLayoutCompat.class);
+        target.userSexUnknowImageView = Utils.findRequiredViewAsType(view, R.id.userSexUnknowImageView, "field 'userSexUnknowImageView'", AppCompatImageView.class);
+        view2 = Utils.findRequiredView(view, R.id.userSexUnknowRelativeLayout, "field 'userSexUnknowRelativeLayout' and method 'onViewClicked'");
+        target.userSexUnknowRelativeLayout = Utils.castView(view2, R.id.userSexUnknowRelativeLayout, "field 'userSexUnknowRelativeLayout'", LinearLayoutCompat.class);
         unknowLayout = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -81,8 +81,8 @@ public class UserSexChangeActivity_ViewBinding implements Unbinder{
                 target.onViewClicked(p0);
             }
         });
-        view2 = Utils.findRequiredView(view, UserResIds.Ids.confirmTextView, "field 'confirmTextView' and method 'onViewClicked'");
-        target.confirmTextView = Utils.castView(view2, UserResIds.Ids.confirmTextView, "field 'confirmTextView'", AppCompatTextView.class);
+        view2 = Utils.findRequiredView(view, R.id.confirmTextView, "field 'confirmTextView' and method 'onViewClicked'");
+        target.confirmTextView = Utils.castView(view2, R.id.confirmTextView, "field 'confirmTextView'", AppCompatTextView.class);
         confirmView = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.jaltabex.user.UserResIds;
+import com.jaltabex.user.R;
 
 /**
  * Fills each field of the holder from the item view. A missing id, or a view of the wrong type,
@@ -24,14 +24,14 @@ public class AddressListAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.nameTextView = Utils.findRequiredViewAsType(source, UserResIds.Ids.nameTextView, "field 'nameTextView'", AppCompatTextView.class);
-    target.mobileTextView = Utils.findRequiredViewAsType(source, UserResIds.Ids.mobileTextView, "field 'mobileTextView'", AppCompatTextView.class);
-    target.deleteTextView = Utils.findRequiredViewAsType(source, UserResIds.Ids.deleteTextView, "field 'deleteTextView'", AppCompatImageView.class);
-    target.areaTextView = Utils.findRequiredViewAsType(source, UserResIds.Ids.areaTextView, "field 'areaTextView'", AppCompatTextView.class);
-    target.defaultTextView = Utils.findRequiredViewAsType(source, UserResIds.Ids.defaultTextView, "field 'defaultTextView'", AppCompatTextView.class);
-    target.editTextView = Utils.findRequiredViewAsType(source, UserResIds.Ids.editTextView, "field 'editTextView'", AppCompatTextView.class);
-    target.mainRelativeLayout = Utils.findRequiredViewAsType(source, UserResIds.Ids.mainRelativeLayout, "field 'mainRelativeLayout'", RelativeLayout.class);
-    target.notdefaultTextView = Utils.findRequiredViewAsType(source, UserResIds.Ids.notdefaultTextView, "field 'notdefaultTextView'", AppCompatTextView.class);
+    target.nameTextView = Utils.findRequiredViewAsType(source, R.id.nameTextView, "field 'nameTextView'", AppCompatTextView.class);
+    target.mobileTextView = Utils.findRequiredViewAsType(source, R.id.mobileTextView, "field 'mobileTextView'", AppCompatTextView.class);
+    target.deleteTextView = Utils.findRequiredViewAsType(source, R.id.deleteTextView, "field 'deleteTextView'", AppCompatImageView.class);
+    target.areaTextView = Utils.findRequiredViewAsType(source, R.id.areaTextView, "field 'areaTextView'", AppCompatTextView.class);
+    target.defaultTextView = Utils.findRequiredViewAsType(source, R.id.defaultTextView, "field 'defaultTextView'", AppCompatTextView.class);
+    target.editTextView = Utils.findRequiredViewAsType(source, R.id.editTextView, "field 'editTextView'", AppCompatTextView.class);
+    target.mainRelativeLayout = Utils.findRequiredViewAsType(source, R.id.mainRelativeLayout, "field 'mainRelativeLayout'", RelativeLayout.class);
+    target.notdefaultTextView = Utils.findRequiredViewAsType(source, R.id.notdefaultTextView, "field 'notdefaultTextView'", AppCompatTextView.class);
   }
 
   @Override

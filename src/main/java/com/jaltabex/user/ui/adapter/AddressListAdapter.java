@@ -16,7 +16,6 @@ import com.zennora.mall.R;
 import com.jaltabex.common.util.ClickUtils;
 import com.jaltabex.framework.analytics.TraceUtil;
 import com.jaltabex.framework.object.Address;
-import com.jaltabex.user.UserResIds;
 
 import java.util.List;
 
@@ -43,7 +42,7 @@ public class AddressListAdapter extends RecyclerView.Adapter<AddressListAdapter.
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(UserResIds.Layouts.user_item_address, parent, false));
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.user_item_address, parent, false));
     }
 
     @Override
@@ -139,21 +138,21 @@ public class AddressListAdapter extends RecyclerView.Adapter<AddressListAdapter.
      * _ViewBinding class, which looks them up by UserResIds ids.
      */
     class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.string.rc_emoji_grimacing_face)
+        @BindView(R.id.nameTextView)
         AppCompatTextView nameTextView;
-        @BindView(R.string.rc_emoji_family)
+        @BindView(R.id.mobileTextView)
         AppCompatTextView mobileTextView;
-        @BindView(R.string.rc_ac_file_manager_category_audio)
+        @BindView(R.id.deleteTextView)
         AppCompatImageView deleteTextView;
-        @BindView(R.string.cart_manage)
+        @BindView(R.id.areaTextView)
         AppCompatTextView areaTextView;
-        @BindView(R.string.rc_ac_file_manager_SD_card_one)
+        @BindView(R.id.defaultTextView)
         AppCompatTextView defaultTextView;
-        @BindView(R.string.rc_ac_file_url_error)
+        @BindView(R.id.editTextView)
         AppCompatTextView editTextView;
-        @BindView(R.string.rc_emoji_cooked_rice)
+        @BindView(R.id.mainRelativeLayout)
         RelativeLayout mainRelativeLayout;
-        @BindView(R.string.rc_emoji_hourglass)
+        @BindView(R.id.notdefaultTextView)
         AppCompatTextView notdefaultTextView;
 
         private ViewHolder(View itemView) {

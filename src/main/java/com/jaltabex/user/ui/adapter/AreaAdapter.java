@@ -5,7 +5,7 @@ import android.support.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.jaltabex.user.UserResIds;
+import com.jaltabex.user.R;
 import com.jaltabex.user.http.model.response.AreaList.Area;
 
 import java.util.List;
@@ -20,13 +20,13 @@ public class AreaAdapter extends BaseQuickAdapter<Area, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, Area item) {
-        helper.setText(UserResIds.Ids.tvName, item.getValue());
+        helper.setText(R.id.tvName, item.getValue());
 
         // Both branches set the color because a recycled holder keeps the last one applied.
         if (item.isStatus()){
-            helper.setTextColor(UserResIds.Ids.tvName, Color.parseColor("#ED0000"));
+            helper.setTextColor(R.id.tvName, Color.parseColor("#ED0000"));
         }else{
-            helper.setTextColor(UserResIds.Ids.tvName, Color.parseColor("#222222"));
+            helper.setTextColor(R.id.tvName, Color.parseColor("#222222"));
         }
 
     }

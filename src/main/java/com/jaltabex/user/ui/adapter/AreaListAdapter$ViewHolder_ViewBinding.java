@@ -8,7 +8,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.jaltabex.user.ResourceIds;
+import com.jaltabex.user.R;
 
 /**
  * Binds the single area name view, which the layout must contain as an AppCompatTextView.
@@ -20,7 +20,7 @@ public class AreaListAdapter$ViewHolder_ViewBinding implements Unbinder {
     @UiThread
     public AreaListAdapter$ViewHolder_ViewBinding(AreaListAdapter.ViewHolder holder, View view) {
         this.holder = holder;
-        holder.areaItemName = Utils.findRequiredViewAsType(view, ResourceIds.ViewIds.area_item_name, "field 'areaItemName'", AppCompatTextView.class);
+        holder.areaItemName = Utils.findRequiredViewAsType(view, R.id.area_item_name, "field 'areaItemName'", AppCompatTextView.class);
     }
 
     /**

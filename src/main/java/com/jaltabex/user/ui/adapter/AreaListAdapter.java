@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.jaltabex.common.util.ClickUtils;
 import com.jaltabex.framework.bi.BIViewTracker;
-import com.jaltabex.user.ResourceIds;
+import com.jaltabex.user.R;
 import com.jaltabex.user.http.model.response.AreaList.Area;
 
 import java.util.List;
@@ -38,7 +38,7 @@ public class AreaListAdapter extends RecyclerView.Adapter {
     @NonNull
     public ViewHolder createItemViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-        View itemView = layoutInflater.inflate(ResourceIds.LayoutRes.user_item_area, parent, false);
+        View itemView = layoutInflater.inflate(R.layout.user_item_area, parent, false);
         return new ViewHolder(itemView);
     }
 

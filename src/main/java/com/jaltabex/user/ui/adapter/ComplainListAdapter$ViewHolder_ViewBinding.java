@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.jaltabex.user.UserResIds;
+import com.jaltabex.user.R;
 
 /**
  * Looks up the eight row views by UserResIds ids. A missing id or a wrong type fails at bind time
@@ -23,14 +23,14 @@ public class ComplainListAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvComplainType = Utils.findRequiredViewAsType(source, UserResIds.Ids.tv_complain_type, "field 'tvComplainType'", TextView.class);
-    target.tvComplainProgress = Utils.findRequiredViewAsType(source, UserResIds.Ids.tv_complain_progress, "field 'tvComplainProgress'", TextView.class);
-    target.ivGoodsCover = Utils.findRequiredViewAsType(source, UserResIds.Ids.iv_goods_cover, "field 'ivGoodsCover'", SimpleDraweeView.class);
-    target.tvGoodsName = Utils.findRequiredViewAsType(source, UserResIds.Ids.tv_goods_name, "field 'tvGoodsName'", TextView.class);
-    target.tvGoodsProperty = Utils.findRequiredViewAsType(source, UserResIds.Ids.tv_goods_property, "field 'tvGoodsProperty'", TextView.class);
-    target.tvGoodsCount = Utils.findRequiredViewAsType(source, UserResIds.Ids.tv_goods_count, "field 'tvGoodsCount'", TextView.class);
-    target.tvGoodsMoney = Utils.findRequiredViewAsType(source, UserResIds.Ids.tv_goods_money, "field 'tvGoodsMoney'", TextView.class);
-    target.tvTime = Utils.findRequiredViewAsType(source, UserResIds.Ids.tv_time, "field 'tvTime'", TextView.class);
+    target.tvComplainType = Utils.findRequiredViewAsType(source, R.id.tv_complain_type, "field 'tvComplainType'", TextView.class);
+    target.tvComplainProgress = Utils.findRequiredViewAsType(source, R.id.tv_complain_progress, "field 'tvComplainProgress'", TextView.class);
+    target.ivGoodsCover = Utils.findRequiredViewAsType(source, R.id.iv_goods_cover, "field 'ivGoodsCover'", SimpleDraweeView.class);
+    target.tvGoodsName = Utils.findRequiredViewAsType(source, R.id.tv_goods_name, "field 'tvGoodsName'", TextView.class);
+    target.tvGoodsProperty = Utils.findRequiredViewAsType(source, R.id.tv_goods_property, "field 'tvGoodsProperty'", TextView.class);
+    target.tvGoodsCount = Utils.findRequiredViewAsType(source, R.id.tv_goods_count, "field 'tvGoodsCount'", TextView.class);
+    target.tvGoodsMoney = Utils.findRequiredViewAsType(source, R.id.tv_goods_money, "field 'tvGoodsMoney'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
   }
 
   @Override

@@ -18,7 +18,6 @@ import com.jaltabex.common.util.DateUtils;
 import com.jaltabex.common.util.StringUtils;
 import com.jaltabex.framework.analytics.TraceUtil;
 import com.jaltabex.framework.fresco.ImageLoader;
-import com.jaltabex.user.UserResIds;
 import com.jaltabex.user.http.model.response.complain.Complain;
 
 import java.util.ArrayList;
@@ -40,7 +39,7 @@ public class ComplainListAdapter extends RecyclerView.Adapter<ComplainListAdapte
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(UserResIds.Layouts.user_item_complain, parent, false));
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.user_item_complain, parent, false));
     }
 
     @Override
@@ -55,9 +54,9 @@ public class ComplainListAdapter extends RecyclerView.Adapter<ComplainListAdapte
         //投诉类型
         holder.tvComplainType.setText(complain.getComplaints_type());
 
-        // Scaled by 1000 for DateUtils.formatDate. The long literal keeps the product in long
+        // Scaled by 1000 for DateUtils.formatTimestamp. The long literal keeps the product in long
         // arithmetic, so 1,600,000,000 becomes 1,600,000,000,000 rather than an overflowed int.
-        holder.tvTime.setText(DateUtils.formatDate(complain.getCreated_time() * 1000L));
+        holder.tvTime.setText(DateUtils.formatTimestamp(complain.getCreated_time() * 1000L));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -119,7 +118,7 @@ public class ComplainListAdapter extends RecyclerView.Adapter<ComplainListAdapte
         @BindView(2131493523)
         TextView tvComplainProgress;
 
-        @BindView(R.string.rc_dialog_button_clear)
+        @BindView(R.id.iv_goods_cover)
         SimpleDraweeView ivGoodsCover;
 
         @BindView(2131493542)

@@ -9,7 +9,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.jaltabex.user.UserResIds;
+import com.jaltabex.user.R;
 
 /**
  * Binds the carrier name and the selection icon; both ids are required in the item layout.
@@ -22,8 +22,8 @@ public class ExpressListAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvExpressName = Utils.findRequiredViewAsType(source, UserResIds.Ids.tv_express_name, "field 'tvExpressName'", AppCompatTextView.class);
-    target.ivSelect = Utils.findRequiredViewAsType(source, UserResIds.Ids.iv_select, "field 'ivSelect'", AppCompatImageView.class);
+    target.tvExpressName = Utils.findRequiredViewAsType(source, R.id.tv_express_name, "field 'tvExpressName'", AppCompatTextView.class);
+    target.ivSelect = Utils.findRequiredViewAsType(source, R.id.iv_select, "field 'ivSelect'", AppCompatImageView.class);
   }
 
   @Override

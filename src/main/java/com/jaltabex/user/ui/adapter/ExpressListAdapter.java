@@ -14,7 +14,6 @@ import butterknife.ButterKnife;
 import com.zennora.mall.R;
 import com.jaltabex.common.util.ClickUtils;
 import com.jaltabex.framework.analytics.TraceUtil;
-import com.jaltabex.user.UserResIds;
 import com.jaltabex.user.http.model.response.UserInfo.ExpressList;
 
 import java.util.List;
@@ -41,7 +40,7 @@ public class ExpressListAdapter extends RecyclerView.Adapter<ExpressListAdapter.
     @Override
     public ExpressListAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int
             viewType) {
-        return new ExpressListAdapter.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(UserResIds.Layouts.user_item_express, parent, false));
+        return new ExpressListAdapter.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.user_item_express, parent, false));
     }
 
     @Override
@@ -88,7 +87,7 @@ public class ExpressListAdapter extends RecyclerView.Adapter<ExpressListAdapter.
     static class ViewHolder extends RecyclerView.ViewHolder {
         @BindView(2131493538)
         AppCompatTextView tvExpressName;
-        @BindView(R.string.rc_dialog_item_message_more)
+        @BindView(R.id.iv_select)
         AppCompatImageView ivSelect;
 
         ViewHolder(View itemView) {

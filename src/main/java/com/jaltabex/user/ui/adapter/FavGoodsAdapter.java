@@ -15,7 +15,7 @@ import com.jaltabex.framework.basic.adapter.ItemViewHolder;
 import com.jaltabex.framework.analytics.BiReporter;
 import com.jaltabex.framework.analytics.TraceUtil;
 import com.jaltabex.framework.fresco.ImageLoader;
-import com.jaltabex.user.UserResIds;
+import com.jaltabex.user.R;
 import com.jaltabex.user.http.model.response.UserInfo.FavGoods;
 
 /**
@@ -45,19 +45,19 @@ public class FavGoodsAdapter extends ItemAdapter<FavGoods> {
 
         @Override
         public int getLayoutId() {
-            return UserResIds.Layouts.user_item_fav_goods;
+            return R.layout.user_item_fav_goods;
         }
 
         @Override
         public void onBind(final FavGoods item, ItemViewHolder holder, final int position) {
             super.onBind(item, holder, position);
             // Views are looked up again on every bind rather than cached in the holder.
-            final SimpleDraweeView mainImageView = (SimpleDraweeView) findViewById(UserResIds.Ids.mainImageView);
-            AppCompatTextView nameTextView = (AppCompatTextView) findViewById(UserResIds.Ids.nameTextView);
-            AppCompatTextView moneyTextView = (AppCompatTextView) findViewById(UserResIds.Ids.moneyTextView);
-            AppCompatTextView marketPriceTextView = (AppCompatTextView) findViewById(UserResIds.Ids.marketPriceTextView);
-            AppCompatTextView saleTextView = (AppCompatTextView) findViewById(UserResIds.Ids.saleTextView);
-            RelativeLayout mainRelativeLayout = (RelativeLayout) findViewById(UserResIds.Ids.mainRelativeLayout);
+            final SimpleDraweeView mainImageView = (SimpleDraweeView) findViewById(R.id.mainImageView);
+            AppCompatTextView nameTextView = (AppCompatTextView) findViewById(R.id.nameTextView);
+            AppCompatTextView moneyTextView = (AppCompatTextView) findViewById(R.id.moneyTextView);
+            AppCompatTextView marketPriceTextView = (AppCompatTextView) findViewById(R.id.marketPriceTextView);
+            AppCompatTextView saleTextView = (AppCompatTextView) findViewById(R.id.saleTextView);
+            RelativeLayout mainRelativeLayout = (RelativeLayout) findViewById(R.id.mainRelativeLayout);
             // An exposure is reported on every bind, as in the rating list.
             BiReporter.reportLizardItem(pageSource, String.valueOf(position), "", "", String.valueOf(item.getItem_id()), "", "");
             ImageLoader.loadMiddleImage(mainImageView, item.getImage_default_id());

@@ -12,7 +12,7 @@ import com.jaltabex.framework.basic.adapter.ItemDelegate;
 import com.jaltabex.framework.basic.adapter.ItemViewHolder;
 import com.jaltabex.framework.analytics.TraceUtil;
 import com.jaltabex.framework.fresco.ImageLoader;
-import com.jaltabex.user.UserResIds;
+import com.jaltabex.user.R;
 import com.jaltabex.user.http.model.response.UserInfo.FavShop;
 
 /**
@@ -43,22 +43,22 @@ public class FavShopAdapter extends ItemAdapter<FavShop> {
 
         @Override
         public int getLayoutId() {
-            return UserResIds.Layouts.user_item_fav_shop;
+            return R.layout.user_item_fav_shop;
         }
 
         @Override
         public void onBind(final FavShop item, ItemViewHolder holder, final int position) {
             super.onBind(item, holder, position);
-            final SimpleDraweeView mainImageView = (SimpleDraweeView) findViewById(UserResIds.Ids.mainImageView);
-            AppCompatTextView nameTextView = (AppCompatTextView) findViewById(UserResIds.Ids.nameTextView);
-            AppCompatTextView saleTextView = (AppCompatTextView) findViewById(UserResIds.Ids.saleTextView);
-            RelativeLayout mainRelativeLayout = (RelativeLayout) findViewById(UserResIds.Ids.mainRelativeLayout);
+            final SimpleDraweeView mainImageView = (SimpleDraweeView) findViewById(R.id.mainImageView);
+            AppCompatTextView nameTextView = (AppCompatTextView) findViewById(R.id.nameTextView);
+            AppCompatTextView saleTextView = (AppCompatTextView) findViewById(R.id.saleTextView);
+            RelativeLayout mainRelativeLayout = (RelativeLayout) findViewById(R.id.mainRelativeLayout);
 
             ImageLoader.loadImageFromUrl(mainImageView, item.getShop_logo());
             nameTextView.setText(item.getShop_name());
             // The string resource must hold one placeholder that accepts the value
             // getShop_quantity returns. String.format throws if it does not.
-            saleTextView.setText(String.format(context.getString(UserResIds.Strings.string_shop_quantity), item.getShop_quantity()));
+            saleTextView.setText(String.format(context.getString(R.string.string_shop_quantity), item.getShop_quantity()));
             // Set to visible on every bind, since this layout is shared by id with the goods item.
             saleTextView.setVisibility(View.VISIBLE);
             // Listeners are replaced on each bind and capture this bind's position and item.

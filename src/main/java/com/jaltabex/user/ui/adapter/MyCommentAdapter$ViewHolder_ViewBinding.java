@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.flexbox.FlexboxLayout;
-import com.jaltabex.user.UserResIds;
+import com.jaltabex.user.R;
 
 /**
  * Fills the holder's fields from the inflated row. Every lookup is required, so a missing id or a
@@ -24,15 +24,15 @@ public class MyCommentAdapter$ViewHolder_ViewBinding implements Unbinder {
   public MyCommentAdapter$ViewHolder_ViewBinding(MyCommentAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.rateGoodsIcon = Utils.findRequiredViewAsType(source, UserResIds.Ids.rateGoodsIcon, "field 'rateGoodsIcon'", SimpleDraweeView.class);
-    target.rateGoodsTitle = Utils.findRequiredViewAsType(source, UserResIds.Ids.rateGoodsTitle, "field 'rateGoodsTitle'", AppCompatTextView.class);
-    target.resultTextView = Utils.findRequiredViewAsType(source, UserResIds.Ids.resultTextView, "field 'resultTextView'", AppCompatTextView.class);
-    target.contentTextView = Utils.findRequiredViewAsType(source, UserResIds.Ids.contentTextView, "field 'contentTextView'", AppCompatTextView.class);
-    target.rateAddPic = Utils.findRequiredViewAsType(source, UserResIds.Ids.rateAddPic, "field 'rateAddPic'", FlexboxLayout.class);
-    target.rateTimeView = Utils.findRequiredViewAsType(source, UserResIds.Ids.rateTimeView, "field 'rateTimeView'", AppCompatTextView.class);
-    target.mainRelativeLayout = Utils.findRequiredViewAsType(source, UserResIds.Ids.mainRelativeLayout, "field 'mainRelativeLayout'", RelativeLayout.class);
-    target.rateGoodsSpec = Utils.findRequiredViewAsType(source, UserResIds.Ids.rateGoodsSpec, "field 'rateGoodsSpec'", AppCompatTextView.class);
-    target.rateGoodsPrice = Utils.findRequiredViewAsType(source, UserResIds.Ids.rateGoodsPrice, "field 'rateGoodsPrice'", AppCompatTextView.class);
+    target.rateGoodsIcon = Utils.findRequiredViewAsType(source, R.id.rateGoodsIcon, "field 'rateGoodsIcon'", SimpleDraweeView.class);
+    target.rateGoodsTitle = Utils.findRequiredViewAsType(source, R.id.rateGoodsTitle, "field 'rateGoodsTitle'", AppCompatTextView.class);
+    target.resultTextView = Utils.findRequiredViewAsType(source, R.id.resultTextView, "field 'resultTextView'", AppCompatTextView.class);
+    target.contentTextView = Utils.findRequiredViewAsType(source, R.id.contentTextView, "field 'contentTextView'", AppCompatTextView.class);
+    target.rateAddPic = Utils.findRequiredViewAsType(source, R.id.rateAddPic, "field 'rateAddPic'", FlexboxLayout.class);
+    target.rateTimeView = Utils.findRequiredViewAsType(source, R.id.rateTimeView, "field 'rateTimeView'", AppCompatTextView.class);
+    target.mainRelativeLayout = Utils.findRequiredViewAsType(source, R.id.mainRelativeLayout, "field 'mainRelativeLayout'", RelativeLayout.class);
+    target.rateGoodsSpec = Utils.findRequiredViewAsType(source, R.id.rateGoodsSpec, "field 'rateGoodsSpec'", AppCompatTextView.class);
+    target.rateGoodsPrice = Utils.findRequiredViewAsType(source, R.id.rateGoodsPrice, "field 'rateGoodsPrice'", AppCompatTextView.class);
   }
 
   /**

@@ -23,7 +23,6 @@ import com.jaltabex.framework.analytics.BiReporter;
 import com.jaltabex.framework.analytics.TraceUtil;
 import com.jaltabex.framework.fresco.ImageLoader;
 import com.jaltabex.store_base.routedic.UserRouteUtils;
-import com.jaltabex.user.UserResIds;
 import com.jaltabex.user.http.model.response.MineRateList.MineRate;
 
 import java.util.ArrayList;
@@ -51,7 +50,7 @@ public class MyCommentAdapter extends RecyclerView.Adapter {
      */
     @NonNull
     public ViewHolder createHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(UserResIds.Layouts.user_item_rate, parent, false));
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.user_item_rate, parent, false));
     }
 
     /**
@@ -75,15 +74,15 @@ public class MyCommentAdapter extends RecyclerView.Adapter {
         switch (result) {
             case "good":
             default:
-                holder.resultTextView.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(UserResIds.Drawables.icon_commit_good), null, null, null);
+                holder.resultTextView.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(R.drawable.icon_commit_good), null, null, null);
                 holder.resultTextView.setText("好评");
                 break;
             case "bad":
-                holder.resultTextView.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(UserResIds.Drawables.icon_commit_bad), null, null, null);
+                holder.resultTextView.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(R.drawable.icon_commit_bad), null, null, null);
                 holder.resultTextView.setText("差评");
                 break;
             case "neutral":
-                holder.resultTextView.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(UserResIds.Drawables.icon_commit_good), null, null, null);
+                holder.resultTextView.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(R.drawable.icon_commit_good), null, null, null);
                 holder.resultTextView.setText("中评");
                 break;
 
@@ -119,8 +118,8 @@ public class MyCommentAdapter extends RecyclerView.Adapter {
                         params.leftMargin = DensityUtils.dpToPx(3F);
                         params.bottomMargin = DensityUtils.dpToPx(3F);
                         params.height = params.width;
-                        params.a(params.width);
-                        params.a(params.width);
+                        params.setMinWidth(params.width);
+                        params.setMinWidth(params.width);
                         view.setLayoutParams(layoutParams);
                     }
                     view.setTag(rate_pic.get(i));
@@ -130,7 +129,7 @@ public class MyCommentAdapter extends RecyclerView.Adapter {
                         public void onClick(View v) {
                             // Rapid repeat taps are dropped, both the image open and the trace.
                             if(!ClickUtils.isRepeatedClick()){
-                                UserRouteUtils.openImage((String) v.getTag());
+                                UserRouteUtils.openPhotoView((String) v.getTag());
                                 TraceUtil.trackView(v);
                             }
                         }
@@ -197,23 +196,23 @@ public class MyCommentAdapter extends RecyclerView.Adapter {
      * class.
      */
     static class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.string.push_dlg_conent_download)
+        @BindView(R.id.contentTextView)
         AppCompatTextView contentTextView;
-        @BindView(R.string.rc_emoji_cooked_rice)
+        @BindView(R.id.mainRelativeLayout)
         RelativeLayout mainRelativeLayout;
-        @BindView(R.string.rc_emoji_star)
+        @BindView(R.id.rateAddPic)
         FlexboxLayout rateAddPic;
-        @BindView(R.string.rc_emoji_sunglasses)
+        @BindView(R.id.rateGoodsIcon)
         SimpleDraweeView rateGoodsIcon;
-        @BindView(R.string.rc_emoji_sunny)
+        @BindView(R.id.rateGoodsPrice)
         AppCompatTextView rateGoodsPrice;
-        @BindView(R.string.rc_emoji_surprised_face)
+        @BindView(R.id.rateGoodsSpec)
         AppCompatTextView rateGoodsSpec;
-        @BindView(R.string.rc_emoji_sweat)
+        @BindView(R.id.rateGoodsTitle)
         AppCompatTextView rateGoodsTitle;
-        @BindView(R.string.rc_emoji_telephone_receiver)
+        @BindView(R.id.rateTimeView)
         AppCompatTextView rateTimeView;
-        @BindView(R.string.title_address)
+        @BindView(R.id.resultTextView)
         AppCompatTextView resultTextView;
 
         ViewHolder(View view) {

@@ -7,7 +7,7 @@ import com.jaltabex.common.util.DateUtils;
 import com.jaltabex.framework.basic.adapter.ItemAdapter;
 import com.jaltabex.framework.basic.adapter.ItemDelegate;
 import com.jaltabex.framework.basic.adapter.ItemViewHolder;
-import com.jaltabex.user.UserResIds;
+import com.jaltabex.user.R;
 import com.jaltabex.user.http.model.response.UserInfo.TrackerList;
 import com.jaltabex.user.ui.view.TrackerLine;
 
@@ -27,29 +27,29 @@ public class TrackerAdapter extends ItemAdapter {
     public class TrackerItem extends ItemDelegate<TrackerList.Tracker> {
         @Override
         public int getLayoutId() {
-            return UserResIds.Layouts.user_item_express_tracker;
+            return R.layout.user_item_express_tracker;
         }
 
         @Override
         public void onBind(TrackerList.Tracker item, ItemViewHolder holder, int position) {
             super.onBind(item, holder, position);
 
-            TextView tv_date = (TextView) holder.findView(UserResIds.Ids.tv_date);
-            TextView tv_time = (TextView) holder.findView(UserResIds.Ids.tv_time);
-            TrackerLine tracker_line = (TrackerLine) holder.findView(UserResIds.Ids.tracker_line);
-            TextView tv_status = (TextView) holder.findView(UserResIds.Ids.tv_status);
-            TextView tv_status_content = (TextView) holder.findView(UserResIds.Ids.tv_status_content);
+            TextView tv_date = (TextView) holder.findView(R.id.tv_date);
+            TextView tv_time = (TextView) holder.findView(R.id.tv_time);
+            TrackerLine tracker_line = (TrackerLine) holder.findView(R.id.tracker_line);
+            TextView tv_status = (TextView) holder.findView(R.id.tv_status);
+            TextView tv_status_content = (TextView) holder.findView(R.id.tv_status_content);
             // Row 0 is highlighted with a red point and top-level text colors. All other rows are
             // grey.
             boolean isBaseItem = position == 0;
             if (isBaseItem) {
-                tracker_line.setPointColor(tracker_line.getResources().getColor(UserResIds.Colors.color_red_highlight));
-                tv_status.setTextColor(holder.rootView.getResources().getColor(UserResIds.Colors.color_top_level_tilte));
-                tv_status_content.setTextColor(holder.rootView.getResources().getColor(UserResIds.Colors.color_top_level_tilte));
+                tracker_line.setPointColor(tracker_line.getResources().getColor(R.color.color_red_highlight));
+                tv_status.setTextColor(holder.rootView.getResources().getColor(R.color.color_top_level_tilte));
+                tv_status_content.setTextColor(holder.rootView.getResources().getColor(R.color.color_top_level_tilte));
             } else {
-                tracker_line.setPointColor(holder.rootView.getResources().getColor(UserResIds.Colors.windows_background_grey));
-                tv_status.setTextColor(holder.rootView.getResources().getColor(UserResIds.Colors.color_third_level_tilte));
-                tv_status_content.setTextColor(holder.rootView.getResources().getColor(UserResIds.Colors.color_third_level_tilte));
+                tracker_line.setPointColor(holder.rootView.getResources().getColor(R.color.windows_background_grey));
+                tv_status.setTextColor(holder.rootView.getResources().getColor(R.color.color_third_level_tilte));
+                tv_status_content.setTextColor(holder.rootView.getResources().getColor(R.color.color_third_level_tilte));
             }
             // The last row drawn gets point mode. When collapsed the count is 1, so the single row
             // is both first and last.

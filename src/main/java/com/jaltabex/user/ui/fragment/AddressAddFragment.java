@@ -40,7 +40,6 @@ import com.jaltabex.framework.callback.AddressCallback;
 import com.jaltabex.framework.http.BaseObserver;
 import com.jaltabex.framework.object.Address;
 import com.jaltabex.framework.widget.ToastHelper;
-import com.jaltabex.user.UserResIds;
 import com.jaltabex.user.http.UserApi;
 import com.jaltabex.user.http.model.request.AddAddressRequest;
 import com.jaltabex.user.http.model.response.AreaList.Area;
@@ -55,21 +54,21 @@ import java.util.List;
 
 public class AddressAddFragment extends DialogFragment {
 
-    @BindView(R.string.rc_emoji_expressionless_face)
+    @BindView(R.id.mobileEditText)
     AppCompatEditText mobileEditText;
 
-    @BindView(R.string.cart_manage)
+    @BindView(R.id.areaTextView)
     AppCompatTextView areaTextView;
-    @BindView(R.string.cart_freightage)
+    @BindView(R.id.areaEditTextLayout)
     LinearLayoutCompat areaEditTextLayout;
-    @BindView(R.string.auth_file_notexist)
+    @BindView(R.id.addressEditText)
     AppCompatEditText addressEditText;
-    @BindView(R.string.toast_permission_denied)
+    @BindView(R.id.saveTextView)
     AppCompatTextView saveTextView;
-    @BindView(R.string.rc_emoji_graduation_cap)
+    @BindView(R.id.nameEditText)
     AppCompatEditText nameEditText;
 
-    @BindView(R.string.rc_cs_very_unsatisfactory)
+    @BindView(R.id.ivClear)
     ImageView ivClear;
 
     private AreaSelectDialog areaPicker;
@@ -142,7 +141,7 @@ public class AddressAddFragment extends DialogFragment {
         });
 
         areas = AreaCache.getInstance().getAreas();
-        areaPicker = new AreaSelectDialog(context, UserResIds.style.user_area_pick_Dialog, areas);
+        areaPicker = new AreaSelectDialog(context, R.style.user_area_pick_Dialog, areas);
         areaPicker.setOnAreaSelectListener(new AreaSelectDialog.AreaSelectListener() {
             @Override
             public void onAreaSelected(int... ints) {
@@ -187,7 +186,7 @@ public class AddressAddFragment extends DialogFragment {
         } else if (name.length() > 8) {
             ToastHelper.show(context, "姓名不能超过8个字");
         } else if (!StringUtils.isPhoneNumber(mobile)) {
-            mobileEditText.setTextColor(context.getResources().getColor(UserResIds.color.color_red_highlight));
+            mobileEditText.setTextColor(context.getResources().getColor(R.color.color_red_highlight));
             ToastHelper.show(context, "请输入正确手机号");
         } else if (TextUtils.isEmpty(addressStr)) {
             ToastHelper.show(context, "");
@@ -218,7 +217,7 @@ public class AddressAddFragment extends DialogFragment {
             addressRequest.type = type;
             if (isAddressUpdate) {
                 addressRequest.addr_id = String.valueOf(address.getAddr_id());
-                UserApi.getInstance().updateAddress(addressRequest).subscribeOn(Schedulers.io())
+                UserApi.getBaseUrl().updateAddress(addressRequest).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new BaseObserver() {
                             public void handleResult(BooleanResponse booleanResponse) {
@@ -247,7 +246,7 @@ public class AddressAddFragment extends DialogFragment {
 
             } else {
                 if (!TextUtils.isEmpty(type) && type.equals("fast")) {
-                    UserApi.getInstance().createAddress(addressRequest).subscribeOn(Schedulers.io())
+                    UserApi.getBaseUrl().createAddress(addressRequest).subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new BaseObserver() {
                                 public void handleResult(Address address) {
@@ -275,7 +274,7 @@ public class AddressAddFragment extends DialogFragment {
                                 }
                             });
                 } else {
-                    UserApi.getInstance().addAddress(addressRequest).subscribeOn(Schedulers.io())
+                    UserApi.getBaseUrl().addAddress(addressRequest).subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new BaseObserver() {
                                 public void handleResult(BooleanResponse booleanResponse) {
@@ -360,7 +359,7 @@ public class AddressAddFragment extends DialogFragment {
             boolean mobile = mobileEditText.getText().length() > 0;
             boolean address = addressEditText.getText().length() > 0;
             if (mobile) {
-                mobileEditText.setTextColor(context.getResources().getColor(UserResIds.color.color_top_level_tilte));
+                mobileEditText.setTextColor(context.getResources().getColor(R.color.color_top_level_tilte));
             }
 
             if (address) {
@@ -412,7 +411,7 @@ public class AddressAddFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        View view = LayoutInflater.from(getActivity()).inflate(UserResIds.layout.user_dialog_address_add, null);
+        View view = LayoutInflater.from(getActivity()).inflate(R.layout.user_dialog_address_add, null);
         unbinder = ButterKnife.bind(this, view);
         dialog = builder.setView(view).create();
         DisplayMetrics dm = new DisplayMetrics();
@@ -440,10 +439,10 @@ public class AddressAddFragment extends DialogFragment {
     @OnClick({2131492920, 2131492919, 2131493433, 2131493121, 2131493111, 2131492907, 2131493055, 2131493056})
     public void onViewClicked(View view) {
         int id = view.getId();
-        if (id == UserResIds.id.areaTextView || id == UserResIds.id.areaEditTextLayout) {
+        if (id == R.id.areaTextView || id == R.id.areaEditTextLayout) {
             showAreaPicker();
             UserTracker.logReceiverCityClick();
-        } else if (id == UserResIds.id.saveTextView) {
+        } else if (id == R.id.saveTextView) {
             submit();
             UserTracker.logSaveAddressClick(
                     nameEditText.getText().toString(),
@@ -452,16 +451,16 @@ public class AddressAddFragment extends DialogFragment {
                     areaText,
                     "",
                     "");
-        } else if (id == UserResIds.id.nameEditText) {
+        } else if (id == R.id.nameEditText) {
             UserTracker.logReceiverNameClick();
-        } else if (id == UserResIds.id.mobileEditText) {
-            mobileEditText.setTextColor(context.getResources().getColor(UserResIds.color.color_top_level_tilte));
+        } else if (id == R.id.mobileEditText) {
+            mobileEditText.setTextColor(context.getResources().getColor(R.color.color_top_level_tilte));
             UserTracker.logReceiverCellClick();
-        } else if (id == UserResIds.id.addressEditText) {
+        } else if (id == R.id.addressEditText) {
             UserTracker.logReceiverAddressClick();
-        } else if (id == UserResIds.id.ivClear) {
+        } else if (id == R.id.ivClear) {
             addressEditText.setText("");
-        } else if (id == UserResIds.id.ivClose) {
+        } else if (id == R.id.ivClose) {
             dismiss();
         }
     }

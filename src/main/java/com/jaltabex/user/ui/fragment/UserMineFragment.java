@@ -39,12 +39,11 @@ import com.jaltabex.store_base.inter.ResultCallback;
 import com.jaltabex.store_base.routedic.ChartRouteUtils;
 import com.jaltabex.store_base.routedic.GoodsRouteUtils;
 import com.jaltabex.store_base.routedic.UserRouteUtils;
-import com.jaltabex.user.R2;
-import com.jaltabex.user.UserResIds;
+import com.jaltabex.user.R;
 import com.jaltabex.user.http.UserApi;
 import com.jaltabex.user.http.model.response.OfficialImResponse;
 import com.jaltabex.user.http.model.response.TradeList.TradeCount;
-import com.jaltabex.user.im.imkit.RongIM;
+import io.rong.imkit.RongIM;
 import com.jaltabex.user.tracking.UserTracker;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -56,98 +55,98 @@ import io.rong.imlib.RongIMClient;
  */
 public class UserMineFragment extends BasicLazyFragment {
 
-    @BindView(R2.id.settingImageView)
+    @BindView(R.id.settingImageView)
     AppCompatImageView settingImageView;
 
-    @BindView(R2.id.nicknameTextView)
+    @BindView(R.id.nicknameTextView)
     AppCompatTextView nicknameTextView;
 
-    @BindView(R2.id.avatarImageView)
+    @BindView(R.id.avatarImageView)
     SimpleDraweeView avatarImageView;
 
-    @BindView(R2.id.orderRelativeLayout)
+    @BindView(R.id.orderRelativeLayout)
     RelativeLayout orderRelativeLayout;
 
-    @BindView(R2.id.waitReturnTextView)
+    @BindView(R.id.waitReturnTextView)
     AppCompatTextView waitReturnTextView;
 
-    @BindView(R2.id.waitPaymentTextView)
+    @BindView(R.id.waitPaymentTextView)
     AppCompatTextView waitPaymentTextView;
 
-    @BindView(R2.id.waitReceiptTextView)
+    @BindView(R.id.waitReceiptTextView)
     AppCompatTextView waitReceiptTextView;
 
-    @BindView(R2.id.waitTakesTextView)
+    @BindView(R.id.waitTakesTextView)
     AppCompatTextView waitTakesTextView;
 
-    @BindView(R2.id.waitEvaluateTextView)
+    @BindView(R.id.waitEvaluateTextView)
     AppCompatTextView waitEvaluateTextView;
 
-    @BindView(R2.id.waitReturnDotTextView)
+    @BindView(R.id.waitReturnDotTextView)
     AppCompatTextView waitReturnDotTextView;
 
-    @BindView(R2.id.waitPaymentDotTextView)
+    @BindView(R.id.waitPaymentDotTextView)
     AppCompatTextView waitPaymentDotTextView;
 
-    @BindView(R2.id.waitReceiptDotTextView)
+    @BindView(R.id.waitReceiptDotTextView)
     AppCompatTextView waitReceiptDotTextView;
 
-    @BindView(R2.id.waitTakesDotTextView)
+    @BindView(R.id.waitTakesDotTextView)
     AppCompatTextView waitTakesDotTextView;
 
-    @BindView(R2.id.waitEvaluateDotTextView)
+    @BindView(R.id.waitEvaluateDotTextView)
     AppCompatTextView waitEvaluateDotTextView;
 
-    @BindView(R2.id.waitPaymentRelativeLayout)
+    @BindView(R.id.waitPaymentRelativeLayout)
     RelativeLayout waitPaymentRelativeLayout;
 
-    @BindView(R2.id.waitReturnRelativeLayout)
+    @BindView(R.id.waitReturnRelativeLayout)
     RelativeLayout waitReturnRelativeLayout;
 
-    @BindView(R2.id.waitReceiptRelativeLayout)
+    @BindView(R.id.waitReceiptRelativeLayout)
     RelativeLayout waitReceiptRelativeLayout;
 
-    @BindView(R2.id.waitTakesRelativeLayout)
+    @BindView(R.id.waitTakesRelativeLayout)
     RelativeLayout waitTakesRelativeLayout;
 
-    @BindView(R2.id.waitEvaluateRelativeLayout)
+    @BindView(R.id.waitEvaluateRelativeLayout)
     RelativeLayout waitEvaluateRelativeLayout;
 
-    @BindView(R2.id.goodsFavTextView)
+    @BindView(R.id.goodsFavTextView)
     AppCompatTextView goodsFavTextView;
 
-    @BindView(R2.id.commentTextView)
+    @BindView(R.id.commentTextView)
     AppCompatTextView commentTextView;
 
-    @BindView(R2.id.addrTextView)
+    @BindView(R.id.addrTextView)
     AppCompatTextView addrTextView;
 
-    @BindView(R2.id.returnTextView)
+    @BindView(R.id.returnTextView)
     AppCompatTextView returnTextView;
 
-    @BindView(R2.id.myMsgContainer)
+    @BindView(R.id.myMsgContainer)
     RelativeLayout myMsgContainer;
 
-    @BindView(R2.id.myMsgDotTextView)
+    @BindView(R.id.myMsgDotTextView)
     AppCompatTextView myMsgDotTextView;
 
-    @BindView(R2.id.serviceTextView)
+    @BindView(R.id.serviceTextView)
     AppCompatTextView serviceTextView;
 
-    @BindView(R2.id.complainTextView)
+    @BindView(R.id.complainTextView)
     AppCompatTextView complainTextView;
 
-    @BindView(R2.id.mainScrollView)
+    @BindView(R.id.mainScrollView)
     NestedScrollView mainScrollView;
-    @BindView(R2.id.rootLay)
+    @BindView(R.id.rootLay)
     FrameLayout rootLay;
-    @BindView(R2.id.fragment_hot_suggest)
+    @BindView(R.id.fragment_hot_suggest)
     FrameLayout fragmentHotSuggest;
 
-    @BindView(R2.id.mainLinearLayout)
+    @BindView(R.id.mainLinearLayout)
     LinearLayoutCompat mainLinearLayout;
 
-    @BindView(R2.id.mineLinearLayout)
+    @BindView(R.id.mineLinearLayout)
     FrameLayout mineLinearLayout;
 
     /**
@@ -168,7 +167,7 @@ public class UserMineFragment extends BasicLazyFragment {
 
     private boolean isVisibleToUser;
 
-    @BindView(R2.id.couponTextView)
+    @BindView(R.id.couponTextView)
     AppCompatTextView mCouponDot;
 
     private void startCustomerService(final int mode) {
@@ -344,7 +343,7 @@ public class UserMineFragment extends BasicLazyFragment {
             // must resolve in the activity's view hierarchy.
             FragmentManager manager = getActivity().getSupportFragmentManager();
             FragmentTransaction fragmentTransaction = manager.beginTransaction();
-            fragmentTransaction.replace(UserResIds.Ids.fragment_hot_suggest, suggestFragment);
+            fragmentTransaction.replace(R.id.fragment_hot_suggest, suggestFragment);
             fragmentTransaction.commitAllowingStateLoss();
         }
         // The helper is created only for its constructor's effect, and no reference is kept.
@@ -375,66 +374,66 @@ public class UserMineFragment extends BasicLazyFragment {
     }
 
 
-    @OnClick({R2.id.settingImageView, R2.id.orderRelativeLayout,
-            R2.id.waitPaymentRelativeLayout, R2.id.waitReceiptRelativeLayout, R2.id.waitTakesRelativeLayout, R2.id.waitEvaluateRelativeLayout,
-            R2.id.waitReturnRelativeLayout, R2.id.goodsFavTextView, R2.id.shopFavTextView, R2.id.commentTextView, R2.id.addrTextView,
-            R2.id.returnTextView, R2.id.serviceTextView, R2.id.complainTextView, R2.id.myMsgContainer, R2.id.couponTextView})
+    @OnClick({R.id.settingImageView, R.id.orderRelativeLayout,
+            R.id.waitPaymentRelativeLayout, R.id.waitReceiptRelativeLayout, R.id.waitTakesRelativeLayout, R.id.waitEvaluateRelativeLayout,
+            R.id.waitReturnRelativeLayout, R.id.goodsFavTextView, R.id.shopFavTextView, R.id.commentTextView, R.id.addrTextView,
+            R.id.returnTextView, R.id.serviceTextView, R.id.complainTextView, R.id.myMsgContainer, R.id.couponTextView})
     public void onViewClicked(View v) {
         int i = v.getId();
-        if (i == UserResIds.Ids.settingImageView) {
+        if (i == R.id.settingImageView) {
             // Request code 2000 must match the check in onActivityResult, or the nickname will not
             // update after settings.
-            UserRouteUtils.openSettings(getActivity(), 2000);
+            UserRouteUtils.openSetting(getActivity(), 2000);
             UserTracker.logSettingClick();
 
-        } else if (i == UserResIds.Ids.orderRelativeLayout) {
+        } else if (i == R.id.orderRelativeLayout) {
             UserTracker.logMoreClick();
-            ChartRouteUtils.openTradeList(ChartRouteUtils.TradeStatus.ALL.status);
+            ChartRouteUtils.openMyTrade(ChartRouteUtils.TradeStatus.ALL.status);
 
-        } else if (i == UserResIds.Ids.waitPaymentRelativeLayout) {
-            ChartRouteUtils.openTradeList(ChartRouteUtils.TradeStatus.WAIT_BUYER_PAY.status);
+        } else if (i == R.id.waitPaymentRelativeLayout) {
+            ChartRouteUtils.openMyTrade(ChartRouteUtils.TradeStatus.WAIT_BUYER_PAY.status);
             UserTracker.logReadyToPayClick();
-        } else if (i == UserResIds.Ids.waitReceiptRelativeLayout) {
+        } else if (i == R.id.waitReceiptRelativeLayout) {
             // 待发货
-            ChartRouteUtils.openTradeList(ChartRouteUtils.TradeStatus.WAIT_SELLER_SEND_GOODS.status);
+            ChartRouteUtils.openMyTrade(ChartRouteUtils.TradeStatus.WAIT_SELLER_SEND_GOODS.status);
             UserTracker.logReadyToShipClick();
-        } else if (i == UserResIds.Ids.waitTakesRelativeLayout) {
+        } else if (i == R.id.waitTakesRelativeLayout) {
             // 待收货
-            ChartRouteUtils.openTradeList(ChartRouteUtils.TradeStatus.WAIT_BUYER_CONFIRM_GOODS.status);
+            ChartRouteUtils.openMyTrade(ChartRouteUtils.TradeStatus.WAIT_BUYER_CONFIRM_GOODS.status);
             UserTracker.logReadyToReceiveClick();
-        } else if (i == UserResIds.Ids.waitEvaluateRelativeLayout) {
+        } else if (i == R.id.waitEvaluateRelativeLayout) {
             // 待评价
-            ChartRouteUtils.openTradeList(ChartRouteUtils.TradeStatus.WAIT_RATE.status);
+            ChartRouteUtils.openMyTrade(ChartRouteUtils.TradeStatus.WAIT_RATE.status);
             UserTracker.logReadyToCommentClick();
-        } else if (i == UserResIds.Ids.waitReturnRelativeLayout) {
-            ChartRouteUtils.openWaitReturn();
+        } else if (i == R.id.waitReturnRelativeLayout) {
+            ChartRouteUtils.openTradeCanceledList();
             UserTracker.logCancelledClick();
-        } else if (i == UserResIds.Ids.goodsFavTextView) {
+        } else if (i == R.id.goodsFavTextView) {
             // 商品收藏
-            UserRouteUtils.openGoodsFavorites();
+            UserRouteUtils.openGoodsFavorite();
             UserTracker.logViewFavorClick();
-        } else if (i == UserResIds.Ids.shopFavTextView) {
+        } else if (i == R.id.shopFavTextView) {
             // 店铺收藏
-            UserRouteUtils.openShopFavorites();
+            UserRouteUtils.openShopFavorite();
             UserTracker.logViewFavorClick();
-        } else if (i == UserResIds.Ids.commentTextView) {
+        } else if (i == R.id.commentTextView) {
             // 评价
-            UserRouteUtils.openComments();
+            UserRouteUtils.openMyComment();
             UserTracker.logViewCommentClick();
-        } else if (i == UserResIds.Ids.addrTextView) {
+        } else if (i == R.id.addrTextView) {
             // 地址
             UserRouteUtils.openAddressList(false);
             UserTracker.logViewAddressClick();
-        } else if (i == UserResIds.Ids.complainTextView) {
+        } else if (i == R.id.complainTextView) {
             // 投诉
-            UserRouteUtils.openComplaints();
+            UserRouteUtils.openComplainList();
             UserTracker.logViewComplainClick();
-        } else if (i == UserResIds.Ids.returnTextView) {
+        } else if (i == R.id.returnTextView) {
             // 退货退款
-            ChartRouteUtils.openReturnRefund();
+            ChartRouteUtils.openAftersalesList();
             UserTracker.logRefundClick();
 
-        } else if (i == UserResIds.Ids.serviceTextView) {
+        } else if (i == R.id.serviceTextView) {
             // 客服
             final PreferenceStore sp = new PreferenceStore(getActivity());
             final boolean openIm = sp.getBoolean("im_switch", false);
@@ -445,14 +444,14 @@ public class UserMineFragment extends BasicLazyFragment {
             }
 
             UserTracker.logCsCareClick();
-        } else if (i == UserResIds.Ids.myMsgContainer) {
+        } else if (i == R.id.myMsgContainer) {
             openMyMessage();
-        } else if (i == UserResIds.Ids.couponTextView) {
+        } else if (i == R.id.couponTextView) {
             // The coupon dot is hidden on click. It becomes visible again only when the dispatcher
             // runs couponListener.
             mCouponDot.setVisibility(View.GONE);
 
-            ChartRouteUtils.openCoupons();
+            ChartRouteUtils.openMyCoupon();
             UserTracker.logCouponClick();
         }
     }
@@ -580,7 +579,7 @@ public class UserMineFragment extends BasicLazyFragment {
 
     @Override
     public int getLayoutId() {
-        return UserResIds.Layouts.user_fragment_main;
+        return R.layout.user_fragment_main;
     }
 
     @Override

@@ -59,6 +59,10 @@ public class UserMineFragment_ViewBinding implements Unbinder {
 
   private View myMsgView;
 
+  private View shopFavView;
+
+  private View couponView;
+
   /**
    * Must run on the UI thread. Every lookup is required: if the layout lacks any listed id or it
    * has the wrong view type, Utils throws and names the field in the message. This means the
@@ -226,6 +230,24 @@ public class UserMineFragment_ViewBinding implements Unbinder {
       }
     });
     target.myMsgDotTextView = Utils.findRequiredViewAsType(source, R.id.myMsgDotTextView, "field 'myMsgDotTextView'", AppCompatTextView.class);
+    target.rootLay = Utils.findRequiredViewAsType(source, R.id.rootLay, "field 'rootLay'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.shopFavTextView, "method 'onViewClicked'");
+    shopFavView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.couponTextView, "field 'mCouponDot' and method 'onViewClicked'");
+    target.mCouponDot = Utils.castView(view, R.id.couponTextView, "field 'mCouponDot'", AppCompatTextView.class);
+    couponView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
   }
 
   /**
@@ -274,6 +296,8 @@ public class UserMineFragment_ViewBinding implements Unbinder {
     target.mainScrollView = null;
     target.myMsgContainer = null;
     target.myMsgDotTextView = null;
+    target.rootLay = null;
+    target.mCouponDot = null;
 
     // The listeners are removed after the target's fields are nulled. Each
     // DebouncingOnClickListener captures the fragment, so leaving them on views that outlive it
@@ -306,5 +330,9 @@ public class UserMineFragment_ViewBinding implements Unbinder {
     serviceView = null;
     myMsgView.setOnClickListener(null);
     myMsgView = null;
+    shopFavView.setOnClickListener(null);
+    shopFavView = null;
+    couponView.setOnClickListener(null);
+    couponView = null;
   }
 }

@@ -22,7 +22,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jaltabex.common.util.ClickUtils;
 import com.jaltabex.framework.analytics.TraceUtil;
-import com.jaltabex.user.UserResIds;
+import com.jaltabex.user.R;
 import com.jaltabex.user.http.model.response.AreaList.Area;
 import com.jaltabex.user.ui.adapter.AreaAdapter;
 
@@ -232,7 +232,7 @@ public class AreaSelectDialog extends Dialog implements View.OnClickListener {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentView(UserResIds.Layouts.user_area_select_dialog);
+    setContentView(R.layout.user_area_select_dialog);
 
     Window dialogWindow = getWindow();
 
@@ -245,20 +245,20 @@ public class AreaSelectDialog extends Dialog implements View.OnClickListener {
     lp.width = WindowManager.LayoutParams.MATCH_PARENT;
     dialogWindow.setAttributes(lp);
 
-    dialogWindow.setWindowAnimations(UserResIds.Styles.pop_window_anim_style);
+    dialogWindow.setWindowAnimations(R.style.pop_window_anim_style);
 
-    tabLayout = (TabLayout) findViewById(UserResIds.Ids.tablayout);
-    viewPager = (ViewPager) findViewById(UserResIds.Ids.area_view_pager);
-    cancelText = (TextView) findViewById(UserResIds.Ids.tvCancel);
-    blankView = findViewById(UserResIds.Ids.blankView);
+    tabLayout = (TabLayout) findViewById(R.id.tablayout);
+    viewPager = (ViewPager) findViewById(R.id.area_view_pager);
+    cancelText = (TextView) findViewById(R.id.tvCancel);
+    blankView = findViewById(R.id.blankView);
     blankView.setOnClickListener(this);
-    View provinceLayout = LayoutInflater.from(context).inflate(UserResIds.Layouts.user_province_city_area_list, null, false);
-    View cityLayout = LayoutInflater.from(context).inflate(UserResIds.Layouts.user_province_city_area_list, null, false);
-    View districtLayout = LayoutInflater.from(context).inflate(UserResIds.Layouts.user_province_city_area_list, null, false);
+    View provinceLayout = LayoutInflater.from(context).inflate(R.layout.user_province_city_area_list, null, false);
+    View cityLayout = LayoutInflater.from(context).inflate(R.layout.user_province_city_area_list, null, false);
+    View districtLayout = LayoutInflater.from(context).inflate(R.layout.user_province_city_area_list, null, false);
 
-    provinceView = (RecyclerView) provinceLayout.findViewById(UserResIds.Ids.recyclerView);
-    cityView = (RecyclerView) cityLayout.findViewById(UserResIds.Ids.recyclerView);
-    districtView = (RecyclerView) districtLayout.findViewById(UserResIds.Ids.recyclerView);
+    provinceView = (RecyclerView) provinceLayout.findViewById(R.id.recyclerView);
+    cityView = (RecyclerView) cityLayout.findViewById(R.id.recyclerView);
+    districtView = (RecyclerView) districtLayout.findViewById(R.id.recyclerView);
 
     pageViews = new ArrayList<>();
     pageViews.add(provinceLayout);
@@ -270,7 +270,7 @@ public class AreaSelectDialog extends Dialog implements View.OnClickListener {
     tabLayout.setupWithViewPager(viewPager);
     cancelText.setOnClickListener(this);
 
-    provinceAdapter = new AreaAdapter(UserResIds.Layouts.user_area_item_address, areas);
+    provinceAdapter = new AreaAdapter(R.layout.user_area_item_address, areas);
     provinceView.setAdapter(provinceAdapter);
 
     LinearLayoutManager layoutManager = new LinearLayoutManager(context);
@@ -330,7 +330,7 @@ public class AreaSelectDialog extends Dialog implements View.OnClickListener {
     });
 
     cityList = new ArrayList<>();
-    cityAdapter = new AreaAdapter(UserResIds.Layouts.user_area_item_address, cityList);
+    cityAdapter = new AreaAdapter(R.layout.user_area_item_address, cityList);
     layoutManager = new LinearLayoutManager(context);
     cityView.setLayoutManager(layoutManager);
     cityView.setAdapter(cityAdapter);
@@ -387,7 +387,7 @@ public class AreaSelectDialog extends Dialog implements View.OnClickListener {
     });
 
     districtList = new ArrayList<>();
-    districtAdapter = new AreaAdapter(UserResIds.Layouts.user_area_item_address, districtList);
+    districtAdapter = new AreaAdapter(R.layout.user_area_item_address, districtList);
     layoutManager = new LinearLayoutManager(context);
     districtView.setLayoutManager(layoutManager);
     districtView.setAdapter(districtAdapter);

@@ -21,7 +21,7 @@ import com.jaltabex.common.util.ClickUtils;
 import com.jaltabex.framework.analytics.BIData;
 import com.jaltabex.framework.analytics.BIFunId;
 import com.jaltabex.framework.analytics.TraceUtil;
-import com.jaltabex.user.UserResIds;
+import com.jaltabex.user.R;
 import com.jaltabex.user.http.model.response.UserInfo.SettingsResponse;
 import com.jaltabex.user.http.model.response.UserInfo.SettingsResponse.InfoItem;
 
@@ -44,7 +44,7 @@ public class CallMeDialog extends Dialog implements View.OnClickListener{
 	private String source;
 
 	public CallMeDialog(Context context, SettingsResponse settings, String source) {
-		super(context, UserResIds.Styles.user_CallMe_Dialog);
+		super(context, R.style.user_CallMe_Dialog);
 		this.context = context;
 		metrics = context.getResources().getDisplayMetrics();
 		this.source = source;
@@ -52,13 +52,13 @@ public class CallMeDialog extends Dialog implements View.OnClickListener{
 	}
 
 	private View createInfoItemView(InfoItem info, boolean isLast) {
-		LinearLayout itemView = (LinearLayout) View.inflate(context, UserResIds.Layouts.user_item_dialog_callme, null);
+		LinearLayout itemView = (LinearLayout) View.inflate(context, R.layout.user_item_dialog_callme, null);
 		itemView.setTag(info);
 		itemView.setOnClickListener(this);
-		View target = itemView.findViewById(UserResIds.Ids.tv_info);
+		View target = itemView.findViewById(R.id.tv_info);
 		// Only the last row gets the bottom shape background.
 		if (isLast) {
-			target.setBackground(getContext().getResources().getDrawable(UserResIds.Drawables.user_shape_callme_dialog_bottom));
+			target.setBackground(getContext().getResources().getDrawable(R.drawable.user_shape_callme_dialog_bottom));
 		}
 		((TextView) target).setText(info.type + ":" + info.no);
 		return itemView;
@@ -79,7 +79,7 @@ public class CallMeDialog extends Dialog implements View.OnClickListener{
 		if (ClickUtils.isRepeatedClick()) {
 			return;
 		}
-		if (v.getId() == UserResIds.Ids.tv_cancel) {
+		if (v.getId() == R.id.tv_cancel) {
 			dismiss();
 		} else {
 			Object tag = v.getTag();
@@ -114,15 +114,15 @@ public class CallMeDialog extends Dialog implements View.OnClickListener{
 		animation.setDuration(350);
 		animation.setStartOffset(150);
 
-		contentLayout = (RelativeLayout) View.inflate(context, UserResIds.Layouts.user_dialog_callme, null);
+		contentLayout = (RelativeLayout) View.inflate(context, R.layout.user_dialog_callme, null);
 		LinearLayout mBodyBottomLL = (LinearLayout) contentLayout.getChildAt(0);
 		contentLayout.setAnimation(animation);
 
-		TextView mBodyTitleTV = (TextView) contentLayout.findViewById(UserResIds.Ids.tv_title);
+		TextView mBodyTitleTV = (TextView) contentLayout.findViewById(R.id.tv_title);
 
-		TextView mBodyTitleTimeTV = (TextView) contentLayout.findViewById(UserResIds.Ids.tv_title_time);
+		TextView mBodyTitleTimeTV = (TextView) contentLayout.findViewById(R.id.tv_title_time);
 
-		TextView mCancel = (TextView) contentLayout.findViewById(UserResIds.Ids.tv_cancel);
+		TextView mCancel = (TextView) contentLayout.findViewById(R.id.tv_cancel);
 
 
 		List<InfoItem> items = settings.getInfoItems();

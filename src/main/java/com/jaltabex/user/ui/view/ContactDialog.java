@@ -21,7 +21,7 @@ import com.jaltabex.common.util.ClickUtils;
 import com.jaltabex.framework.bi.BIEvent;
 import com.jaltabex.framework.bi.BIFunId;
 import com.jaltabex.framework.bi.BIViewTracker;
-import com.jaltabex.user.ResourceIds;
+import com.jaltabex.user.R;
 import com.jaltabex.user.http.model.response.UserInfo.SettingsResponse;
 
 import java.util.List;
@@ -39,7 +39,7 @@ public class ContactDialog extends Dialog implements View.OnClickListener {
     private String source;
 
     public ContactDialog(Context context, SettingsResponse settings, String source) {
-        super(context, ResourceIds.StyleRes.user_CallMe_Dialog);
+        super(context, R.style.user_CallMe_Dialog);
         this.context = context;
         this.displayMetrics = context.getResources().getDisplayMetrics();
         this.source = source;
@@ -47,12 +47,12 @@ public class ContactDialog extends Dialog implements View.OnClickListener {
     }
 
     private View createItemView(SettingsResponse.InfoItem item, boolean isLast) {
-        LinearLayout itemView = (LinearLayout) View.inflate(context, ResourceIds.LayoutRes.user_item_dialog_callme, null);
+        LinearLayout itemView = (LinearLayout) View.inflate(context, R.layout.user_item_dialog_callme, null);
         itemView.setTag(item);
         itemView.setOnClickListener(this);
-        TextView tvInfo = itemView.findViewById(ResourceIds.Id.tv_info);
+        TextView tvInfo = itemView.findViewById(R.id.tv_info);
         if (isLast) {
-            tvInfo.setBackground(getContext().getResources().getDrawable(ResourceIds.DrawableRes.user_shape_callme_dialog_bottom));
+            tvInfo.setBackground(getContext().getResources().getDrawable(R.drawable.user_shape_callme_dialog_bottom));
         }
         tvInfo.setText(item.type + ":" + item.no);
         return itemView;
@@ -63,7 +63,7 @@ public class ContactDialog extends Dialog implements View.OnClickListener {
         // Repeated clicks are ignored entirely. Cancel and entry taps are both reported through
         // BIViewTracker.
         if (!ClickUtils.isRepeatedClick()) {
-            if (v.getId() == ResourceIds.Id.tv_cancel) {
+            if (v.getId() == R.id.tv_cancel) {
                 this.dismiss();
             } else {
                 Object tag = v.getTag();
@@ -105,13 +105,13 @@ public class ContactDialog extends Dialog implements View.OnClickListener {
         anim.setDuration(350);
         anim.setStartOffset(150);
 
-        contentView = (RelativeLayout) View.inflate(context, ResourceIds.LayoutRes.user_dialog_callme, null);
+        contentView = (RelativeLayout) View.inflate(context, R.layout.user_dialog_callme, null);
         // Entries go into the first child of the root layout.
         LinearLayout itemContainer = (LinearLayout) contentView.getChildAt(0);
         contentView.setAnimation(anim);
-        TextView tvTitle = contentView.findViewById(ResourceIds.Id.tv_title);
-        TextView tvTime = contentView.findViewById(ResourceIds.Id.tv_title_time);
-        TextView tvCancel = contentView.findViewById(ResourceIds.Id.tv_cancel);
+        TextView tvTitle = contentView.findViewById(R.id.tv_title);
+        TextView tvTime = contentView.findViewById(R.id.tv_title_time);
+        TextView tvCancel = contentView.findViewById(R.id.tv_cancel);
 
         // Position starts at 1, so entries are inserted after the container's existing child at
         // index 0. The container must already hold that child. The last entry gets the rounded

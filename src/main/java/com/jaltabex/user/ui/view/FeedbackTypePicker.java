@@ -8,7 +8,7 @@ import android.widget.Button;
 
 import com.jaltabex.common.util.ClickUtils;
 import com.jaltabex.framework.bi.BIViewTracker;
-import com.jaltabex.user.ResourceIds;
+import com.jaltabex.user.R;
 import com.jaltabex.user.ui.view.datepicker.picker.OptionPickerView;
 
 import java.util.List;
@@ -40,7 +40,7 @@ public class FeedbackTypePicker extends OptionPickerView implements OptionPicker
     @Nullable
     @Override
     protected View createHeader() {
-        return LayoutInflater.from(activity).inflate(ResourceIds.LayoutRes.user_picker_header, null);
+        return LayoutInflater.from(activity).inflate(R.layout.user_picker_header, null);
     }
 
 
@@ -63,9 +63,9 @@ public class FeedbackTypePicker extends OptionPickerView implements OptionPicker
     @Nullable
     @Override
     protected View createFooter() {
-        View footerView = LayoutInflater.from(activity).inflate(ResourceIds.LayoutRes.user_picker_footer, null);
-        Button btnSubmit = (Button) footerView.findViewById(ResourceIds.Id.picker_submit);
-        View filler = footerView.findViewById(ResourceIds.Id.fill_nav);
+        View footerView = LayoutInflater.from(activity).inflate(R.layout.user_picker_footer, null);
+        Button btnSubmit = (Button) footerView.findViewById(R.id.picker_submit);
+        View filler = footerView.findViewById(R.id.fill_nav);
         // footerHeight is never set to anything but 0 here, so the filler view has zero height.
         filler.getLayoutParams().height = footerHeight;
         btnSubmit.setText(submitText);

@@ -8,7 +8,7 @@ import android.widget.Button;
 
 import com.jaltabex.common.util.ClickUtils;
 import com.jaltabex.framework.analytics.TraceUtil;
-import com.jaltabex.user.UserResIds;
+import com.jaltabex.user.R;
 import com.jaltabex.user.ui.view.datepicker.popup.PickerPopup;
 
 import java.util.List;
@@ -65,15 +65,15 @@ public class QuestionPicker extends PickerPopup implements PickerPopup.OnItemPic
     @Nullable
     @Override
     protected View createHeaderView() {
-        return LayoutInflater.from(activity).inflate(UserResIds.Layouts.user_picker_header, null);
+        return LayoutInflater.from(activity).inflate(R.layout.user_picker_header, null);
     }
 
     @Nullable
     @Override
     protected View createFooterView() {
-        View v = LayoutInflater.from(activity).inflate(UserResIds.Layouts.user_picker_footer, null);
-        Button submit = v.findViewById(UserResIds.Ids.picker_submit);
-        View fill = v.findViewById(UserResIds.Ids.fill_nav);
+        View v = LayoutInflater.from(activity).inflate(R.layout.user_picker_footer, null);
+        Button submit = v.findViewById(R.id.picker_submit);
+        View fill = v.findViewById(R.id.fill_nav);
         // The filler's height comes from footerHeight, which is 0 here.
         fill.getLayoutParams().height = footerHeight;
         submit.setText(submitText);

@@ -9,7 +9,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.jaltabex.common.util.DensityUtils;
-import com.jaltabex.user.UserResIds;
+import com.jaltabex.user.R;
 
 /**
  * Draws a vertical track line centred in the view, with a dot at pointY. The line is a filled
@@ -50,10 +50,10 @@ public class TrackerLine extends View {
     pointY = DensityUtils.dpToPx(20.0F);
     lineWidth = DensityUtils.dpToPx(1.0F);
     pointPaint = new Paint();
-    pointPaint.setColor(getResources().getColor(UserResIds.Colors.color_red_highlight));
+    pointPaint.setColor(getResources().getColor(R.color.color_red_highlight));
 
     backgroundPaint = new Paint();
-    backgroundPaint.setColor(getResources().getColor(UserResIds.Colors.windows_background_grey));
+    backgroundPaint.setColor(getResources().getColor(R.color.windows_background_grey));
   }
 
   public void setPointMode(boolean pointMode) {

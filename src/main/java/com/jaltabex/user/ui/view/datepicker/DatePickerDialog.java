@@ -8,7 +8,7 @@ import android.widget.Button;
 
 import com.jaltabex.common.util.ClickUtils;
 import com.jaltabex.framework.bi.BIViewTracker;
-import com.jaltabex.user.ResourceIds;
+import com.jaltabex.user.R;
 import com.jaltabex.user.ui.view.datepicker.picker.ChoicePicker;
 
 /**
@@ -31,15 +31,15 @@ public class DatePickerDialog extends ChoicePicker {
     @Nullable
     @Override
     protected View createHeader() {
-        return LayoutInflater.from(activity).inflate(ResourceIds.LayoutRes.user_picker_header, null);
+        return LayoutInflater.from(activity).inflate(R.layout.user_picker_header, null);
     }
 
     @Nullable
     @Override
     protected View createFooter() {
-        View footerView = LayoutInflater.from(activity).inflate(ResourceIds.LayoutRes.user_picker_footer, null);
-        Button btnSubmit = (Button) footerView.findViewById(ResourceIds.Id.picker_submit);
-        View filler = footerView.findViewById(ResourceIds.Id.fill_nav);
+        View footerView = LayoutInflater.from(activity).inflate(R.layout.user_picker_footer, null);
+        Button btnSubmit = (Button) footerView.findViewById(R.id.picker_submit);
+        View filler = footerView.findViewById(R.id.fill_nav);
         // The filler takes footerHeight in pixels, exactly as passed to the constructor. 0
         // collapses it.
         filler.getLayoutParams().height = footerHeight;

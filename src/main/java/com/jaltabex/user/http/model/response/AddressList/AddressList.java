@@ -1,5 +1,7 @@
 package com.jaltabex.user.http.model.response.AddressList;
 
+import com.jaltabex.framework.object.Address;
+
 import java.util.List;
 
 /**

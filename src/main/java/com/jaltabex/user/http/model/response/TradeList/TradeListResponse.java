@@ -1,5 +1,7 @@
 package com.jaltabex.user.http.model.response.TradeList;
 
+import com.jaltabex.framework.account.http.response.CommonPagers;
+
 import java.util.List;
 
 /**
@@ -9,12 +11,8 @@ public class TradeListResponse {
 
     private Cur_symbol cur_symbol;
     private List<Trade> list;
-    /**
-     * Pagers is a separate class in this package, distinct from the CommonPagers that MineRateList
-     * uses.
-     */
-    private Pagers pagers;
-    private Type type;
+    private CommonPagers pagers;
+    private TradeCount type;
 
     public Cur_symbol getCur_symbol() {
         return cur_symbol;
@@ -24,11 +22,11 @@ public class TradeListResponse {
         return list;
     }
 
-    public Pagers getPagers() {
+    public CommonPagers getPagers() {
         return pagers;
     }
 
-    public Type getType() {
+    public TradeCount getType() {
         return type;
     }
 
@@ -40,25 +38,12 @@ public class TradeListResponse {
         this.list = list;
     }
 
-    public void setPagers(Pagers pagers) {
+    public void setPagers(CommonPagers pagers) {
         this.pagers = pagers;
     }
 
-    public void setType(Type type) {
+    public void setType(TradeCount type) {
         this.type = type;
-    }
-
-    /**
-     * The fields are public and upper-case so each one matches a status key in the response;
-     * renaming a field breaks that match.
-     */
-    public static class Type {
-
-        public int WAIT_BUYER_CONFIRM_GOODS;
-        public int WAIT_BUYER_PAY;
-        public int WAIT_RATE;
-        public int WAIT_SELLER_SEND_GOODS;
-
     }
 
 }

@@ -1,0 +1,22 @@
+package com.jaltabex.user.http.model.response.UserInfo;
+
+/**
+ * One favourite shop: logo, name and how many goods it sells.
+ */
+public class FavShop {
+    private String shop_name;
+    private String shop_logo;
+    private int shop_quantity;
+
+    public String getShop_name() {
+        return shop_name;
+    }
+
+    public String getShop_logo() {
+        return shop_logo;
+    }
+
+    public int getShop_quantity() {
+        return shop_quantity;
+    }
+}
