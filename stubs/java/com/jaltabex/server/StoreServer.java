@@ -71,6 +71,9 @@ public class StoreServer {
         AdiosService.register(server);
         AccountService.register(server);
         SettingService.register(server);
+        MemberService.register(server);
+        CustomerServiceIm.register(server);
+        LogisticsService.register(server);
         server.http.start();
         server.previousUrl = System.getProperty(PROPERTY);
         System.setProperty(PROPERTY, server.url());

@@ -79,7 +79,7 @@ public interface UserService {
     @GET("topapi?method=member.complaints.get")
     Observable<Response<ComplaintDetail>> getComplaintDetail(@Query("accessToken") String accessToken, @Query("oid") String oid, @Query("complaints_id") String complaints_id);
 
-    @GET("/topapi?method=member.address.update ")
+    @GET("/topapi?method=member.address.update")
     Observable<Response<BooleanResponse>> updateAddress(@Query("accessToken") String accessToken, @Query("addr_id") String addr_id, @Query("area") String area, @Query("addr") String addr,
                                                      @Query("name") String name, @Query("mobile") String mobile, @Query("zip") String zip, @Query("def_addr") String def_addr);
 

@@ -4,11 +4,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Settings that hold after-sale contact numbers and the IM switch.
+ * Settings that hold after-sale contact numbers, the IM switch and the privacy consent switch.
  */
 public class SettingsResponse {
     private Info[] after_sale_service;
     private ImInfo im;
+    private ImInfo privacy;
 
     public Info[] getAfter_sale_service() {
         return after_sale_service;
@@ -29,6 +30,13 @@ public class SettingsResponse {
 
     public ImInfo getIm() {
         return im;
+    }
+
+    /**
+     * The privacy consent's switch: whether the app asks for it at start.
+     */
+    public ImInfo getPrivacy() {
+        return privacy;
     }
 
     public void setAfter_sale_service(Info[] after_sale_service) {
