@@ -1,0 +1,172 @@
+package com.jaltabex.user.ui;
+
+import static com.jaltabex.user.StoreUser.answer;
+import static com.jaltabex.user.StoreUser.await;
+import static com.jaltabex.user.StoreUser.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.jaltabex.framework.callback.AddressCallback;
+import com.jaltabex.framework.object.Address;
+import com.jaltabex.server.MemberService;
+import com.jaltabex.store_base.provider.UserModuleFacade;
+import com.jaltabex.user.R;
+import com.jaltabex.user.StoreUser;
+import com.jaltabex.user.http.UserApi;
+import com.jaltabex.user.http.model.request.AddAddressRequest;
+import com.jaltabex.user.ui.activity.AddressActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/** Delivery addresses: the list the Mine tab and checkout open, and its add form. */
+@RunWith(RobolectricTestRunner.class)
+public class AddressTest {
+
+    private StoreUser user;
+
+    @Before
+    public void signIn() throws Exception {
+        user = new StoreUser("00000000000000b1");
+    }
+
+    @After
+    public void stop() {
+        user.stop();
+    }
+
+    /** Taps the region of that name on the area picker's pages. */
+    private static void pick(Dialog picker, String name) throws InterruptedException {
+        View decor = picker.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 480, 2000);
+        ViewGroup pager = picker.findViewById(R.id.area_view_pager);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            RecyclerView list = pager.getChildAt(i).findViewById(R.id.recyclerView);
+            for (int j = 0; j < list.getChildCount(); j++) {
+                TextView row = list.getChildAt(j).findViewById(R.id.tvName);
+                if (name.equals(row.getText().toString())) {
+                    tap(list.getChildAt(j));
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no region " + name);
+    }
+
+    /** Fills the open address form (tag "addressAdd") and saves it. */
+    private static Dialog fillAndSave(FragmentActivity screen, String... regions) throws InterruptedException {
+        DialogFragment form = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("addressAdd");
+        Dialog dialog = form.getDialog();
+        ((TextView) dialog.findViewById(R.id.nameEditText)).setText("张三");
+        ((TextView) dialog.findViewById(R.id.mobileEditText)).setText("13800000000");
+        ((TextView) dialog.findViewById(R.id.addressEditText)).setText("建国路1号");
+        tap(dialog.findViewById(R.id.areaTextView));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        for (String region : regions) {
+            pick(picker, region);
+        }
+        tap(dialog.findViewById(R.id.saveTextView));
+        return dialog;
+    }
+
+    @Test
+    public void addsAnAddressWithTheFormAndTheAreaPicker() throws Exception {
+        final AddressActivity list = StoreUser.open("/user/address", AddressActivity.class);
+        tap(list.findViewById(R.id.addAddressTextView));
+        Dialog dialog = fillAndSave(list, "北京", "北京市", "朝阳区");
+        assertEquals("北京/北京市/朝阳区", ((TextView) dialog.findViewById(R.id.areaTextView)).getText().toString());
+
+        final RecyclerView rows = list.findViewById(R.id.addressListViewPager);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rows.getAdapter().getItemCount() == 1;
+            }
+        });
+        Address saved = answer(UserApi.getBaseUrl().getAddressList(user.token)).getList().get(0);
+        assertEquals("110000,110100,110105", saved.getRegion_id());
+        assertEquals("北京北京市朝阳区建国路1号", saved.getAddrdetail());
+        assertEquals(1, saved.getDef_addr());
+    }
+
+    @Test
+    public void checkoutAddsAnAddressAndIsHandedIt() throws Exception {
+        FragmentActivity checkout = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        final List<Address> handed = new ArrayList<>();
+        UserModuleFacade.getInstance().uploadFile(checkout, "fast", new AddressCallback() {
+            @Override
+            public void onResult(Address address) {
+                handed.add(address);
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        // 东莞市 has no districts: the city ends the choice.
+        fillAndSave(checkout, "广东省", "东莞市");
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !handed.isEmpty();
+            }
+        });
+        assertEquals("广东省/东莞市", handed.get(0).getArea());
+        assertEquals(MemberService.of(user.server).address(user.id, handed.get(0).getAddr_id()).addr, handed.get(0).getAddr());
+    }
+
+    /** Creates an address through the app's call, in Beijing's Dongcheng district. */
+    private void create(String name, String defaultAddress) throws Exception {
+        AddAddressRequest request = new AddAddressRequest();
+        request.accessToken = user.token;
+        request.name = name;
+        request.mobile = "13800000000";
+        request.addr = "东长安街1号";
+        request.area = "110000,110100,110101";
+        request.def_addr = defaultAddress;
+        assertTrue(answer(UserApi.getBaseUrl().addAddress(request)).isSuccess());
+    }
+
+    private List<String> namesDefaultFirst() throws Exception {
+        List<String> names = new ArrayList<>();
+        for (Address address : answer(UserApi.getBaseUrl().getAddressList(user.token)).getList()) {
+            names.add(address.getName() + address.getDef_addr());
+        }
+        return names;
+    }
+
+    @Test
+    public void oneAddressIsTheDefaultAndItComesFirst() throws Exception {
+        create("甲", "0");
+        create("乙", "0");
+        create("丙", "1");
+        assertEquals(Arrays.asList("丙1", "甲0", "乙0"), namesDefaultFirst());
+
+        int first = answer(UserApi.getBaseUrl().getAddressList(user.token)).getList().get(1).getAddr_id();
+        assertTrue(answer(UserApi.getBaseUrl().setDefaultAddress(user.token, String.valueOf(first))).isSuccess());
+        assertEquals(Arrays.asList("甲1", "乙0", "丙0"), namesDefaultFirst());
+
+        // Deleting the default makes the oldest address left the default.
+        assertTrue(answer(UserApi.getBaseUrl().deleteAddress(user.token, String.valueOf(first))).isSuccess());
+        assertEquals(Arrays.asList("乙1", "丙0"), namesDefaultFirst());
+    }
+}
