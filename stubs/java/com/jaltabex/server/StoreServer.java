@@ -73,6 +73,9 @@ public class StoreServer {
         SettingService.register(server);
         GoodsService.register(server);
         GoodsPageService.register(server);
+        MemberService.register(server);
+        CustomerServiceIm.register(server);
+        LogisticsService.register(server);
         server.http.start();
         server.previousUrl = System.getProperty(PROPERTY);
         System.setProperty(PROPERTY, server.url());
