@@ -49,7 +49,7 @@ public class ShopHeaderCell extends FrameLayout implements ITangramViewLifeCycle
         ImageLoader.loadImageFromUrl(background, cell.optStringParam("shop_bg_pic"));
         ImageLoader.loadImageFromUrl(logo, cell.optStringParam("shop_logo"));
         title.setText(cell.optStringParam("shop_title"));
-        quantity.setText(getResources().getString(R.string.goods_shop_quantity, cell.optStringParam("shop_quantity")));
+        quantity.setText(getResources().getString(R.string.string_shop_quantity, cell.optStringParam("shop_quantity")));
     }
 
     @Override

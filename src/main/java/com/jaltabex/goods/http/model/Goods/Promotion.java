@@ -1,9 +1,11 @@
 package com.jaltabex.goods.http.model.Goods;
 
+import java.io.Serializable;
+
 /**
  * 商品营销信息
  */
-public class Promotion {
+public class Promotion implements Serializable {
     /**
      * An unset promotion_id reads as 0, which cannot be told apart from a real id of 0.
      */

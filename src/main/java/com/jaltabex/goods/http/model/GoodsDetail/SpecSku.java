@@ -1,9 +1,11 @@
 package com.jaltabex.goods.http.model.GoodsDetail;
 
+import java.io.Serializable;
+
 /**
  * One purchasable variant of an item. All prices are kept as text.
  */
-public class SpecSku {
+public class SpecSku implements Serializable {
 
     private String price;
     /**

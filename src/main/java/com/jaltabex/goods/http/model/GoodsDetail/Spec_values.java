@@ -1,9 +1,11 @@
 package com.jaltabex.goods.http.model.GoodsDetail;
 
+import java.io.Serializable;
+
 /**
  * One selectable value within a spec dimension. Its id is a String, while Specs.spec_id is an int.
  */
-public class Spec_values {
+public class Spec_values implements Serializable {
 
     private String spec_value_id;
     /**

@@ -1,11 +1,12 @@
 package com.jaltabex.goods.http.model.GoodsDetail;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * One spec dimension with its selectable values. The values list is null until set.
  */
-public class Specs {
+public class Specs implements Serializable {
 
 
     /**
