@@ -655,8 +655,9 @@ public class GoodsService {
     }
 
     /**
-     * rate_type 0: the reviews with words (the ones without are counted in total_verb_results,
-     * the app folds them); 1 good, 2 neutral, 3 bad; 4 those with pictures.
+     * rate_type 0: the reviews with words; those without are left out of the list but counted in
+     * total (all of the item's reviews) and total_verb_results, and the app folds them into one
+     * row. 1 good, 2 neutral, 3 bad; 4 those with pictures.
      */
     synchronized Map<String, Object> rateList(Map<String, String> params) throws StoreServer.ApiError {
         Item item = requireItem(intParam(params, "item_id", 0));
@@ -700,7 +701,7 @@ public class GoodsService {
             list.add(json);
         }
         Map<String, Object> pagers = new LinkedHashMap<>();
-        pagers.put("total", matching.size());
+        pagers.put("total", matching.size() + withoutWords);
         pagers.put("total_verb_results", withoutWords);
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("list", list);

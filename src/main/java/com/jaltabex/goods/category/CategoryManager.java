@@ -138,8 +138,12 @@ public class CategoryManager {
     //根据三级分类id获取 一级_二级_三级 格式的id，未找到返回空串
     public String getCatIdPath(int cat3_id) {
         final long startTime = System.nanoTime(); // 纳秒级时间戳
-        // Requires categoryList to be loaded already; unlike the find methods this does not start
-        // a load and reads the list directly.
+        // On a cold cache this starts a load with no callback and returns "", as the find methods
+        // do.
+        if (categoryList == null) {
+            loadCategories(null);
+            return "";
+        }
         for (Categorys lv1Category : categoryList.getCategorys()) {
             for (Lv2 lv2 : lv1Category.getLv2()) {
                 // 检查三级分类 ID

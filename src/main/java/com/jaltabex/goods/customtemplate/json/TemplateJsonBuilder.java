@@ -765,9 +765,9 @@ public class TemplateJsonBuilder {
                     item.put("shop_title", shop_title);
                     item.put("type", "slider_item");
                     item.put("imagesrc", param.imgurl);
-                    item.put("imglink", modules.getParams().get(0).imglink);
-                    item.put("redirect_type", modules.getParams().get(0).redirect_type);
-                    item.put("redirect_id", modules.getParams().get(0).redirect_id);
+                    item.put("imglink", param.imglink);
+                    item.put("redirect_type", param.redirect_type);
+                    item.put("redirect_id", param.redirect_id);
                     items.put(item);
                 }
                 widget_slider_obj.put("items", items);

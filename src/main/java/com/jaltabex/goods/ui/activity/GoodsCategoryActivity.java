@@ -32,6 +32,7 @@ import com.jaltabex.goods.ui.adapter.HomeAdapter;
 import com.jaltabex.goods.ui.fragment.CategoryLv2Fragment;
 import com.jaltabex.goods.ui.widget.CategoryExpandView;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -106,7 +107,9 @@ public class GoodsCategoryActivity extends BasicActivity {
 
         Intent intent = new Intent(context, GoodsCategoryActivity.class);
         intent.putExtra("", categorys);
-        intent.putExtra("", lv2);
+        if (lv2 != null) {
+            intent.putExtra("", lv2);
+        }
 
         context.startActivity(intent);
     }
@@ -115,7 +118,9 @@ public class GoodsCategoryActivity extends BasicActivity {
 
         Intent intent = new Intent(context, GoodsCategoryActivity.class);
         intent.putExtra("", lv1);
-        intent.putExtra("", lv2);
+        if (lv2 != null) {
+            intent.putExtra("", lv2);
+        }
 
         context.startActivity(intent);
     }
@@ -142,8 +147,10 @@ public class GoodsCategoryActivity extends BasicActivity {
     private void applyNavBarPadding() {
 
         Intent intent = getIntent();
-        categorys = (Categorys) intent.getSerializableExtra("");
-        lv2 = (Lv2) intent.getSerializableExtra("");
+        // Both levels travel under the same key, so the extra holds whichever was given.
+        Serializable category = intent.getSerializableExtra("");
+        categorys = category instanceof Categorys ? (Categorys) category : null;
+        lv2 = category instanceof Lv2 ? (Lv2) category : null;
 
         titles = new ArrayList<>();
         catIds = new ArrayList<>();

@@ -1,0 +1,124 @@
+package com.jaltabex.goods.ui;
+
+import static com.jaltabex.goods.Shopper.texts;
+import static com.jaltabex.user.StoreUser.await;
+import static com.jaltabex.user.StoreUser.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.jaltabex.goods.R;
+import com.jaltabex.goods.Shopper;
+import com.jaltabex.goods.http.model.RateList.Rate;
+import com.jaltabex.goods.ui.activity.GoodsDetailActivity;
+import com.jaltabex.goods.ui.adapter.RatesDetailListAdapter;
+import com.jaltabex.user.StoreUser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+/** The goods detail: what the route opens, its SKU panel and its rates. */
+@RunWith(RobolectricTestRunner.class)
+public class GoodsDetailTest {
+
+    private Shopper shopper;
+
+    @Before
+    public void signIn() throws Exception {
+        shopper = new Shopper("00000000000000d1");
+    }
+
+    @After
+    public void stop() {
+        shopper.stop();
+    }
+
+    private static GoodsDetailActivity open(int itemId) throws Exception {
+        ARouter.getInstance().build("/goods/goods_detail").withInt("item_id", itemId).navigation();
+        final GoodsDetailActivity screen = StoreUser.started(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class);
+        await(() -> {
+            Fragment detail = screen.getSupportFragmentManager().findFragmentByTag("detail_tab");
+            return detail != null && detail.getView() != null;
+        });
+        return screen;
+    }
+
+    @Test
+    public void routeOpensTheGoodsWithItsShopRatesAndSameGoods() throws Exception {
+        final GoodsDetailActivity screen = open(2001);
+        List<String> shown = texts(screen.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("纯棉圆领T恤"));
+        assertTrue(shown.toString(), shown.contains("已疯抢1200件"));
+        assertTrue(shown.toString(), shown.contains("优选服饰店"));
+        assertTrue(shown.toString(), shown.contains("(2)"));
+        // The same-goods list under the description: goods of the same branch first.
+        final RecyclerView same = screen.getSupportFragmentManager().findFragmentByTag("SameSuggestFragment")
+                .getView().findViewById(R.id.recyclerView);
+        await(() -> same.getAdapter() != null && same.getAdapter().getItemCount() > 0);
+        assertEquals("商务长袖衬衫", texts(same).get(0));
+    }
+
+    /** The value tag of a spec row (rows in spec_id order) on the open SKU panel. */
+    private static View specValue(GoodsDetailActivity screen, int row, String value) {
+        RecyclerView rows = screen.findViewById(R.id.chooseValueRecyclerView);
+        texts(rows);
+        ViewGroup tags = rows.getChildAt(row).findViewById(R.id.goods_spec_content);
+        for (int i = 0; i < tags.getChildCount(); i++) {
+            if (texts(tags.getChildAt(i)).contains(value)) {
+                return tags.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no value " + value);
+    }
+
+    @Test
+    public void buyNowAsksForSpecsAndFindsTheirSkuInSpecOrder() throws Exception {
+        GoodsDetailActivity screen = open(2001);
+        tap(screen.findViewById(R.id.buyTextView));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.chooseRelativeLayout).getVisibility());
+        TextView ok = screen.findViewById(R.id.tv_ok_buy);
+
+        // Size before colour: the SKU key still follows spec_id order (colour, then size).
+        tap(specValue(screen, 1, "M"));
+        tap(specValue(screen, 0, "黑色"));
+        assertEquals("黑色 M", ((TextView) screen.findViewById(R.id.chooseNameTextView)).getText().toString());
+        assertFalse("black M is sold out", ok.isEnabled());
+
+        tap(specValue(screen, 1, "L"));
+        assertTrue(ok.isEnabled());
+        assertEquals("黑色 L", ((TextView) screen.findViewById(R.id.chooseNameTextView)).getText().toString());
+    }
+
+    @Test
+    public void ratesTabListsRatesWithWordsAndFoldsTheOthers() throws Exception {
+        final GoodsDetailActivity screen = open(1001);
+        tap(screen.findViewById(R.id.evaluateRelativeLayout));
+        final Fragment rates = screen.getSupportFragmentManager().findFragmentByTag("rate_tab");
+        assertTrue(rates.isVisible());
+        List<String> tabs = texts(rates.getView().findViewById(R.id.rates_flexbox_layout));
+        assertEquals("[全部(4), 有图(2)]", tabs.toString());
+
+        final RecyclerView list = rates.getView().findViewById(R.id.rateListViewPager)
+                .findViewById(R.id.recyclerView);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4);
+        assertTrue(texts(list).contains("有一袋漏气了。"));
+        Rate folded = ((RatesDetailListAdapter) list.getAdapter()).getItem(3);
+        assertEquals("折叠了1条无文字评论", folded.getContent());
+
+        screen.onBackPressed();
+        await(() -> screen.getSupportFragmentManager().findFragmentByTag("detail_tab").isVisible());
+    }
+}
