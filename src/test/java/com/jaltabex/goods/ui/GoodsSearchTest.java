@@ -1,0 +1,89 @@
+package com.jaltabex.goods.ui;
+
+import static com.jaltabex.goods.Shopper.texts;
+import static com.jaltabex.user.StoreUser.await;
+import static com.jaltabex.user.StoreUser.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.jaltabex.goods.R;
+import com.jaltabex.goods.Shopper;
+import com.jaltabex.goods.category.CategoryManager;
+import com.jaltabex.goods.ui.activity.GoodsSearchActivity;
+import com.jaltabex.user.StoreUser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Search: hot words, suggestions while typing, results and their sorting. */
+@RunWith(RobolectricTestRunner.class)
+public class GoodsSearchTest {
+
+    private Shopper shopper;
+
+    @Before
+    public void signIn() throws Exception {
+        shopper = new Shopper("00000000000000d2");
+    }
+
+    @After
+    public void stop() {
+        shopper.stop();
+    }
+
+    @Test
+    public void searchSuggestsWordsAndListsTheGoodsFound() throws Exception {
+        final GoodsSearchActivity screen = StoreUser.open("/goods/goods_search", GoodsSearchActivity.class);
+        final EditText box = screen.findViewById(R.id.searchEditText);
+        // The most searched word becomes the hint.
+        await(() -> "坚果".equals(String.valueOf(box.getHint())));
+        assertTrue(texts(screen.findViewById(R.id.hotKeywordRecyclerView)).contains("T恤"));
+
+        box.setText("蓝");
+        final RecyclerView suggestions = screen.findViewById(R.id.goods_search_suggest_list);
+        await(() -> suggestions.getVisibility() == View.VISIBLE);
+        assertEquals("[蓝牙耳机]", texts(suggestions).toString());
+
+        box.setText("耳机");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        View results = screen.findViewById(R.id.goods_search_result_content_layout);
+        assertEquals(View.VISIBLE, results.getVisibility());
+        final RecyclerView goods = results.findViewById(R.id.recyclerView);
+        await(() -> goods.getAdapter().getItemCount() == 1);
+        assertTrue(texts(goods).contains("无线蓝牙耳机"));
+    }
+
+    @Test
+    public void resultsSortByPriceBothWaysAndFilterByCategory() throws Exception {
+        // The home tab loads the category tree at start; the recommender's filter names a path in it.
+        CategoryManager.getInstance().loadCategories(null);
+        final GoodsSearchActivity screen = StoreUser.open("/goods/goods_search", GoodsSearchActivity.class);
+        EditText box = screen.findViewById(R.id.searchEditText);
+        box.setText("快充");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        final RecyclerView goods = screen.findViewById(R.id.goods_search_result_content_layout)
+                .findViewById(R.id.recyclerView);
+        await(() -> goods.getAdapter().getItemCount() == 2);
+
+        tap(screen.findViewById(R.id.priceTextView));
+        await(() -> texts(goods).indexOf("快充数据线 1米") == 0);
+        tap(screen.findViewById(R.id.priceTextView));
+        await(() -> texts(goods).indexOf("20W 快充充电器") == 0);
+
+        tap(screen.findViewById(R.id.screenTextView));
+        final ViewGroup categories = screen.findViewById(R.id.typeRecykeview);
+        await(() -> categories.getChildCount() == 2);
+        tap(categories.getChildAt(texts(categories).indexOf("充电器")));
+        await(() -> goods.getAdapter().getItemCount() == 1);
+        assertTrue(texts(goods).contains("20W 快充充电器"));
+    }
+}
