@@ -44,6 +44,9 @@ public class GoodsService {
     private final Map<Integer, Category> categories = new HashMap<>();
     private final Map<String, Integer> searches = new HashMap<>();
     private final Map<Integer, List<Map<String, Object>>> itemMessages = new HashMap<>();
+    /** How many goods each personal feed (reader and scene) has handed out. */
+    private final Map<String, Integer> feedsShown = new HashMap<>();
+    private static final int FEED_PAGE = 6;
     private int nextRateId = 1;
 
     /** The seed file's shape; the server's state is built from it. */
@@ -811,13 +814,24 @@ public class GoodsService {
 
     // ---- recommendations (the "daguan" lists) ----
 
-    /** The personal feed: best sellers first (no browsing history is kept here). */
+    /**
+     * The personal feed of a scene (android_home, android_suggest): best sellers, six a call, none
+     * shown twice to the same user (or device) in that scene; isFirst "1" starts over.
+     */
     synchronized Map<String, Object> personalGoods(Map<String, String> params) {
+        String reader = text(params.get("userId")).isEmpty() ? text(params.get("cid")) : text(params.get("userId"));
+        String feed = reader + "|" + text(params.get("sceneType"));
+        if ("1".equals(params.get("isFirst"))) {
+            feedsShown.remove(feed);
+        }
+        int shown = feedsShown.getOrDefault(feed, 0);
         List<Item> list = onSale();
         list.sort((a, b) -> b.sold_quantity - a.sold_quantity);
+        List<Item> next = page(list.subList(Math.min(shown, list.size()), list.size()), 1, FEED_PAGE);
+        feedsShown.put(feed, shown + next.size());
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("requestId", UUID.randomUUID().toString());
-        data.put("goodsList", hotGoodsList(list));
+        data.put("goodsList", hotGoodsList(next));
         return data;
     }
 
