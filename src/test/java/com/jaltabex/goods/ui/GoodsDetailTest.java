@@ -18,6 +18,7 @@ import com.jaltabex.goods.R;
 import com.jaltabex.goods.Shopper;
 import com.jaltabex.goods.http.model.RateList.Rate;
 import com.jaltabex.goods.ui.activity.GoodsDetailActivity;
+import com.jaltabex.goods.ui.activity.PhotoViewActivity;
 import com.jaltabex.goods.ui.adapter.RatesDetailListAdapter;
 import com.jaltabex.user.StoreUser;
 
@@ -120,5 +121,20 @@ public class GoodsDetailTest {
 
         screen.onBackPressed();
         await(() -> screen.getSupportFragmentManager().findFragmentByTag("detail_tab").isVisible());
+    }
+
+    @Test
+    public void bannerOpensThePicturesFullScreenWithTheBuyButton() throws Exception {
+        GoodsDetailActivity screen = open(3003);
+        ViewGroup banner = screen.findViewById(R.id.mainBanner);
+        texts(banner);
+        ViewGroup pages = (ViewGroup) banner.getChildAt(0);
+        tap(pages.getChildAt(0));
+
+        PhotoViewActivity photos = StoreUser.started(screen, PhotoViewActivity.class);
+        assertEquals("1/2", ((TextView) photos.findViewById(R.id.tv_position)).getText().toString());
+        assertEquals("无线蓝牙耳机", ((TextView) photos.findViewById(R.id.tv_goods_title)).getText().toString());
+        tap(photos.findViewById(R.id.tv_buy));
+        assertEquals(View.VISIBLE, photos.findViewById(R.id.chooseRelativeLayout).getVisibility());
     }
 }
