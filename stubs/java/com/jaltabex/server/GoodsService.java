@@ -221,7 +221,7 @@ public class GoodsService {
             rate.rate_id = nextRateId++;
             rate.created_time = now - rate.days_ago * 86400L;
             rate.reply_time = rate.reply == null ? 0 : rate.created_time + 3600;
-            items.get(rate.item_id).rates.add(0, rate);
+            items.get(rate.item_id).rates.add(rate);
         }
         for (HotWord word : seed.hot_words) {
             searches.put(word.word, word.count);

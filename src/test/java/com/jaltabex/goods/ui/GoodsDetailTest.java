@@ -18,6 +18,7 @@ import com.jaltabex.goods.R;
 import com.jaltabex.goods.Shopper;
 import com.jaltabex.goods.http.model.RateList.Rate;
 import com.jaltabex.goods.ui.activity.GoodsDetailActivity;
+import com.jaltabex.goods.ui.activity.GoodsRateImgPreviewActivity;
 import com.jaltabex.goods.ui.activity.PhotoViewActivity;
 import com.jaltabex.goods.ui.adapter.RatesDetailListAdapter;
 import com.jaltabex.user.StoreUser;
@@ -115,7 +116,7 @@ public class GoodsDetailTest {
         final RecyclerView list = rates.getView().findViewById(R.id.rateListViewPager)
                 .findViewById(R.id.recyclerView);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4);
-        assertTrue(texts(list).contains("有一袋漏气了。"));
+        assertTrue(texts(list).contains("很新鲜，每天一袋刚好。"));
         Rate folded = ((RatesDetailListAdapter) list.getAdapter()).getItem(3);
         assertEquals("折叠了1条无文字评论", folded.getContent());
 
@@ -136,5 +137,22 @@ public class GoodsDetailTest {
         assertEquals("无线蓝牙耳机", ((TextView) photos.findViewById(R.id.tv_goods_title)).getText().toString());
         tap(photos.findViewById(R.id.tv_buy));
         assertEquals(View.VISIBLE, photos.findViewById(R.id.chooseRelativeLayout).getVisibility());
+    }
+
+    @Test
+    public void ratePictureOpensTheRatesPicturesWithTheirWords() throws Exception {
+        final GoodsDetailActivity screen = open(1001);
+        tap(screen.findViewById(R.id.evaluateRelativeLayout));
+        final RecyclerView list = screen.getSupportFragmentManager().findFragmentByTag("rate_tab").getView()
+                .findViewById(R.id.rateListViewPager).findViewById(R.id.recyclerView);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4);
+        texts(list);
+        // The newest rate has two pictures; its second one.
+        ViewGroup pictures = list.getChildAt(0).findViewById(R.id.rateAddPic);
+        tap(pictures.getChildAt(1));
+
+        GoodsRateImgPreviewActivity preview = StoreUser.started(screen, GoodsRateImgPreviewActivity.class);
+        assertEquals("2/2", ((TextView) preview.findViewById(R.id.tv_position)).getText().toString());
+        assertEquals("很新鲜，每天一袋刚好。", ((TextView) preview.findViewById(R.id.tv_goods_title)).getText().toString());
     }
 }
