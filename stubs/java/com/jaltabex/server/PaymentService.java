@@ -92,6 +92,12 @@ public class PaymentService {
         payment.modified = System.currentTimeMillis() / 1000;
     }
 
+    /** Whether a pay channel's notice has marked the payment paid. */
+    public synchronized boolean isPaid(String paymentId) {
+        Payment payment = payments.get(paymentId);
+        return payment != null && payment.paid;
+    }
+
     synchronized Map<String, Object> payCenter(Map<String, String> params) throws StoreServer.ApiError {
         Payment payment = paymentOf(params);
         String preferred = lastPayApp.get(payment.userId);
@@ -176,7 +182,7 @@ public class PaymentService {
         return payment;
     }
 
-    private static Map<String, Object> payItem(String appId, String name, String tags, String preferred) {
+    static Map<String, Object> payItem(String appId, String name, String tags, String preferred) {
         Map<String, Object> item = new LinkedHashMap<>();
         item.put("app_id", appId);
         item.put("app_display_name", name);

@@ -76,6 +76,9 @@ public class StoreServer {
         MemberService.register(server);
         CustomerServiceIm.register(server);
         LogisticsService.register(server);
+        CouponService.register(server);
+        CartService.register(server);
+        TradeService.register(server);
         server.http.start();
         server.previousUrl = System.getProperty(PROPERTY);
         System.setProperty(PROPERTY, server.url());
@@ -97,6 +100,15 @@ public class StoreServer {
 
     public void method(String name, TopApiMethod method) {
         methods.put(name, method);
+    }
+
+    /** Answers a /topapi method as a request would, for parts that build on another part's answers. */
+    public Object call(String name, Map<String, String> params) throws ApiError {
+        TopApiMethod method = methods.get(name);
+        if (method == null) {
+            throw new ApiError(404, "unknown method " + name);
+        }
+        return method.call(params);
     }
 
     public void handle(String path, HttpHandler handler) {

@@ -1,0 +1,122 @@
+package com.jaltabex.store_chart;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.jaltabex.framework.widget.CustomSmartRefreshLayout;
+import com.jaltabex.server.TradeService;
+import com.jaltabex.store_base.routedic.ChartRouteUtils;
+import com.jaltabex.store_chart.ui.activity.AfterSalesDetailActivity;
+import com.jaltabex.store_chart.ui.activity.AfterSalesListActivity;
+import com.jaltabex.store_chart.ui.activity.ApplyAfterSalesActivity;
+import com.jaltabex.store_chart.ui.activity.ApplyAfterSalesSuccessActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+
+/** Applying for after-sales on a received line (/chart/trade_aftersales), the list and the detail. */
+@RunWith(RobolectricTestRunner.class)
+public class AftersalesTest {
+
+    private Buyer buyer;
+
+    @Before
+    public void start() throws Exception {
+        buyer = new Buyer("00000000000000c6");
+    }
+
+    @After
+    public void stop() {
+        buyer.server.stop();
+        ARouter.getInstance().destroy();
+    }
+
+    private static <T extends Activity> T open(Class<T> screen) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Opens a choice popup with the tap and picks its row. */
+    private static void choose(View opener, int row) throws Exception {
+        Buyer.tap(opener);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        RecyclerView rows = popup.getContentView().findViewById(R.id.mListView);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, 2000);
+        Buyer.tap(rows.findViewHolderForAdapterPosition(row).itemView);
+        Buyer.tap(popup.getContentView().findViewById(R.id.confirm));
+    }
+
+    @Test
+    public void applicationIsKeptAndShownInTheListAndItsDetail() throws Exception {
+        buyer.finishedOrder(100101, 1);
+        TradeService.Order line = TradeService.of(buyer.server).trades(buyer.userId).get(0).orders.get(0);
+        ChartRouteUtils.openTradeAftersales(line.oid);
+        final ApplyAfterSalesActivity apply = open(ApplyAfterSalesActivity.class);
+        Buyer.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text(apply, R.id.goodsName).length() > 0;
+            }
+        });
+        choose(apply.findViewById(R.id.applyType), 0);
+        choose(apply.findViewById(R.id.receiveType), 1);
+        choose(apply.findViewById(R.id.applyReason), 2);
+        assertEquals("退货退款", text(apply, R.id.applyType));
+        ((EditText) apply.findViewById(R.id.aftersalesInstr)).setText("外盒压坏");
+        Buyer.tap(apply.findViewById(R.id.aftersalesSumbit));
+        Buyer.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return apply.isFinishing();
+            }
+        });
+        open(ApplyAfterSalesSuccessActivity.class);
+        assertEquals("WAIT_SELLER_AGREE", line.aftersales_status);
+
+        ChartRouteUtils.openAftersalesList();
+        AfterSalesListActivity list = open(AfterSalesListActivity.class);
+        final RecyclerView rows = ((CustomSmartRefreshLayout) list.findViewById(R.id.refreshLayout)).getRecyclerView();
+        Buyer.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rows.getAdapter().getItemCount() == 3;
+            }
+        });
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, 4000);
+        Buyer.tap(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.goodsContainer));
+        final AfterSalesDetailActivity detail = open(AfterSalesDetailActivity.class);
+        Buyer.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text(detail, R.id.aftersalesReason).length() > 0;
+            }
+        });
+        assertEquals("商品破损", text(detail, R.id.aftersalesReason));
+        assertEquals("外盒压坏", text(detail, R.id.aftersalesInstr));
+        assertEquals("退货退款", text(detail, R.id.aftersalesType));
+        assertEquals(line.aftersales_bn, text(detail, R.id.aftersalesBn));
+    }
+}

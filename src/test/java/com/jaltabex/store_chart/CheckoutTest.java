@@ -1,0 +1,95 @@
+package com.jaltabex.store_chart;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.jaltabex.server.TradeService;
+import com.jaltabex.store_chart.ui.activity.OrderActivity;
+import com.jaltabex.store_chart.ui.activity.PayResultActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+
+/** The checkout (/chart/goods_order) of the cart's checked goods or of a "buy now". */
+@RunWith(RobolectricTestRunner.class)
+public class CheckoutTest {
+
+    private Buyer buyer;
+
+    @Before
+    public void start() throws Exception {
+        buyer = new Buyer("00000000000000c2");
+    }
+
+    @After
+    public void stop() {
+        buyer.server.stop();
+        ARouter.getInstance().destroy();
+    }
+
+    private OrderActivity open(boolean fastbuy) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderActivity.class);
+        intent.putExtra("is_fastbuy", fastbuy);
+        final OrderActivity order = Robolectric.buildActivity(OrderActivity.class, intent).setup().get();
+        Buyer.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ((ListView) order.findViewById(R.id.orderListView)).getAdapter().getCount() > 0;
+            }
+        });
+        return order;
+    }
+
+    private static String text(OrderActivity order, int id) {
+        return ((TextView) order.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void showsTheCheckoutAndMakesATradeThatWaitsForPayment() throws Exception {
+        buyer.add(100101, 1, false);
+        buyer.add(300201, 1, false);
+        OrderActivity order = open(false);
+        // One shop: its row, two goods and its footer; 98 of goods ship for 10.
+        assertEquals(4, ((ListView) order.findViewById(R.id.orderListView)).getAdapter().getCount());
+        assertEquals("张三", text(order, R.id.name));
+        // The bar at the bottom, not the shop's own total in the list.
+        TextView total = ((android.view.View) order.findViewById(R.id.submitPay).getParent()).findViewById(R.id.totalPrice);
+        assertEquals("合计：￥108.00", total.getText().toString());
+
+        Buyer.tap(order.findViewById(R.id.aliPayRelativeLayout));
+        Buyer.tap(order.findViewById(R.id.submitPay));
+        // Alipay is not installed here: it answers unpaid and the pay result opens.
+        Buyer.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !TradeService.of(buyer.server).trades(buyer.userId).isEmpty();
+            }
+        });
+        TradeService.Trade trade = TradeService.of(buyer.server).trades(buyer.userId).get(0);
+        assertEquals(TradeService.WAIT_BUYER_PAY, trade.status);
+        assertEquals("108.00", trade.payment);
+        final OrderActivity ordered = order;
+        Buyer.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ordered.isFinishing();
+            }
+        });
+        Intent result = shadowOf(order).getNextStartedActivity();
+        assertEquals(PayResultActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals(trade.tid, result.getStringExtra("pay_result_tid"));
+        assertEquals(false, result.getBooleanExtra("pay_result_is_success", true));
+    }
+}

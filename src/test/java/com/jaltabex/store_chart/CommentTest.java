@@ -1,0 +1,106 @@
+package com.jaltabex.store_chart;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RadioGroup;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonObject;
+import com.jaltabex.server.StoreServer;
+import com.jaltabex.server.TradeService;
+import com.jaltabex.store_base.routedic.ChartRouteUtils;
+import com.jaltabex.store_chart.ui.activity.AddCommentActivity;
+import com.jaltabex.store_chart.ui.widget.TradeCommentItemView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+/** Reviewing a finished trade (/chart/add_comment), a picture uploaded with it. */
+@RunWith(RobolectricTestRunner.class)
+public class CommentTest {
+
+    private Buyer buyer;
+
+    @Before
+    public void start() throws Exception {
+        buyer = new Buyer("00000000000000c7");
+    }
+
+    @After
+    public void stop() {
+        buyer.server.stop();
+        ARouter.getInstance().destroy();
+    }
+
+    @Test
+    public void reviewWithAPictureGoesToTheItemsReviews() throws Exception {
+        String tid = buyer.finishedOrder(100101, 1);
+        ChartRouteUtils.openAddComment(tid);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        final AddCommentActivity review = Robolectric.buildActivity(AddCommentActivity.class, intent).setup().get();
+        final LinearLayout items = review.findViewById(R.id.addCommentContainer);
+        Buyer.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return items.getChildCount() == 1;
+            }
+        });
+        TradeCommentItemView item = (TradeCommentItemView) items.getChildAt(0);
+        RadioGroup rating = item.findViewById(R.id.item_regularevaluation_evaluatinview);
+        rating.check(rating.getChildAt(2).getId());
+        ((EditText) item.findViewById(R.id.addCommentEditText)).setText("有点潮");
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        // What the picture picker answers with (onActivityResult hands it to the line's view).
+        LinkedHashMap<String, Integer> picked = new LinkedHashMap<>();
+        picked.put("file://" + picture.getAbsolutePath(), 0);
+        item.addPictures(picked);
+
+        Buyer.tap(review.findViewById(R.id.submitTextView));
+        Buyer.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return review.isFinishing();
+            }
+        });
+        assertEquals(1, TradeService.of(buyer.server).trades(buyer.userId).get(0).buyer_rate);
+        Map<String, String> query = new HashMap<>();
+        query.put("item_id", "1001");
+        query.put("rate_type", "3");
+        JsonObject rate = StoreServer.GSON.toJsonTree(buyer.server.call("item.rate.list", query))
+                .getAsJsonObject().getAsJsonArray("list").get(0).getAsJsonObject();
+        assertEquals("有点潮", rate.get("content").getAsString());
+        // The uploaded picture is served back as it was sent.
+        String url = rate.getAsJsonArray("rate_pic").get(0).getAsString();
+        try (InputStream in = new URL(url).openStream()) {
+            byte[] served = new byte[(int) picture.length() + 1];
+            int read = 0;
+            for (int n; (n = in.read(served, read, served.length - read)) > 0; ) {
+                read += n;
+            }
+            assertEquals(picture.length(), read);
+        }
+    }
+}
