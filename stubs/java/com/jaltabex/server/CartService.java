@@ -734,6 +734,15 @@ public class CartService {
         return pagers;
     }
 
+    /** A list answer: the page of rows asked for, how many rows there are, the currency. */
+    static Map<String, Object> listPage(List<Map<String, Object>> rows, Map<String, String> params) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("list", page(rows, params));
+        data.put("pagers", pagers(rows.size()));
+        data.put("cur_symbol", curSymbol());
+        return data;
+    }
+
     /** The page page_no (from 1) of page_size rows (20 when not given). */
     static <T> List<T> page(List<T> rows, Map<String, String> params) {
         int size = intParam(params, "page_size") > 0 ? intParam(params, "page_size") : 20;

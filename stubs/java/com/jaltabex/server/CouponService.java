@@ -173,11 +173,7 @@ public class CouponService {
                 list.add(0, json);
             }
         }
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("list", CartService.page(list, params));
-        data.put("pagers", CartService.pagers(list.size()));
-        data.put("cur_symbol", CartService.curSymbol());
-        return data;
+        return CartService.listPage(list, params);
     }
 
     /** The coupon and a page of the goods it buys, in the order orderBy asks for. */

@@ -249,11 +249,7 @@ public class TradeService {
                 rows.add(listRow(trade));
             }
         }
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("list", CartService.page(rows, params));
-        data.put("pagers", CartService.pagers(rows.size()));
-        data.put("cur_symbol", CartService.curSymbol());
-        return data;
+        return CartService.listPage(rows, params);
     }
 
     synchronized Map<String, Object> count(Map<String, String> params) throws StoreServer.ApiError {
@@ -416,11 +412,7 @@ public class TradeService {
                 rows.add(row);
             }
         }
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("list", CartService.page(rows, params));
-        data.put("pagers", CartService.pagers(rows.size()));
-        data.put("cur_symbol", CartService.curSymbol());
-        return data;
+        return CartService.listPage(rows, params);
     }
 
     synchronized Map<String, Object> cancelDetail(Map<String, String> params) throws StoreServer.ApiError {
@@ -528,11 +520,7 @@ public class TradeService {
                 rows.add(row);
             }
         }
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("list", CartService.page(rows, params));
-        data.put("pagers", CartService.pagers(rows.size()));
-        data.put("cur_symbol", CartService.curSymbol());
-        return data;
+        return CartService.listPage(rows, params);
     }
 
     /** By aftersales_bn when given, else the latest application of the line oid. */

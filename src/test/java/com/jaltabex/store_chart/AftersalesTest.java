@@ -4,14 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.jaltabex.framework.widget.CustomSmartRefreshLayout;
 import com.jaltabex.server.TradeService;
 import com.jaltabex.store_base.routedic.ChartRouteUtils;
@@ -24,7 +22,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -43,15 +40,9 @@ public class AftersalesTest {
 
     @After
     public void stop() {
-        buyer.server.stop();
-        ARouter.getInstance().destroy();
+        buyer.stop();
     }
 
-    private static <T extends Activity> T open(Class<T> screen) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
@@ -71,9 +62,9 @@ public class AftersalesTest {
     @Test
     public void applicationIsKeptAndShownInTheListAndItsDetail() throws Exception {
         buyer.finishedOrder(100101, 1);
-        TradeService.Order line = TradeService.of(buyer.server).trades(buyer.userId).get(0).orders.get(0);
+        TradeService.Order line = TradeService.of(buyer.server).trades(buyer.id).get(0).orders.get(0);
         ChartRouteUtils.openTradeAftersales(line.oid);
-        final ApplyAfterSalesActivity apply = open(ApplyAfterSalesActivity.class);
+        final ApplyAfterSalesActivity apply = Buyer.started(RuntimeEnvironment.getApplication(), ApplyAfterSalesActivity.class);
         Buyer.await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -92,11 +83,12 @@ public class AftersalesTest {
                 return apply.isFinishing();
             }
         });
-        open(ApplyAfterSalesSuccessActivity.class);
+        assertEquals(ApplyAfterSalesSuccessActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         assertEquals("WAIT_SELLER_AGREE", line.aftersales_status);
 
         ChartRouteUtils.openAftersalesList();
-        AfterSalesListActivity list = open(AfterSalesListActivity.class);
+        AfterSalesListActivity list = Buyer.started(RuntimeEnvironment.getApplication(), AfterSalesListActivity.class);
         final RecyclerView rows = ((CustomSmartRefreshLayout) list.findViewById(R.id.refreshLayout)).getRecyclerView();
         Buyer.await(new Callable<Boolean>() {
             @Override
@@ -107,7 +99,7 @@ public class AftersalesTest {
         rows.measure(0, 0);
         rows.layout(0, 0, 480, 4000);
         Buyer.tap(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.goodsContainer));
-        final AfterSalesDetailActivity detail = open(AfterSalesDetailActivity.class);
+        final AfterSalesDetailActivity detail = Buyer.started(RuntimeEnvironment.getApplication(), AfterSalesDetailActivity.class);
         Buyer.await(new Callable<Boolean>() {
             @Override
             public Boolean call() {

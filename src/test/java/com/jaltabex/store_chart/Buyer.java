@@ -1,16 +1,6 @@
 package com.jaltabex.store_chart;
 
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-import android.view.View;
-
-import com.jaltabex.framework.account.AccountManager;
-import com.jaltabex.framework.account.http.AccountClient;
-import com.jaltabex.framework.account.http.response.LoginResponse;
 import com.jaltabex.server.PaymentService;
-import com.jaltabex.server.StoreServer;
 import com.jaltabex.server.TradeService;
 import com.jaltabex.store_base.inter.ValueCallback;
 import com.jaltabex.store_base.provider.ChartModuleFacade;
@@ -18,9 +8,7 @@ import com.jaltabex.store_chart.http.CartApiClient;
 import com.jaltabex.store_chart.http.model.trade.CheckoutOrderData;
 import com.jaltabex.store_chart.http.requestmodel.BaseRequest;
 import com.jaltabex.store_chart.http.requestmodel.CreateTradeRequest;
-
-import io.reactivex.Observable;
-import io.reactivex.functions.Consumer;
+import com.jaltabex.user.StoreUser;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -32,18 +20,10 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /** A signed-in buyer of the stand-in store, with one address (the default) in the address book. */
-public class Buyer {
-
-    public final StoreServer server;
-    public final String token;
-    public final int userId;
+public class Buyer extends StoreUser {
 
     public Buyer(String account) throws Exception {
-        server = StoreServer.start();
-        LoginResponse session = answer(AccountClient.getInstance().signUp("wklogin." + account, "dhid"));
-        token = session.getAccessToken();
-        userId = session.getUser_id();
-        AccountManager.instance.saveAccessToken(token);
+        super(account);
         Map<String, String> address = new HashMap<>();
         address.put("accessToken", token);
         address.put("name", "张三");
@@ -95,7 +75,7 @@ public class Buyer {
     /** A trade paid (as the pay channel's notice would tell the store) and shipped by the seller. */
     public String shippedOrder(int skuId, int quantity) throws Exception {
         String tid = order(skuId, quantity);
-        for (TradeService.Trade trade : TradeService.of(server).trades(userId)) {
+        for (TradeService.Trade trade : TradeService.of(server).trades(id)) {
             if (trade.tid.equals(tid)) {
                 PaymentService.of(server).markPaid(trade.payment_ids.get(0));
             }
@@ -109,39 +89,5 @@ public class Buyer {
         String tid = shippedOrder(skuId, quantity);
         answer(CartApiClient.getBaseUrl().cancelTrade(token, tid));
         return tid;
-    }
-
-    /** The answer of one of the app's calls, which hand their results to the main thread. */
-    public static <T> T answer(Observable<T> call) throws Exception {
-        final List<T> answers = new ArrayList<>();
-        call.subscribe(new Consumer<T>() {
-            @Override
-            public void accept(T value) {
-                answers.add(value);
-            }
-        });
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return !answers.isEmpty();
-            }
-        });
-        return answers.get(0);
-    }
-
-    /** Runs the main thread until the condition holds (5 s at most). */
-    public static void await(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 200 && !condition.call(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.call());
-    }
-
-    /** A tap, then time enough for the screen to take the next one as a new tap (ClickUtils). */
-    public static void tap(View view) throws InterruptedException {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Thread.sleep(250);
     }
 }

@@ -2,15 +2,12 @@ package com.jaltabex.store_chart;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.jaltabex.framework.widget.CustomSmartRefreshLayout;
 import com.jaltabex.server.GoodsService;
 import com.jaltabex.server.TradeService;
@@ -25,7 +22,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -46,14 +42,9 @@ public class CancelTest {
 
     @After
     public void stop() {
-        buyer.server.stop();
-        ARouter.getInstance().destroy();
+        buyer.stop();
     }
 
-    private static <T extends Activity> T open(Class<T> screen) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
 
     private static void layout(RecyclerView list) {
         list.measure(0, 0);
@@ -67,7 +58,7 @@ public class CancelTest {
         assertEquals(77, sku.store);
 
         ChartRouteUtils.openCancelTrade(tid);
-        final TradeCancelActivity cancel = open(TradeCancelActivity.class);
+        final TradeCancelActivity cancel = Buyer.started(RuntimeEnvironment.getApplication(), TradeCancelActivity.class);
         final RecyclerView reasons = cancel.findViewById(R.id.reasonList);
         Buyer.await(new Callable<Boolean>() {
             @Override
@@ -84,7 +75,7 @@ public class CancelTest {
                 return cancel.isFinishing();
             }
         });
-        TradeService.Trade trade = TradeService.of(buyer.server).trades(buyer.userId).get(0);
+        TradeService.Trade trade = TradeService.of(buyer.server).trades(buyer.id).get(0);
         assertEquals(TradeService.TRADE_CLOSED, trade.status);
         assertEquals(80, sku.store);
 
@@ -109,7 +100,7 @@ public class CancelTest {
         assertEquals(1, (int) count.get(0));
 
         ChartRouteUtils.openTradeCanceledList();
-        CancelListActivity list = open(CancelListActivity.class);
+        CancelListActivity list = Buyer.started(RuntimeEnvironment.getApplication(), CancelListActivity.class);
         final RecyclerView rows = ((CustomSmartRefreshLayout) list.findViewById(R.id.refreshLayout)).getRecyclerView();
         Buyer.await(new Callable<Boolean>() {
             @Override
@@ -119,7 +110,7 @@ public class CancelTest {
         });
         layout(rows);
         Buyer.tap(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.goodsContainer));
-        final TradeCanceledDetailActivity detail = open(TradeCanceledDetailActivity.class);
+        final TradeCanceledDetailActivity detail = Buyer.started(RuntimeEnvironment.getApplication(), TradeCanceledDetailActivity.class);
         Buyer.await(new Callable<Boolean>() {
             @Override
             public Boolean call() {

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.jaltabex.server.TradeService;
 import com.jaltabex.store_chart.ui.activity.OrderActivity;
 import com.jaltabex.store_chart.ui.activity.PayResultActivity;
@@ -35,8 +34,7 @@ public class CheckoutTest {
 
     @After
     public void stop() {
-        buyer.server.stop();
-        ARouter.getInstance().destroy();
+        buyer.stop();
     }
 
     private OrderActivity open(boolean fastbuy) throws Exception {
@@ -74,10 +72,10 @@ public class CheckoutTest {
         Buyer.await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return !TradeService.of(buyer.server).trades(buyer.userId).isEmpty();
+                return !TradeService.of(buyer.server).trades(buyer.id).isEmpty();
             }
         });
-        TradeService.Trade trade = TradeService.of(buyer.server).trades(buyer.userId).get(0);
+        TradeService.Trade trade = TradeService.of(buyer.server).trades(buyer.id).get(0);
         assertEquals(TradeService.WAIT_BUYER_PAY, trade.status);
         assertEquals("108.00", trade.payment);
         final OrderActivity ordered = order;

@@ -1,15 +1,12 @@
 package com.jaltabex.store_chart;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
 import com.jaltabex.server.StoreServer;
 import com.jaltabex.server.TradeService;
@@ -21,7 +18,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -48,16 +44,14 @@ public class CommentTest {
 
     @After
     public void stop() {
-        buyer.server.stop();
-        ARouter.getInstance().destroy();
+        buyer.stop();
     }
 
     @Test
     public void reviewWithAPictureGoesToTheItemsReviews() throws Exception {
         String tid = buyer.finishedOrder(100101, 1);
         ChartRouteUtils.openAddComment(tid);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        final AddCommentActivity review = Robolectric.buildActivity(AddCommentActivity.class, intent).setup().get();
+        final AddCommentActivity review = Buyer.started(RuntimeEnvironment.getApplication(), AddCommentActivity.class);
         final LinearLayout items = review.findViewById(R.id.addCommentContainer);
         Buyer.await(new Callable<Boolean>() {
             @Override
@@ -85,7 +79,7 @@ public class CommentTest {
                 return review.isFinishing();
             }
         });
-        assertEquals(1, TradeService.of(buyer.server).trades(buyer.userId).get(0).buyer_rate);
+        assertEquals(1, TradeService.of(buyer.server).trades(buyer.id).get(0).buyer_rate);
         Map<String, String> query = new HashMap<>();
         query.put("item_id", "1001");
         query.put("rate_type", "3");

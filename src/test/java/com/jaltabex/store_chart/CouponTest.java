@@ -10,7 +10,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.jaltabex.framework.widget.CustomSmartRefreshLayout;
 import com.jaltabex.server.TradeService;
 import com.jaltabex.store_base.inter.ResultCallback;
@@ -48,8 +47,7 @@ public class CouponTest {
 
     @After
     public void stop() {
-        buyer.server.stop();
-        ARouter.getInstance().destroy();
+        buyer.stop();
     }
 
     /** Takes a coupon the way the goods detail does; the answer is the status it reports (onFailure carries them all). */
@@ -74,10 +72,6 @@ public class CouponTest {
         return answers.get(0);
     }
 
-    private static <T extends Activity> T open(Class<T> screen) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
 
     @Test
     public void takingACouponKeepsToItsLimitAndItsDates() throws Exception {
@@ -109,11 +103,11 @@ public class CouponTest {
                 return order.isFinishing();
             }
         });
-        TradeService.Trade trade = TradeService.of(buyer.server).trades(buyer.userId).get(0);
+        TradeService.Trade trade = TradeService.of(buyer.server).trades(buyer.id).get(0);
         assertEquals("10.00", trade.discount_fee);
 
         ChartRouteUtils.openMyCoupon();
-        MyCouponActivity coupons = open(MyCouponActivity.class);
+        MyCouponActivity coupons = Buyer.started(RuntimeEnvironment.getApplication(), MyCouponActivity.class);
         ViewPager pager = coupons.findViewById(R.id.my_coupon_view_pager);
         pager.setCurrentItem(1);
         final View used = ((android.support.v4.app.Fragment) pager.getAdapter().instantiateItem(pager, 1)).getView();
@@ -134,7 +128,7 @@ public class CouponTest {
     @Test
     public void couponShowsTheGoodsItBuys() throws Exception {
         ChartRouteUtils.openCouponDetail("", 502, 0, "1");
-        CouponDetailActivity detail = open(CouponDetailActivity.class);
+        CouponDetailActivity detail = Buyer.started(RuntimeEnvironment.getApplication(), CouponDetailActivity.class);
         final RecyclerView goods = ((CustomSmartRefreshLayout) detail.findViewById(R.id.goods_search_result_layout)).getRecyclerView();
         Buyer.await(new Callable<Boolean>() {
             @Override

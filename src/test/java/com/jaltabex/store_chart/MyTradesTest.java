@@ -10,7 +10,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.jaltabex.framework.pay.PayActivity;
 import com.jaltabex.server.PaymentService;
 import com.jaltabex.server.TradeService;
@@ -21,7 +20,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -44,15 +42,13 @@ public class MyTradesTest {
 
     @After
     public void stop() {
-        buyer.server.stop();
-        ARouter.getInstance().destroy();
+        buyer.stop();
     }
 
     /** Opens the tab of that status the way the mine tab does, and waits for its rows. */
     private RecyclerView open(String status, final int rows) throws Exception {
         ChartRouteUtils.openMyTrade(status);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        trades = Robolectric.buildActivity(MyTradeActivity.class, intent).setup().get();
+        trades = Buyer.started(RuntimeEnvironment.getApplication(), MyTradeActivity.class);
         ViewPager pager = trades.findViewById(R.id.my_trade_view_pager);
         final View page = ((android.support.v4.app.Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem())).getView();
         Buyer.await(new Callable<Boolean>() {
@@ -87,7 +83,7 @@ public class MyTradesTest {
         });
         Intent cashier = shadowOf(trades).getNextStartedActivity();
         assertEquals(PayActivity.class.getName(), cashier.getComponent().getClassName());
-        TradeService.Trade trade = TradeService.of(buyer.server).trades(buyer.userId).get(0);
+        TradeService.Trade trade = TradeService.of(buyer.server).trades(buyer.id).get(0);
         assertEquals(tid, trade.tid);
         assertEquals(2, trade.payment_ids.size());
         assertEquals(trade.payment_ids.get(1), cashier.getStringExtra("payment_id"));
@@ -105,13 +101,13 @@ public class MyTradesTest {
                 return shown.getAdapter().getItemCount() == 0;
             }
         });
-        assertEquals(TradeService.TRADE_FINISHED, TradeService.of(buyer.server).trades(buyer.userId).get(0).status);
+        assertEquals(TradeService.TRADE_FINISHED, TradeService.of(buyer.server).trades(buyer.id).get(0).status);
     }
 
     @Test
     public void remindingTheShopToShipSendsOneReminderInSixHours() throws Exception {
         String tid = buyer.order(100201, 1);
-        TradeService.Trade trade = TradeService.of(buyer.server).trades(buyer.userId).get(0);
+        TradeService.Trade trade = TradeService.of(buyer.server).trades(buyer.id).get(0);
         PaymentService.of(buyer.server).markPaid(trade.payment_ids.get(0));
         RecyclerView list = open("WAIT_SELLER_SEND_GOODS", 3);
         final TradeService.Trade reminded = trade;

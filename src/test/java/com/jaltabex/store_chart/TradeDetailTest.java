@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.jaltabex.store_base.routedic.ChartRouteUtils;
 import com.jaltabex.store_chart.ui.activity.AddCommentActivity;
 import com.jaltabex.store_chart.ui.activity.TradeCancelActivity;
@@ -18,7 +17,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -37,14 +35,12 @@ public class TradeDetailTest {
 
     @After
     public void stop() {
-        buyer.server.stop();
-        ARouter.getInstance().destroy();
+        buyer.stop();
     }
 
     private Activity open(String tid) throws Exception {
         ChartRouteUtils.openTradeDetail(tid);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        final Activity detail = Robolectric.buildActivity(TradeDetailActivity.class, intent).setup().get();
+        final Activity detail = Buyer.started(RuntimeEnvironment.getApplication(), TradeDetailActivity.class);
         Buyer.await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
