@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -12,6 +13,8 @@ import android.widget.TextView;
 
 import com.jaltabex.framework.widget.CustomSmartRefreshLayout;
 import com.jaltabex.server.TradeService;
+import com.jaltabex.store_chart.http.CartApiClient;
+import com.jaltabex.store_chart.http.requestmodel.ApplyAftersalesRequest;
 import com.jaltabex.store_base.routedic.ChartRouteUtils;
 import com.jaltabex.store_chart.ui.activity.AfterSalesDetailActivity;
 import com.jaltabex.store_chart.ui.activity.AfterSalesListActivity;
@@ -25,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 /** Applying for after-sales on a received line (/chart/trade_aftersales), the list and the detail. */
@@ -110,5 +115,47 @@ public class AftersalesTest {
         assertEquals("外盒压坏", text(detail, R.id.aftersalesInstr));
         assertEquals("退货退款", text(detail, R.id.aftersalesType));
         assertEquals(line.aftersales_bn, text(detail, R.id.aftersalesBn));
+    }
+
+    @Test
+    public void agreedReturnAsksForTheParcelAndShowsItOnceSent() throws Exception {
+        buyer.finishedOrder(100201, 1);
+        TradeService.Order line = TradeService.of(buyer.server).trades(buyer.id).get(0).orders.get(0);
+        ApplyAftersalesRequest request = new ApplyAftersalesRequest();
+        request.oid = line.oid;
+        request.aftersales_type = "REFUND_GOODS";
+        request.reason = "发错货";
+        Buyer.answer(CartApiClient.getBaseUrl().applyAftersales(request));
+        TradeService.of(buyer.server).agreeAftersale(line.aftersales_bn);
+
+        ChartRouteUtils.openAftersalesDetail(line.oid, false);
+        final AfterSalesDetailActivity detail = Buyer.started(RuntimeEnvironment.getApplication(), AfterSalesDetailActivity.class);
+        Buyer.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return detail.findViewById(R.id.fillShipping).getVisibility() == View.VISIBLE;
+            }
+        });
+        Buyer.tap(detail.findViewById(R.id.fillShipping));
+        Intent fill = shadowOf(detail).getNextStartedActivity();
+        assertEquals(line.aftersales_bn, fill.getStringExtra("aftersales_bn"));
+        // The express form (the user module's) sends the parcel and hands back RESULT_OK.
+        Map<String, String> parcel = new HashMap<>();
+        parcel.put("accessToken", buyer.token);
+        parcel.put("aftersales_bn", line.aftersales_bn);
+        parcel.put("corp_code", "ZTO");
+        parcel.put("logi_no", "ZT778899");
+        parcel.put("receiver_address", "科技园1号");
+        parcel.put("mobile", "13800000000");
+        buyer.server.call("logistics.send", parcel);
+        shadowOf(detail).receiveResult(fill, Activity.RESULT_OK, null);
+        Buyer.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return detail.findViewById(R.id.shippingInfoContainer).getVisibility() == View.VISIBLE;
+            }
+        });
+        assertEquals(View.GONE, detail.findViewById(R.id.fillShipping).getVisibility());
+        assertEquals("WAIT_SELLER_CONFIRM_GOODS", line.aftersales_status);
     }
 }
