@@ -74,6 +74,8 @@ public class StoreServer {
         MemberService.register(server);
         CustomerServiceIm.register(server);
         LogisticsService.register(server);
+        GoodsService.register(server);
+        GoodsPageService.register(server);
         server.http.start();
         server.previousUrl = System.getProperty(PROPERTY);
         System.setProperty(PROPERTY, server.url());

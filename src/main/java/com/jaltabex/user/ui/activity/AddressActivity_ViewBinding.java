@@ -35,7 +35,7 @@ public class AddressActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.backImageView, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.user_backImageView, "method 'onViewClicked'");
     backImageViewClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

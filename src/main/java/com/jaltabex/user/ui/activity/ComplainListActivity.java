@@ -33,7 +33,7 @@ import java.util.List;
 @Route(path = "/user/complain")
 public class ComplainListActivity extends BasicActivity implements CustomSmartRefreshLayout.LoadMoreListener {
 
-    @BindView(R.id.backImageView)
+    @BindView(R.id.user_backImageView)
     AppCompatImageView backImageView;
     @BindView(R.id.complain_pull_refresh_layout)
     CustomSmartRefreshLayout mCustomSmartRefreshLayout;

@@ -43,7 +43,7 @@ import java.util.List;
  */
 @Route(path = "/user/goods_fav")
 public class GoodsFavListActivity extends BasicNeedLoginActivity implements CustomSmartRefreshLayout.LoadMoreListener {
-    @BindView(R.id.backImageView)
+    @BindView(R.id.user_backImageView)
     AppCompatImageView backImageView;
     @BindView(R.id.goods_pull_refresh_layout)
     CustomSmartRefreshLayout mCustomSmartRefreshLayout;

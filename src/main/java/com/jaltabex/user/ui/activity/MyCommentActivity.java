@@ -36,7 +36,7 @@ import java.util.List;
  */
 @Route(path = "/user/my_comment")
 public class MyCommentActivity extends BasicNeedLoginActivity implements CustomSmartRefreshLayout.LoadMoreListener {
-    @BindView(R.id.backImageView)
+    @BindView(R.id.user_backImageView)
     AppCompatImageView backImageView;
     @BindView(R.id.my_comment_pull_refresh_layout)
     CustomSmartRefreshLayout mCustomSmartRefreshLayout;
