@@ -76,6 +76,8 @@ public class StoreServer {
         LogisticsService.register(server);
         GoodsService.register(server);
         GoodsPageService.register(server);
+        FavoriteService.register(server);
+        MemberRateService.register(server);
         server.http.start();
         server.previousUrl = System.getProperty(PROPERTY);
         System.setProperty(PROPERTY, server.url());
