@@ -71,11 +71,11 @@ public class StoreServer {
         AdiosService.register(server);
         AccountService.register(server);
         SettingService.register(server);
+        GoodsService.register(server);
+        GoodsPageService.register(server);
         MemberService.register(server);
         CustomerServiceIm.register(server);
         LogisticsService.register(server);
-        GoodsService.register(server);
-        GoodsPageService.register(server);
         FavoriteService.register(server);
         MemberRateService.register(server);
         server.http.start();

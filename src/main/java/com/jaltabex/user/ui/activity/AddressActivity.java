@@ -215,7 +215,7 @@ public class AddressActivity extends BasicNeedLoginActivity {
             addAddressFragment = new AddressAddFragment();
             addAddressFragment.setCallback(addressChangeListener);
             addAddressFragment.show(getSupportFragmentManager(), "addressAdd");
-        } else if (view.getId() == R.id.user_backImageView) {
+        } else if (view.getId() == R.id.backImageView) {
             setResult(RESULT_OK);
             finish();
         }

@@ -22,8 +22,8 @@ public class ComplainListActivity_ViewBinding implements Unbinder {
   public ComplainListActivity_ViewBinding(ComplainListActivity target, View source) {
     this.target = target;
 
-    View view = Utils.findRequiredView(source, R.id.user_backImageView, "field 'backImageView' and method 'onViewClicked'");
-    target.backImageView = Utils.castView(view, R.id.user_backImageView, "field 'backImageView'", AppCompatImageView.class);
+    View view = Utils.findRequiredView(source, R.id.backImageView, "field 'backImageView' and method 'onViewClicked'");
+    target.backImageView = Utils.castView(view, R.id.backImageView, "field 'backImageView'", AppCompatImageView.class);
     backImageViewClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

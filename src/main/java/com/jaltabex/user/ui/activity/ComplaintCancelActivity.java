@@ -23,7 +23,7 @@ import io.reactivex.schedulers.Schedulers;
 
 public class ComplaintCancelActivity extends BasicActivity {
 
-    @BindView(R.id.user_backImageView)
+    @BindView(R.id.backImageView)
     AppCompatImageView backImageView;
     @BindView(R.id.frameword_dialog_cancel)
     AppCompatTextView confirmTextView;
@@ -51,7 +51,7 @@ public class ComplaintCancelActivity extends BasicActivity {
     @OnClick({2131492927, 2131492957})
     public void onViewClicked(View view) {
         int id = view.getId();
-        if (id == R.id.user_backImageView){
+        if (id == R.id.backImageView){
             finish();
         }else if (id == R.id.frameword_dialog_cancel){
             submitCancel();

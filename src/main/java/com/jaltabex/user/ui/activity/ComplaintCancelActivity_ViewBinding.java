@@ -34,8 +34,8 @@ public class ComplaintCancelActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.user_backImageView, "field 'backImageView' and method 'onViewClicked'");
-    target.backImageView = Utils.castView(view, R.id.user_backImageView, "field 'backImageView'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.backImageView, "field 'backImageView' and method 'onViewClicked'");
+    target.backImageView = Utils.castView(view, R.id.backImageView, "field 'backImageView'", AppCompatImageView.class);
     backImageViewClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -29,8 +29,8 @@ public class GoodsFavListActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if the id is missing from the layout. The message names both the
     // field and the click method.
-    view = Utils.findRequiredView(source, R.id.user_backImageView, "field 'backImageView' and method 'onViewClicked'");
-    target.backImageView = Utils.castView(view, R.id.user_backImageView, "field 'backImageView'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.backImageView, "field 'backImageView' and method 'onViewClicked'");
+    target.backImageView = Utils.castView(view, R.id.backImageView, "field 'backImageView'", AppCompatImageView.class);
     sourceView = view;
     // The debouncing listener ignores repeated clicks in quick succession.
     view.setOnClickListener(new DebouncingOnClickListener() {
