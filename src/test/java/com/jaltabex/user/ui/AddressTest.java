@@ -7,7 +7,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.DialogFragment;
@@ -25,6 +27,8 @@ import com.jaltabex.user.StoreUser;
 import com.jaltabex.user.http.UserApi;
 import com.jaltabex.user.http.model.request.AddAddressRequest;
 import com.jaltabex.user.ui.activity.AddressActivity;
+import com.jaltabex.user.ui.activity.AddressAddActivity;
+import com.jaltabex.user.ui.activity.AreaActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -132,6 +136,45 @@ public class AddressTest {
         });
         assertEquals("广东省/东莞市", handed.get(0).getArea());
         assertEquals(MemberService.of(user.server).address(user.id, handed.get(0).getAddr_id()).addr, handed.get(0).getAddr());
+    }
+
+    /** Taps the area of that name in one of the area page's lists. */
+    private static void choose(AreaActivity areas, int listId, String name) throws InterruptedException {
+        RecyclerView list = areas.findViewById(listId);
+        list.measure(0, 0);
+        list.layout(0, 0, 160, 2000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (name.equals(((TextView) list.getChildAt(i).findViewById(R.id.area_item_name)).getText().toString())) {
+                tap(list.getChildAt(i).findViewById(R.id.area_item_name));
+                return;
+            }
+        }
+        throw new AssertionError("no area " + name);
+    }
+
+    @Test
+    public void theFullPageFormPicksTheAreaOnItsOwnPage() throws Exception {
+        final AddressAddActivity form = StoreUser.open("/user/address_add", AddressAddActivity.class);
+        tap(form.findViewById(R.id.areaTextView));
+        Intent pick = shadowOf(form).peekNextStartedActivityForResult().intent;
+        AreaActivity areas = Robolectric.buildActivity(AreaActivity.class, pick).setup().get();
+        choose(areas, R.id.provinceRecyclerView, "上海");
+        choose(areas, R.id.cityRecyclerView, "上海市");
+        choose(areas, R.id.areaRecyclerView, "徐汇区");
+        assertEquals("上海 上海市 徐汇区", shadowOf(areas).getResultIntent().getStringExtra("area_info"));
+        shadowOf(form).receiveResult(pick, Activity.RESULT_OK, shadowOf(areas).getResultIntent());
+
+        ((TextView) form.findViewById(R.id.nameEditText)).setText("李四");
+        ((TextView) form.findViewById(R.id.mobileEditText)).setText("13900000000");
+        ((TextView) form.findViewById(R.id.addressEditText)).setText("漕溪北路2号");
+        tap(form.findViewById(R.id.saveTextView));
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return form.isFinishing();
+            }
+        });
+        assertEquals("310000,310100,310104", answer(UserApi.getBaseUrl().getAddressList(user.token)).getList().get(0).getRegion_id());
     }
 
     /** Creates an address through the app's call, in Beijing's Dongcheng district. */

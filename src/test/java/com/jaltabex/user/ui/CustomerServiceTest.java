@@ -19,6 +19,7 @@ import com.jaltabex.store_base.provider.UserModuleFacade;
 import com.jaltabex.user.R;
 import com.jaltabex.user.StoreUser;
 import com.jaltabex.user.ui.activity.ConversationActivity;
+import com.jaltabex.user.ui.activity.ConversationListActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -109,6 +110,16 @@ public class CustomerServiceTest {
         Thread.sleep(300);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(1, CustomerServiceIm.of(user.server).messages(user.id, "S12").size());
+    }
+
+    @Test
+    public void myMessagesOpenTheConversationList() {
+        UserModuleFacade.getInstance().logout(shop);
+        Intent list = shadowOf(shop).getNextStartedActivity();
+        assertEquals(ConversationListActivity.class.getName(),
+                RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(list, 0).activityInfo.name);
+        assertEquals("false", list.getData().getQueryParameter("private"));
+        assertTrue(Robolectric.buildActivity(ConversationListActivity.class, list).setup().get().findViewById(R.id.backImageView) != null);
     }
 
     @Test

@@ -24,6 +24,7 @@ import com.jaltabex.user.http.UserApi;
 import com.jaltabex.user.ui.activity.UserNickChangeActivity;
 import com.jaltabex.user.ui.activity.UserSettingActivity;
 import com.jaltabex.user.ui.activity.UserSexChangeActivity;
+import com.jaltabex.user.ui.view.datepicker.DatePickerDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -136,6 +137,19 @@ public class SettingsTest {
             }
         });
         assertEquals("1990-03-07", stored().getBirthday());
+    }
+
+    @Test
+    public void theBirthdayWheelsOfferOnlyRealDatesUpToToday() {
+        DatePickerDialog picker = new DatePickerDialog(settings, 0, 0);
+        picker.setStartDate(1930, 1, 1);
+        picker.setCurrentDate(2020, 2, 15);
+        picker.setSelectedDate(2020, 3, 31);
+        assertEquals("2020-02-15", picker.getYear() + "-" + picker.getMonth() + "-" + picker.getDay());
+        picker.setSelectedDate(2019, 2, 30);
+        assertEquals("2019-02-28", picker.getYear() + "-" + picker.getMonth() + "-" + picker.getDay());
+        picker.setSelectedDate(1900, 6, 1);
+        assertEquals("1930", picker.getYear());
     }
 
     @Test
