@@ -135,7 +135,7 @@ public class AddressListAdapter extends RecyclerView.Adapter<AddressListAdapter.
 
     /**
      * The fields are filled by ButterKnife.bind in the constructor through the matching
-     * _ViewBinding class, which looks them up by UserResIds ids.
+     * _ViewBinding class, which looks them up by R ids.
      */
     class ViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.nameTextView)

@@ -12,7 +12,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.jaltabex.user.R;
 
 /**
- * Looks up the eight row views by UserResIds ids. A missing id or a wrong type fails at bind time
+ * Looks up the eight row views by R ids. A missing id or a wrong type fails at bind time
  * with the quoted field name.
  */
 public class ComplainListAdapter$ViewHolder_ViewBinding implements Unbinder {

@@ -43,11 +43,11 @@ import com.jaltabex.user.R;
 import com.jaltabex.user.http.UserApi;
 import com.jaltabex.user.http.model.response.OfficialImResponse;
 import com.jaltabex.user.http.model.response.TradeList.TradeCount;
-import io.rong.imkit.RongIM;
 import com.jaltabex.user.tracking.UserTracker;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
+import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
 
 /**
