@@ -11,6 +11,7 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.functions.Consumer;
 
+import java.io.File;
 import java.io.IOException;
 
 /**
@@ -27,8 +28,9 @@ public class CacheStore {
     static {
         try {
             // App version 1, one value per entry, capped at 50 * 1024 * 1024 = 52,428,800 bytes.
-            // Changing the version number makes DiskLruCache drop existing entries.
-            cache = DiskLruCache.open(EnvManager.getInstance().getApplication().getCacheDir(),
+            // Changing the version number makes DiskLruCache drop existing entries. Its own folder:
+            // the HTTP clients' caches keep their journal in the cache folder itself.
+            cache = DiskLruCache.open(new File(EnvManager.getInstance().getApplication().getCacheDir(), "cache_store"),
                     1, 1, 50 * 1024 * 1024);
         } catch (IOException e) {
             e.printStackTrace();

@@ -61,10 +61,10 @@ import com.jaltabex.store_base.routedic.AppRouteUtils;
 import com.jaltabex.store_chart.ui.fragment.CartFragment;
 import com.jaltabex.user.http.UserApi;
 import com.jaltabex.user.http.model.response.UserInfo.SettingsResponse;
-import com.jaltabex.user.im.imkit.DefaultExtensionModule;
-import com.jaltabex.user.im.imkit.IExtensionModule;
-import com.jaltabex.user.im.imkit.RongExtensionManager;
-import com.jaltabex.user.im.imkit.RongIM;
+import io.rong.imkit.DefaultExtensionModule;
+import io.rong.imkit.IExtensionModule;
+import io.rong.imkit.RongExtensionManager;
+import io.rong.imkit.RongIM;
 import com.jaltabex.user.module.ChatExtensionModule;
 import com.jaltabex.user.ui.fragment.UserMineFragment;
 import com.jaltabex.user.ui.state.ProtocolState;
@@ -115,10 +115,12 @@ public class MainActivity extends BasicActivity implements HomeFragment.OnFragme
     private AppCompatTextView[] tabViews;
 
     /**
-     * Resets every tab to unselected, then highlights index. index must be valid for tabViews and
-     * both icon arrays. The pager jumps without a scroll animation.
+     * Resets every tab to unselected, then highlights index. The pager jumps without a scroll
+     * animation.
      */
     private void selectTab(int index) {
+        // The tab indexes count the cart tab; without it the mine tab is the last one.
+        index = Math.min(index, tabViews.length - 1);
         for (int i = 0; i < tabViews.length; i++) {
             tabViews[i].setTextColor(getResources().getColor(R.color.color_tab_unselected));
             tabViews[i].setCompoundDrawablesWithIntrinsicBounds(null, unselectedIcons[i], null, null);

@@ -1,0 +1,153 @@
+package com.jaltabex.lsstore.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.elbebex.sdk.upgrade.openapi.UpgradeApi;
+import com.elbebex.sdk.upgrade.openapi.WKUpgrade;
+import com.elbebex.sdk.upgrade.ui.AlertActivity;
+import com.jaltabex.common.prefs.PreferenceStore;
+import com.jaltabex.server.StoreServer;
+import com.jaltabex.server.UpgradeService;
+import com.jaltabex.store_base.routedic.UserRouteUtils;
+import com.jaltabex.user.ui.dialog.PrivacyDialog;
+import com.jaltabex.user.ui.fragment.UserMineFragment;
+import com.zennora.mall.R;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+
+/** The launcher: its tabs, the splash, the privacy consent, and the upgrade check at start. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    private static StoreServer server;
+
+    /** Runs before the tests' Applications start, so the start finds the server. */
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StoreServer.start();
+    }
+
+    @After
+    public void stop() {
+        // ARouter keeps the context it started with; the next test starts another Application.
+        ARouter.getInstance().destroy();
+    }
+
+    private static MainActivity launch() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        return Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
+    }
+
+    private static Dialog privacyDialog() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof PrivacyDialog) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
+    /** Runs the main looper until the condition holds (10 s at most). */
+    private static void await(Callable<Boolean> condition) throws Exception {
+        for (long end = System.currentTimeMillis() + 10000; !condition.call() && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void launcherBuildsTheTabsDropsTheSplashOnceHomeLoadsAndAsksForConsent() throws Exception {
+        final MainActivity main = launch();
+        // The cart tab is off unless the remote config turns it on: home, suggest, search, mine.
+        assertEquals(4, main.mainContent.getAdapter().getCount());
+
+        // Home reports it has loaded: the splash goes, and the server, which turns privacy on,
+        // has the user asked for consent, not given yet.
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return privacyDialog() != null;
+            }
+        });
+        assertNull(main.getSupportFragmentManager().findFragmentById(R.id.frame_spalsh));
+        assertTrue(privacyDialog().isShowing());
+    }
+
+    @Test
+    public void tabsFollowTapsAndTheMainRouteAndBackTwiceExits() throws Exception {
+        MainActivity main = launch();
+        main.mainTabSearch.performClick();
+        assertEquals(2, main.mainContent.getCurrentItem());
+
+        // The mine tab's route index counts the cart tab, which is off here.
+        UserRouteUtils.openMineTab(main);
+        Intent route = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), route.getComponent().getClassName());
+        main.onNewIntent(route);
+        assertEquals(3, main.mainContent.getCurrentItem());
+        assertTrue(((MainActivity.MainPagerAdapter) main.mainContent.getAdapter()).getItem(3) instanceof UserMineFragment);
+
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertFalse(main.isFinishing());
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void agreedUserWithTheUpgradeSwitchOnIsOfferedANewerVersion() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PreferenceStore prefs = new PreferenceStore(app);
+        prefs.putBoolean("USER_PROTOCOL_AGREED", true);
+        // The switch as the remote config left it at an earlier start.
+        prefs.put("app_update", "1");
+        int version = app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionCode;
+        UpgradeService.of(server).publish(app.getPackageName(), version + 1, "2.0", 1 | 1 << 3, "Version 2.0", "");
+
+        // The upgrade SDK starts once a process; this test's Application is a new one.
+        Field isInit = UpgradeApi.class.getDeclaredField("isInit");
+        isInit.setAccessible(true);
+        isInit.setBoolean(null, false);
+        WKUpgrade.init();
+
+        launch();
+        final Intent[] alert = new Intent[1];
+        final ShadowApplication started = shadowOf(app);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                for (Intent next; (next = started.getNextStartedActivity()) != null; ) {
+                    if (AlertActivity.class.getName().equals(next.getComponent().getClassName())) {
+                        alert[0] = next;
+                    }
+                }
+                return alert[0] != null;
+            }
+        });
+        assertEquals(AlertActivity.class.getName(), alert[0].getComponent().getClassName());
+        // An agreed user is not asked again.
+        assertNull(privacyDialog());
+    }
+}
