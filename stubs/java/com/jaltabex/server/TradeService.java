@@ -14,10 +14,11 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The store server's trades (stand-in, in memory), made by trade.create ({@link CartService}):
- * the buyer's list and detail (trade.list, trade.list.count, trade.get), a new payment for an
- * unpaid trade (payment.pay.create), confirming receipt (trade.confirm), cancelling
- * (trade.cancel.*), after-sales (member.aftersales.*), reviews (member.rate.add, with their
- * pictures from image.upload) and the notes to the shop (member.im.reminder, member.im.order).
+ * the buyer's list with the counts per state and the detail (trade.list, trade.list.count,
+ * trade.get), a new payment for an unpaid trade (payment.pay.create), confirming receipt
+ * (trade.confirm), cancelling (trade.cancel.*), after-sales (member.aftersales.*), reviews
+ * (member.rate.add, with their pictures from image.upload) and the notes to the shop
+ * (member.im.reminder, member.im.order).
  * A trade waits for its payment until {@link PaymentService} holds one of its payments paid; the
  * seller's side is {@link #ship} and {@link #agreeAftersale}, which nothing in the app calls.
  */
@@ -249,11 +250,17 @@ public class TradeService {
                 rows.add(listRow(trade));
             }
         }
-        return CartService.listPage(rows, params);
+        Map<String, Object> data = CartService.listPage(rows, params);
+        data.put("type", counts(userId));
+        return data;
     }
 
     synchronized Map<String, Object> count(Map<String, String> params) throws StoreServer.ApiError {
-        int userId = AccountService.of(server).requireUser(params);
+        return counts(AccountService.of(server).requireUser(params));
+    }
+
+    /** How many of the user's trades wait in each state. */
+    private Map<String, Object> counts(int userId) {
         Map<String, Object> data = new LinkedHashMap<>();
         for (String status : Arrays.asList(WAIT_BUYER_PAY, WAIT_SELLER_SEND_GOODS, WAIT_BUYER_CONFIRM_GOODS, "WAIT_RATE")) {
             data.put(status, 0);

@@ -7,9 +7,11 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.jaltabex.server.GoodsService;
 import com.jaltabex.server.TradeService;
 import com.jaltabex.store_chart.ui.activity.OrderActivity;
 import com.jaltabex.store_chart.ui.activity.PayResultActivity;
+import com.jaltabex.store_chart.ui.widget.CartAmountView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -89,5 +91,24 @@ public class CheckoutTest {
         assertEquals(PayResultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals(trade.tid, result.getStringExtra("pay_result_tid"));
         assertEquals(false, result.getBooleanExtra("pay_result_is_success", true));
+    }
+
+    @Test
+    public void buyNowRefusesWhatIsSoldOutAndRecountsWhenTheQuantityChanges() throws Exception {
+        // 100301 has no stock left.
+        assertEquals(String.valueOf(GoodsService.SOLD_OUT), buyer.add(100301, 1, true));
+        assertEquals("ok", buyer.add(100101, 1, true));
+        final OrderActivity order = open(true);
+        final TextView total = ((android.view.View) order.findViewById(R.id.submitPay).getParent()).findViewById(R.id.totalPrice);
+        assertEquals("合计：￥59.00", total.getText().toString());
+        ListView list = order.findViewById(R.id.orderListView);
+        CartAmountView amount = list.getAdapter().getView(2, null, list).findViewById(R.id.goodsAmountView);
+        Buyer.tap(amount.getChildAt(2));
+        Buyer.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "合计：￥108.00".equals(total.getText().toString());
+            }
+        });
     }
 }
