@@ -79,6 +79,8 @@ public class StoreServer {
         CouponService.register(server);
         CartService.register(server);
         TradeService.register(server);
+        FavoriteService.register(server);
+        MemberRateService.register(server);
         server.http.start();
         server.previousUrl = System.getProperty(PROPERTY);
         System.setProperty(PROPERTY, server.url());
