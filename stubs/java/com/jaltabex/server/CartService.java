@@ -24,8 +24,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * shop (promotion.coupon.use, promotion.coupon.cancel), and trade.create, which turns a checkout
  * into one trade per shop (kept by {@link TradeService}) and one payment for them all (made by
  * {@link PaymentService}). Items, SKUs and stock are the catalogue's ({@link GoodsService}),
- * addresses the member's ({@link MemberService}); favourites are added through
- * member.favorite.item.add, the user's part of the API.
+ * addresses the member's ({@link MemberService}), favourites the user's ({@link FavoriteService}).
  */
 public class CartService {
 
@@ -227,10 +226,7 @@ public class CartService {
         for (JsonElement element : jsonArray(params.get("cart_params"))) {
             JsonObject entry = element.getAsJsonObject();
             Line line = requireLine(lines, entry.get("cart_id").getAsInt());
-            Map<String, String> favorite = new HashMap<>();
-            favorite.put("accessToken", params.get("accessToken"));
-            favorite.put("item_id", String.valueOf(GoodsService.of(server).sku(line.skuId).item().item_id));
-            server.call("member.favorite.item.add", favorite);
+            FavoriteService.of(server).addItem(userId, GoodsService.of(server).sku(line.skuId).item().item_id);
             moved.add(line);
         }
         lines.removeAll(moved);

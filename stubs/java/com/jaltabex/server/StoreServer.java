@@ -104,15 +104,6 @@ public class StoreServer {
         methods.put(name, method);
     }
 
-    /** Answers a /topapi method as a request would, for parts that build on another part's answers. */
-    public Object call(String name, Map<String, String> params) throws ApiError {
-        TopApiMethod method = methods.get(name);
-        if (method == null) {
-            throw new ApiError(404, "unknown method " + name);
-        }
-        return method.call(params);
-    }
-
     public void handle(String path, HttpHandler handler) {
         http.createContext(path, handler);
     }

@@ -562,7 +562,8 @@ public class TradeService {
 
     /**
      * Reviews of a finished trade, one per line (rate_data: [{oid, result good/neutral/bad,
-     * content, rate_pic "url,url"}]), kept with the items in the catalogue.
+     * content, rate_pic "url,url"}]), kept with the items in the catalogue and in the buyer's own
+     * list ({@link MemberRateService}).
      */
     synchronized Map<String, Object> rate(Map<String, String> params) throws StoreServer.ApiError {
         Trade trade = mine(params);
@@ -586,7 +587,10 @@ public class TradeService {
         for (Object[] rate : rates) {
             @SuppressWarnings("unchecked")
             List<String> pics = (List<String>) rate[3];
-            GoodsService.of(server).addRate(((Order) rate[0]).item_id, name, (String) rate[1], (String) rate[2], pics);
+            Order order = (Order) rate[0];
+            int rateId = GoodsService.of(server).addRate(order.item_id, name, (String) rate[1], (String) rate[2], pics);
+            MemberRateService.of(server).add(trade.user_id, rateId, trade.tid, order.oid, order.item_id,
+                    order.spec_nature_info, order.price, "true".equals(params.get("anony")));
         }
         trade.buyer_rate = 1;
         trade.modified_time = CartService.now();

@@ -20,6 +20,8 @@ import com.jaltabex.store_chart.ui.activity.AfterSalesDetailActivity;
 import com.jaltabex.store_chart.ui.activity.AfterSalesListActivity;
 import com.jaltabex.store_chart.ui.activity.ApplyAfterSalesActivity;
 import com.jaltabex.store_chart.ui.activity.ApplyAfterSalesSuccessActivity;
+import com.jaltabex.user.http.UserApi;
+import com.jaltabex.user.http.model.request.ExpressCreateRequest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,8 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.HashMap;
-import java.util.Map;
 import java.util.concurrent.Callable;
 
 /** Applying for after-sales on a received line (/chart/trade_aftersales), the list and the detail. */
@@ -140,14 +140,14 @@ public class AftersalesTest {
         Intent fill = shadowOf(detail).getNextStartedActivity();
         assertEquals(line.aftersales_bn, fill.getStringExtra("aftersales_bn"));
         // The express form (the user module's) sends the parcel and hands back RESULT_OK.
-        Map<String, String> parcel = new HashMap<>();
-        parcel.put("accessToken", buyer.token);
-        parcel.put("aftersales_bn", line.aftersales_bn);
-        parcel.put("corp_code", "ZTO");
-        parcel.put("logi_no", "ZT778899");
-        parcel.put("receiver_address", "科技园1号");
-        parcel.put("mobile", "13800000000");
-        buyer.server.call("logistics.send", parcel);
+        ExpressCreateRequest parcel = new ExpressCreateRequest();
+        parcel.accessToken = buyer.token;
+        parcel.aftersales_bn = line.aftersales_bn;
+        parcel.corp_code = "ZTO";
+        parcel.logi_no = "ZT778899";
+        parcel.receiver_address = "科技园1号";
+        parcel.mobile = "13800000000";
+        Buyer.answer(UserApi.getBaseUrl().sendExpress(parcel));
         shadowOf(detail).receiveResult(fill, Activity.RESULT_OK, null);
         Buyer.await(new Callable<Boolean>() {
             @Override

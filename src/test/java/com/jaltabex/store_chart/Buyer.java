@@ -9,11 +9,11 @@ import com.jaltabex.store_chart.http.model.trade.CheckoutOrderData;
 import com.jaltabex.store_chart.http.requestmodel.BaseRequest;
 import com.jaltabex.store_chart.http.requestmodel.CreateTradeRequest;
 import com.jaltabex.user.StoreUser;
+import com.jaltabex.user.http.UserApi;
+import com.jaltabex.user.http.model.request.AddAddressRequest;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.Callable;
 
 import org.json.JSONArray;
@@ -24,13 +24,14 @@ public class Buyer extends StoreUser {
 
     public Buyer(String account) throws Exception {
         super(account);
-        Map<String, String> address = new HashMap<>();
-        address.put("accessToken", token);
-        address.put("name", "张三");
-        address.put("mobile", "13800000000");
-        address.put("area", "440000,440300,440305");
-        address.put("addr", "科技园1号");
-        server.call("member.address.create", address);
+        AddAddressRequest address = new AddAddressRequest();
+        address.accessToken = token;
+        address.name = "张三";
+        address.mobile = "13800000000";
+        address.area = "440000,440300,440305";
+        address.addr = "科技园1号";
+        address.def_addr = "1";
+        answer(UserApi.getBaseUrl().createAddress(address));
     }
 
     /** Puts a SKU in the cart (or buys it now) the way the goods screens do. */

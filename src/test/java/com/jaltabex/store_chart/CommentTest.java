@@ -7,8 +7,9 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 
-import com.google.gson.JsonObject;
-import com.jaltabex.server.StoreServer;
+import com.jaltabex.goods.http.ActiveHttpService;
+import com.jaltabex.goods.http.model.RateList.Rate;
+import com.jaltabex.goods.http.params.RateListParams;
 import com.jaltabex.server.TradeService;
 import com.jaltabex.store_base.routedic.ChartRouteUtils;
 import com.jaltabex.store_chart.ui.activity.AddCommentActivity;
@@ -25,10 +26,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
-import java.util.Collections;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
-import java.util.Map;
 import java.util.concurrent.Callable;
 
 /** Reviewing a finished trade (/chart/add_comment), a picture uploaded with it. */
@@ -80,14 +78,14 @@ public class CommentTest {
             }
         });
         assertEquals(1, TradeService.of(buyer.server).trades(buyer.id).get(0).buyer_rate);
-        Map<String, String> query = new HashMap<>();
-        query.put("item_id", "1001");
-        query.put("rate_type", "3");
-        JsonObject rate = StoreServer.GSON.toJsonTree(buyer.server.call("item.rate.list", query))
-                .getAsJsonObject().getAsJsonArray("list").get(0).getAsJsonObject();
-        assertEquals("有点潮", rate.get("content").getAsString());
+        // The item's bad reviews, as the goods detail reads them.
+        RateListParams query = new RateListParams();
+        query.itemId = 1001;
+        query.rateType = 3;
+        Rate rate = Buyer.answer(ActiveHttpService.getInstance().getRateList(query)).getList().get(0);
+        assertEquals("有点潮", rate.getContent());
         // The uploaded picture is served back as it was sent.
-        String url = rate.getAsJsonArray("rate_pic").get(0).getAsString();
+        String url = rate.getRate_pic().get(0);
         try (InputStream in = new URL(url).openStream()) {
             byte[] served = new byte[(int) picture.length() + 1];
             int read = 0;
