@@ -76,6 +76,11 @@ public class StoreServer {
         MemberService.register(server);
         CustomerServiceIm.register(server);
         LogisticsService.register(server);
+        CouponService.register(server);
+        CartService.register(server);
+        TradeService.register(server);
+        FavoriteService.register(server);
+        MemberRateService.register(server);
         server.http.start();
         server.previousUrl = System.getProperty(PROPERTY);
         System.setProperty(PROPERTY, server.url());
