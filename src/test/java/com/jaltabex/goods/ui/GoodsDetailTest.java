@@ -6,6 +6,7 @@ import static com.jaltabex.user.StoreUser.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -21,6 +22,11 @@ import com.jaltabex.goods.ui.activity.GoodsDetailActivity;
 import com.jaltabex.goods.ui.activity.GoodsRateImgPreviewActivity;
 import com.jaltabex.goods.ui.activity.PhotoViewActivity;
 import com.jaltabex.goods.ui.adapter.RatesDetailListAdapter;
+import com.jaltabex.server.FavoriteService;
+import com.jaltabex.store_chart.http.CartApiClient;
+import com.jaltabex.store_chart.http.model.cart.CartData;
+import com.jaltabex.store_chart.http.model.cart.Goods;
+import com.jaltabex.store_chart.http.requestmodel.GetCartRequest;
 import com.jaltabex.user.StoreUser;
 
 import org.junit.After;
@@ -154,5 +160,32 @@ public class GoodsDetailTest {
         GoodsRateImgPreviewActivity preview = StoreUser.started(screen, GoodsRateImgPreviewActivity.class);
         assertEquals("2/2", ((TextView) preview.findViewById(R.id.tv_position)).getText().toString());
         assertEquals("很新鲜，每天一袋刚好。", ((TextView) preview.findViewById(R.id.tv_goods_title)).getText().toString());
+    }
+
+    @Test
+    public void addToCartPutsTheChosenSkuInTheCart() throws Exception {
+        GoodsDetailActivity screen = open(2001);
+        tap(screen.findViewById(R.id.addCartTextView));
+        tap(specValue(screen, 0, "白色"));
+        tap(specValue(screen, 1, "L"));
+        tap(screen.findViewById(R.id.tv_ok_buy));
+        await(() -> screen.findViewById(R.id.chooseRelativeLayout).getVisibility() == View.GONE);
+
+        CartData cart = StoreUser.answer(CartApiClient.getBaseUrl().getCart(new GetCartRequest()));
+        Goods line = cart.getCartlist().get(0).getPromotion_cartitems().get(0).getCartitemlist().get(0);
+        assertEquals(200102, line.getSku_id());
+        assertEquals(1, line.getQuantity());
+    }
+
+    @Test
+    public void favouriteButtonAddsAndRemovesTheGoods() throws Exception {
+        GoodsDetailActivity screen = open(1002);
+        final TextView button = screen.findViewById(R.id.faverTextView);
+        tap(button);
+        await(() -> shadowOf(button.getCompoundDrawables()[1]).getCreatedFromResId() == R.drawable.goods_ic_fav_selected);
+        assertTrue(FavoriteService.of(shopper.server).isFavorite(shopper.id, "item", 1002));
+        tap(button);
+        await(() -> shadowOf(button.getCompoundDrawables()[1]).getCreatedFromResId() == R.drawable.goods_ic_fav);
+        assertFalse(FavoriteService.of(shopper.server).isFavorite(shopper.id, "item", 1002));
     }
 }

@@ -15,6 +15,7 @@ import com.jaltabex.goods.R;
 import com.jaltabex.goods.Shopper;
 import com.jaltabex.goods.ui.activity.GoodsShopActivity;
 import com.jaltabex.goods.ui.activity.GoodsShopCategoryActivity;
+import com.jaltabex.server.FavoriteService;
 import com.jaltabex.user.StoreUser;
 
 import org.junit.After;
@@ -59,5 +60,8 @@ public class ShopTest {
         final RecyclerView goods = category.findViewById(R.id.recyclerView);
         await(() -> goods.getAdapter().getItemCount() == 3);
         assertTrue(texts(goods).contains("20W 快充充电器"));
+
+        tap(shop.findViewById(R.id.tv_favor));
+        await(() -> FavoriteService.of(shopper.server).isFavorite(shopper.id, "shop", 1));
     }
 }
