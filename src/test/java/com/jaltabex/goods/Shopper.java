@@ -2,14 +2,18 @@ package com.jaltabex.goods;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.Postcard;
 import com.jaltabex.framework.taichi.ConfigItem;
 import com.jaltabex.framework.taichi.DaguanConfig;
 import com.jaltabex.user.StoreUser;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,6 +31,12 @@ public class Shopper extends StoreUser {
             public void onValueChanged(String key, String value) {
             }
         }).setValue("1");
+    }
+
+    /** Follows a route with its extras the way ARouter starts it and opens the screen it names. */
+    public static <T extends Activity> T open(Postcard route, Class<T> screen) {
+        route.navigation();
+        return started(RuntimeEnvironment.getApplication(), screen);
     }
 
     /** The texts shown in a view tree, after the main thread has laid it out. */

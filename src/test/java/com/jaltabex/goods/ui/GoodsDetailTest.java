@@ -34,7 +34,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -55,8 +54,8 @@ public class GoodsDetailTest {
     }
 
     private static GoodsDetailActivity open(int itemId) throws Exception {
-        ARouter.getInstance().build("/goods/goods_detail").withInt("item_id", itemId).navigation();
-        final GoodsDetailActivity screen = StoreUser.started(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class);
+        final GoodsDetailActivity screen = Shopper.open(ARouter.getInstance().build("/goods/goods_detail")
+                .withInt("item_id", itemId), GoodsDetailActivity.class);
         await(() -> {
             Fragment detail = screen.getSupportFragmentManager().findFragmentByTag("detail_tab");
             return detail != null && detail.getView() != null;

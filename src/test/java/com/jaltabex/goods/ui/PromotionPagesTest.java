@@ -6,11 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
-import com.jaltabex.goods.R;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.jaltabex.goods.Shopper;
 import com.jaltabex.goods.ui.activity.GoodsActiveActivity;
 import com.jaltabex.goods.ui.activity.GoodsPromotionActivity;
-import com.jaltabex.user.StoreUser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,10 +37,8 @@ public class PromotionPagesTest {
 
     @Test
     public void promotionPageRendersTheTemplateItHolds() throws Exception {
-        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/goods/goods_promotion")
-                .withInt("promotionId", 1).navigation();
-        GoodsPromotionActivity page = StoreUser.started(org.robolectric.RuntimeEnvironment.getApplication(),
-                GoodsPromotionActivity.class);
+        GoodsPromotionActivity page = Shopper.open(ARouter.getInstance().build("/goods/goods_promotion")
+                .withInt("promotionId", 1), GoodsPromotionActivity.class);
         final View content = page.getWindow().getDecorView();
         await(() -> texts(content).contains("碎花连衣裙"));
         assertTrue(texts(content).contains("夏日上新"));
@@ -49,10 +46,8 @@ public class PromotionPagesTest {
 
     @Test
     public void activityPageShowsItsGoodsAtActivityPrices() throws Exception {
-        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/goods/goods_active")
-                .withInt("active_id", 1).navigation();
-        GoodsActiveActivity page = StoreUser.started(org.robolectric.RuntimeEnvironment.getApplication(),
-                GoodsActiveActivity.class);
+        GoodsActiveActivity page = Shopper.open(ARouter.getInstance().build("/goods/goods_active")
+                .withInt("active_id", 1), GoodsActiveActivity.class);
         final View content = page.getWindow().getDecorView();
         await(() -> texts(content).contains("每日坚果混合装"));
         List<String> shown = texts(content);

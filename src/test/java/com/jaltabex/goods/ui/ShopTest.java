@@ -23,7 +23,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** A shop's page (route /shop/goods_shop) and its categories. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,8 +42,8 @@ public class ShopTest {
 
     @Test
     public void shopPageShowsItsWidgetsAndOpensACategory() throws Exception {
-        ARouter.getInstance().build("/shop/goods_shop").withInt("shopId", 1).navigation();
-        final GoodsShopActivity shop = StoreUser.started(RuntimeEnvironment.getApplication(), GoodsShopActivity.class);
+        final GoodsShopActivity shop = Shopper.open(ARouter.getInstance().build("/shop/goods_shop").withInt("shopId", 1),
+                GoodsShopActivity.class);
         final RecyclerView page = shop.findViewById(R.id.recyclerView);
         await(() -> texts(page).contains("官方自营店"));
         assertTrue(texts(page).contains("在售商品 7 件"));
