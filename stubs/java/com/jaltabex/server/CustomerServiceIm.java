@@ -95,8 +95,11 @@ public class CustomerServiceIm {
     }
 
     synchronized List<Integer> history(int userId) {
-        Integer account = boundAccount.get(userId);
-        return account == null ? Collections.<Integer>emptyList() : Collections.singletonList(account);
+        List<Integer> history = new ArrayList<>();
+        if (boundAccount.containsKey(userId)) {
+            history.add(boundAccount.get(userId));
+        }
+        return history;
     }
 
     synchronized void welcome(int userId, String platform, String shopId) throws StoreServer.ApiError {
