@@ -81,6 +81,7 @@ public class StoreServer {
         TradeService.register(server);
         FavoriteService.register(server);
         MemberRateService.register(server);
+        ComplaintService.register(server);
         server.http.start();
         server.previousUrl = System.getProperty(PROPERTY);
         System.setProperty(PROPERTY, server.url());
