@@ -3,7 +3,10 @@ package com.jaltabex.goods;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -11,8 +14,10 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.jaltabex.framework.taichi.ConfigItem;
 import com.jaltabex.framework.taichi.DaguanConfig;
+import com.jaltabex.lsstore.ui.activity.MainActivity;
 import com.jaltabex.user.StoreUser;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
@@ -37,6 +42,30 @@ public class Shopper extends StoreUser {
     public static <T extends Activity> T open(Postcard route, Class<T> screen) {
         route.navigation();
         return started(RuntimeEnvironment.getApplication(), screen);
+    }
+
+    /** The launcher, started the way the device starts it, with its tabs built. */
+    public static MainActivity launch() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
+        await(() -> !main.getSupportFragmentManager().getFragments().isEmpty());
+        return main;
+    }
+
+    /** The launcher's tab of that class, once its view is built. */
+    public static <T extends Fragment> T tab(final MainActivity main, final Class<T> type) throws Exception {
+        final List<T> found = new ArrayList<>();
+        await(() -> {
+            for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(fragment) && fragment.getView() != null) {
+                    found.add(type.cast(fragment));
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found.get(0);
     }
 
     /** The texts shown in a view tree, after the main thread has laid it out. */

@@ -16,30 +16,31 @@ import android.widget.ListView;
 import com.jaltabex.goods.R;
 import com.jaltabex.goods.Shopper;
 import com.jaltabex.goods.ui.activity.GoodsCategoryActivity;
+import com.jaltabex.goods.ui.fragment.HomeFragment;
 import com.jaltabex.goods.ui.fragment.SearchFragment;
 import com.jaltabex.goods.ui.fragment.SuggestFragment;
+import com.jaltabex.lsstore.ui.activity.MainActivity;
 import com.jaltabex.user.StoreUser;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** The category tabs of home, the category browser tab, a category's goods and the suggest tab. */
+/** The launcher's home category tabs, its category browser and suggest tabs, a category's goods. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoriesTest {
 
     private Shopper shopper;
-    private HomeTabsTest.Host host;
+    private MainActivity main;
 
     @Before
     public void signIn() throws Exception {
         shopper = new Shopper("00000000000000d4");
-        host = Robolectric.buildActivity(HomeTabsTest.Host.class).setup().get();
+        main = Shopper.launch();
     }
 
     @After
@@ -49,7 +50,7 @@ public class CategoriesTest {
 
     @Test
     public void homeCategoryTabShowsItsSubcategoriesOverItsGoods() throws Exception {
-        Fragment home = host.show("/goods/home");
+        Fragment home = Shopper.tab(main, HomeFragment.class);
         final ViewPager pager = home.getView().findViewById(R.id.goods_home_view_pager);
         await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 4);
         pager.setCurrentItem(2);
@@ -60,8 +61,7 @@ public class CategoriesTest {
 
     @Test
     public void browserOpensASubcategoryWithATabPerThirdLevel() throws Exception {
-        SearchFragment browser = new SearchFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content + 1, browser).commitNow();
+        SearchFragment browser = Shopper.tab(main, SearchFragment.class);
         final ListView level1 = browser.getView().findViewById(R.id.goods_fragment_list_category_l1);
         await(() -> level1.getAdapter().getCount() == 3);
         ListView level2 = browser.getView().findViewById(R.id.goods_fragment_list_category_l2);
@@ -71,7 +71,7 @@ public class CategoriesTest {
         View row = level2.getAdapter().getView(1, null, level2);
         GridView grid = row.findViewById(R.id.goods_l2_gridview);
         grid.performItemClick(null, 0, 0);
-        final GoodsCategoryActivity category = StoreUser.started(host, GoodsCategoryActivity.class);
+        final GoodsCategoryActivity category = StoreUser.started(main, GoodsCategoryActivity.class);
         assertEquals("[男装, , T恤, 衬衫]", texts(category.findViewById(R.id.goods_category_title)).toString()
                 .replace("]", "") + ", " + texts(category.findViewById(R.id.goods_category_tag)).toString().replace("[", ""));
 
@@ -82,8 +82,7 @@ public class CategoriesTest {
 
     @Test
     public void suggestTabFeedsGoodsNotShownBefore() throws Exception {
-        SuggestFragment suggest = new SuggestFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content + 1, suggest).commitNow();
+        SuggestFragment suggest = Shopper.tab(main, SuggestFragment.class);
         final RecyclerView list = suggest.getView().findViewById(R.id.recyclerView);
         await(() -> list.getAdapter().getItemCount() == 6);
         assertEquals("纯棉圆领T恤", texts(list).get(0));
