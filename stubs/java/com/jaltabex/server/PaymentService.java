@@ -17,8 +17,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * The store server's cashier (stand-in, in memory): payment.pay.paycenter lists the pay apps for a
  * payment, payment.pay.do records the app the user chose and hands back what that app needs to
  * pay, payment.pay.query answers the state the payment is in. A payment is made by the part that
- * creates trades ({@link #createPayment}); no pay app here pays, so a payment stays unpaid unless
- * {@link #markPaid} is called for it.
+ * creates trades ({@link #createPayment}); no pay app here pays, so a payment stays unpaid (only a
+ * test, with code of its own, marks one paid).
  */
 public class PaymentService {
 
@@ -39,7 +39,7 @@ public class PaymentService {
     private static final Map<StoreServer, PaymentService> SERVICES = new ConcurrentHashMap<>();
 
     private final StoreServer server;
-    private final Map<String, Payment> payments = new HashMap<>();
+    final Map<String, Payment> payments = new HashMap<>();
     private final Map<Integer, String> lastPayApp = new HashMap<>();
     private int nextPayment = 1;
 
@@ -85,14 +85,7 @@ public class PaymentService {
         return payment.paymentId;
     }
 
-    /** Marks a payment paid, as a pay channel's notice would. */
-    public synchronized void markPaid(String paymentId) {
-        Payment payment = payments.get(paymentId);
-        payment.paid = true;
-        payment.modified = System.currentTimeMillis() / 1000;
-    }
-
-    /** Whether a pay channel's notice has marked the payment paid. */
+    /** Whether the payment has been paid. */
     public synchronized boolean isPaid(String paymentId) {
         Payment payment = payments.get(paymentId);
         return payment != null && payment.paid;

@@ -1,6 +1,6 @@
 package com.jaltabex.store_chart;
 
-import com.jaltabex.server.PaymentService;
+import com.jaltabex.server.PayNotice;
 import com.jaltabex.server.TradeService;
 import com.jaltabex.store_base.inter.ValueCallback;
 import com.jaltabex.store_base.provider.ChartModuleFacade;
@@ -78,7 +78,7 @@ public class Buyer extends StoreUser {
         String tid = order(skuId, quantity);
         for (TradeService.Trade trade : TradeService.of(server).trades(id)) {
             if (trade.tid.equals(tid)) {
-                PaymentService.of(server).markPaid(trade.payment_ids.get(0));
+                PayNotice.paid(server, trade.payment_ids.get(0));
             }
         }
         TradeService.of(server).ship(tid, "SF", "SF100200300");

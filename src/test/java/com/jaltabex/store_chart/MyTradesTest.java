@@ -11,7 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.jaltabex.framework.pay.PayActivity;
-import com.jaltabex.server.PaymentService;
+import com.jaltabex.server.PayNotice;
 import com.jaltabex.server.TradeService;
 import com.jaltabex.store_base.routedic.ChartRouteUtils;
 import com.jaltabex.store_chart.ui.activity.MyTradeActivity;
@@ -108,7 +108,7 @@ public class MyTradesTest {
     public void remindingTheShopToShipSendsOneReminderInSixHours() throws Exception {
         String tid = buyer.order(100201, 1);
         TradeService.Trade trade = TradeService.of(buyer.server).trades(buyer.id).get(0);
-        PaymentService.of(buyer.server).markPaid(trade.payment_ids.get(0));
+        PayNotice.paid(buyer.server, trade.payment_ids.get(0));
         RecyclerView list = open("WAIT_SELLER_SEND_GOODS", 3);
         final TradeService.Trade reminded = trade;
         Buyer.tap(footer(list, R.id.tradeReminderPay));

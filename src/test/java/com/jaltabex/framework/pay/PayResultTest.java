@@ -8,7 +8,7 @@ import android.app.Activity;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.elbebex.auth.stub.WkSDKResp;
 import com.jaltabex.framework.account.AIOActivity;
-import com.jaltabex.server.PaymentService;
+import com.jaltabex.server.PayNotice;
 
 import org.junit.After;
 import org.junit.Before;
@@ -83,7 +83,7 @@ public class PayResultTest {
         awaitOutcomes(1);
         assertEquals("failed", outcomes.get(0));
 
-        PaymentService.of(cashier.server).markPaid(cashier.paymentId);
+        PayNotice.paid(cashier.server, cashier.paymentId);
         sdkAnswers(0);
         awaitOutcomes(2);
         assertEquals("paid", outcomes.get(1));
