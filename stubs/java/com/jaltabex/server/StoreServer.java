@@ -69,6 +69,7 @@ public class StoreServer {
         UpgradeService.register(server);
         PaymentService.register(server);
         AdiosService.register(server);
+        ConfigService.register(server);
         AccountService.register(server);
         SettingService.register(server);
         GoodsService.register(server);

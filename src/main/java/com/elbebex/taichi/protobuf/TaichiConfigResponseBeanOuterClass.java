@@ -4,9 +4,9 @@ import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.n;
-import com.google.protobuf.u;
-import com.google.protobuf.w;
+import com.google.protobuf.Internal;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -21,14 +21,14 @@ public final class TaichiConfigResponseBeanOuterClass {
    * No extensions are declared in this file, so there is nothing to register.
    */
   public static void registerAllExtensions(
-      com.google.protobuf.j registry) {
+      com.google.protobuf.ExtensionRegistryLite registry) {
   }
   /**
    * Read accessors shared by the message and its Builder, so code that only reads can accept
    * either.
    */
   public interface TaichiConfigResponseBeanOrBuilder extends
-      u {
+      MessageLiteOrBuilder {
 
     long getVersion();
 
@@ -63,7 +63,7 @@ public final class TaichiConfigResponseBeanOuterClass {
       configs_ = emptyProtobufList();
     }
     public interface ConfigOrBuilder extends
-        u {
+        MessageLiteOrBuilder {
       String getKey();
 
       ByteString getKeyBytes();
@@ -214,16 +214,16 @@ public final class TaichiConfigResponseBeanOuterClass {
       public void writeTo(CodedOutputStream output)
                           throws IOException {
         if (!key_.isEmpty()) {
-          output.a(1, getKey());
+          output.writeString(1, getKey());
         }
         if (type_ != 0) {
-          output.b(2, type_);
+          output.writeInt32(2, type_);
         }
         if (op_ != 0) {
-          output.b(3, op_);
+          output.writeInt32(3, op_);
         }
         if (!value_.isEmpty()) {
-          output.a(4, getValue());
+          output.writeString(4, getValue());
         }
       }
 
@@ -238,19 +238,19 @@ public final class TaichiConfigResponseBeanOuterClass {
         size = 0;
         if (!key_.isEmpty()) {
           size += CodedOutputStream
-            .b(1, getKey());
+            .computeStringSize(1, getKey());
         }
         if (type_ != 0) {
           size += CodedOutputStream
-            .c(2, type_);
+            .computeInt32Size(2, type_);
         }
         if (op_ != 0) {
           size += CodedOutputStream
-            .c(3, op_);
+            .computeInt32Size(3, op_);
         }
         if (!value_.isEmpty()) {
           size += CodedOutputStream
-            .b(4, getValue());
+            .computeStringSize(4, getValue());
         }
         memoizedSerializedSize = size;
         return size;
@@ -268,7 +268,7 @@ public final class TaichiConfigResponseBeanOuterClass {
       }
       public static Config parseFrom(
           ByteString data,
-          com.google.protobuf.j extensionRegistry)
+          com.google.protobuf.ExtensionRegistryLite extensionRegistry)
           throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(
             DEFAULT_INSTANCE, data, extensionRegistry);
@@ -280,7 +280,7 @@ public final class TaichiConfigResponseBeanOuterClass {
       }
       public static Config parseFrom(
           byte[] data,
-          com.google.protobuf.j extensionRegistry)
+          com.google.protobuf.ExtensionRegistryLite extensionRegistry)
           throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(
             DEFAULT_INSTANCE, data, extensionRegistry);
@@ -292,7 +292,7 @@ public final class TaichiConfigResponseBeanOuterClass {
       }
       public static Config parseFrom(
           InputStream input,
-          com.google.protobuf.j extensionRegistry)
+          com.google.protobuf.ExtensionRegistryLite extensionRegistry)
           throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(
             DEFAULT_INSTANCE, input, extensionRegistry);
@@ -303,19 +303,19 @@ public final class TaichiConfigResponseBeanOuterClass {
       }
       public static Config parseDelimitedFrom(
           InputStream input,
-          com.google.protobuf.j extensionRegistry)
+          com.google.protobuf.ExtensionRegistryLite extensionRegistry)
           throws InvalidProtocolBufferException {
         return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
       }
       public static Config parseFrom(
-          com.google.protobuf.f input)
+          com.google.protobuf.CodedInputStream input)
           throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(
             DEFAULT_INSTANCE, input);
       }
       public static Config parseFrom(
-          com.google.protobuf.f input,
-          com.google.protobuf.j extensionRegistry)
+          com.google.protobuf.CodedInputStream input,
+          com.google.protobuf.ExtensionRegistryLite extensionRegistry)
           throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(
             DEFAULT_INSTANCE, input, extensionRegistry);
@@ -341,7 +341,7 @@ public final class TaichiConfigResponseBeanOuterClass {
        * build() is not changed by later builder calls.
        */
       public static final class Builder extends
-          com.google.protobuf.GeneratedMessageLite.a_2<
+          com.google.protobuf.GeneratedMessageLite.Builder<
             Config, Builder> implements
           ConfigOrBuilder {
         private Builder() {
@@ -469,41 +469,41 @@ public final class TaichiConfigResponseBeanOuterClass {
           // A field counts as present when it differs from its default, because these fields carry
           // no presence bits.
           case VISIT: {
-            GeneratedMessageLite.j visitor =
-                (GeneratedMessageLite.j) arg0;
+            GeneratedMessageLite.Visitor visitor =
+                (GeneratedMessageLite.Visitor) arg0;
             Config other = (Config) arg1;
-            key_ = visitor.a(
+            key_ = visitor.visitString(
                 !key_.isEmpty(), key_,
                 !other.key_.isEmpty(), other.key_);
-            type_ = visitor.a(type_ != 0, type_,
+            type_ = visitor.visitInt(type_ != 0, type_,
                 other.type_ != 0, other.type_);
-            op_ = visitor.a(op_ != 0, op_,
+            op_ = visitor.visitInt(op_ != 0, op_,
                 other.op_ != 0, other.op_);
-            value_ = visitor.a(
+            value_ = visitor.visitString(
                 !value_.isEmpty(), value_,
                 !other.value_.isEmpty(), other.value_);
-            if (visitor == GeneratedMessageLite.i
-                .a) {
+            if (visitor == GeneratedMessageLite.MergeFromVisitor
+                .INSTANCE) {
             }
             return this;
           }
           case MERGE_FROM_STREAM: {
-            com.google.protobuf.f input =
-                (com.google.protobuf.f) arg0;
-            com.google.protobuf.j extensionRegistry =
-                (com.google.protobuf.j) arg1;
+            com.google.protobuf.CodedInputStream input =
+                (com.google.protobuf.CodedInputStream) arg0;
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry =
+                (com.google.protobuf.ExtensionRegistryLite) arg1;
             try {
               boolean done = false;
-              // The loop stops on tag 0, or when input.b(tag) returns false for an unrecognised
+              // The loop stops on tag 0, or when input.skipField(tag) returns false for an unrecognised
               // tag. A field seen more than once keeps its last value.
               while (!done) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                   case 0:
                     done = true;
                     break;
                   default: {
-                    if (!input.b(tag)) {
+                    if (!input.skipField(tag)) {
                       done = true;
                     }
                     break;
@@ -511,7 +511,7 @@ public final class TaichiConfigResponseBeanOuterClass {
                   // Tag 10 is field 1 with wire type 2 (length-delimited): 1 << 3 | 2 = 10.
                   // Likewise, tag 34 is 4 << 3 | 2.
                   case 10: {
-                    String s = input.l();
+                    String s = input.readStringRequireUtf8();
 
                     key_ = s;
                     break;
@@ -519,19 +519,19 @@ public final class TaichiConfigResponseBeanOuterClass {
                   // Tags 16 and 24 are fields 2 and 3 with wire type 0 (varint): 2 << 3 = 16 and 3
                   // << 3 = 24.
                   case 16: {
-                    int i = input.g();
+                    int i = input.readInt32();
 
                     type_ = i;
                     break;
                   }
                   case 24: {
-                    int i = input.g();
+                    int i = input.readInt32();
 
                     op_ = i;
                     break;
                   }
                   case 34: {
-                    String s = input.l();
+                    String s = input.readStringRequireUtf8();
 
                     value_ = s;
                     break;
@@ -561,7 +561,7 @@ public final class TaichiConfigResponseBeanOuterClass {
             // and every thread sees it fully constructed.
             if (PARSER == null) {    synchronized (Config.class) {
                 if (PARSER == null) {
-                  PARSER = new GeneratedMessageLite.b_2<>(DEFAULT_INSTANCE);
+                  PARSER = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                  }
               }
             }
@@ -584,9 +584,9 @@ public final class TaichiConfigResponseBeanOuterClass {
         return DEFAULT_INSTANCE;
       }
 
-      private static volatile w<Config> PARSER;
+      private static volatile Parser<Config> PARSER;
 
-      public static w<Config> parser() {
+      public static Parser<Config> parser() {
         return DEFAULT_INSTANCE.getParserForType();
       }
     }
@@ -682,7 +682,7 @@ public final class TaichiConfigResponseBeanOuterClass {
     /**
      * Holds Config messages in wire order. getConfigsList returns this list itself, not a copy.
      */
-    private n.h<Config> configs_;
+    private Internal.ProtobufList<Config> configs_;
 
     public java.util.List<Config> getConfigsList() {
       return configs_;
@@ -706,11 +706,11 @@ public final class TaichiConfigResponseBeanOuterClass {
     }
 
     /**
-     * This is called before every in-place change. If configs_.a() returns false, the list is
+     * This is called before every in-place change. If configs_.isModifiable() returns false, the list is
      * replaced by a mutableCopy and the change lands on the copy.
      */
     private void ensureConfigsIsMutable() {
-      if (!configs_.a()) {
+      if (!configs_.isModifiable()) {
         configs_ = GeneratedMessageLite.mutableCopy(configs_);
        }
     }
@@ -751,7 +751,7 @@ public final class TaichiConfigResponseBeanOuterClass {
     private void addAllConfigs(
         Iterable<? extends Config> values) {
       ensureConfigsIsMutable();
-      com.google.protobuf.a_2.addAll(
+      com.google.protobuf.AbstractMessageLite.addAll(
           values, configs_);
     }
 
@@ -795,22 +795,22 @@ public final class TaichiConfigResponseBeanOuterClass {
     public void writeTo(CodedOutputStream output)
                         throws IOException {
       if (version_ != 0L) {
-        output.a(1, version_);
+        output.writeInt64(1, version_);
       }
       if (all_ != false) {
-        output.a(2, all_);
+        output.writeBool(2, all_);
       }
       if (expId_ != 0L) {
-        output.a(3, expId_);
+        output.writeInt64(3, expId_);
       }
       if (groupId_ != 0L) {
-        output.a(4, groupId_);
+        output.writeInt64(4, groupId_);
       }
       if (bucketId_ != 0L) {
-        output.a(5, bucketId_);
+        output.writeInt64(5, bucketId_);
       }
       for (int i = 0; i < configs_.size(); i++) {
-        output.a(6, configs_.get(i));
+        output.writeMessage(6, configs_.get(i));
       }
     }
 
@@ -825,27 +825,27 @@ public final class TaichiConfigResponseBeanOuterClass {
       size = 0;
       if (version_ != 0L) {
         size += CodedOutputStream
-          .c(1, version_);
+          .computeInt64Size(1, version_);
       }
       if (all_ != false) {
         size += CodedOutputStream
-          .b(2, all_);
+          .computeBoolSize(2, all_);
       }
       if (expId_ != 0L) {
         size += CodedOutputStream
-          .c(3, expId_);
+          .computeInt64Size(3, expId_);
       }
       if (groupId_ != 0L) {
         size += CodedOutputStream
-          .c(4, groupId_);
+          .computeInt64Size(4, groupId_);
       }
       if (bucketId_ != 0L) {
         size += CodedOutputStream
-          .c(5, bucketId_);
+          .computeInt64Size(5, bucketId_);
       }
       for (int i = 0; i < configs_.size(); i++) {
         size += CodedOutputStream
-          .b(6, configs_.get(i));
+          .computeMessageSize(6, configs_.get(i));
       }
       memoizedSerializedSize = size;
       return size;
@@ -859,7 +859,7 @@ public final class TaichiConfigResponseBeanOuterClass {
     }
     public static TaichiConfigResponseBean parseFrom(
         ByteString data,
-        com.google.protobuf.j extensionRegistry)
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
       return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data, extensionRegistry);
@@ -871,7 +871,7 @@ public final class TaichiConfigResponseBeanOuterClass {
     }
     public static TaichiConfigResponseBean parseFrom(
         byte[] data,
-        com.google.protobuf.j extensionRegistry)
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
       return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data, extensionRegistry);
@@ -883,7 +883,7 @@ public final class TaichiConfigResponseBeanOuterClass {
     }
     public static TaichiConfigResponseBean parseFrom(
         InputStream input,
-        com.google.protobuf.j extensionRegistry)
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
       return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, input, extensionRegistry);
@@ -894,19 +894,19 @@ public final class TaichiConfigResponseBeanOuterClass {
     }
     public static TaichiConfigResponseBean parseDelimitedFrom(
         InputStream input,
-        com.google.protobuf.j extensionRegistry)
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
       return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
     public static TaichiConfigResponseBean parseFrom(
-        com.google.protobuf.f input)
+        com.google.protobuf.CodedInputStream input)
         throws InvalidProtocolBufferException {
       return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, input);
     }
     public static TaichiConfigResponseBean parseFrom(
-        com.google.protobuf.f input,
-        com.google.protobuf.j extensionRegistry)
+        com.google.protobuf.CodedInputStream input,
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
       return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, input, extensionRegistry);
@@ -924,7 +924,7 @@ public final class TaichiConfigResponseBeanOuterClass {
      * values.
      */
     public static final class Builder extends
-        com.google.protobuf.GeneratedMessageLite.a_2<
+        com.google.protobuf.GeneratedMessageLite.Builder<
           TaichiConfigResponseBean, Builder> implements
         TaichiConfigResponseBeanOrBuilder {
       private Builder() {
@@ -1098,7 +1098,7 @@ public final class TaichiConfigResponseBeanOuterClass {
         // configs_ is the only container in this message, so it is the one member acted on when
         // the message is made immutable.
         case MAKE_IMMUTABLE: {
-          configs_.b();
+          configs_.makeImmutable();
           return null;
         }
         case NEW_BUILDER: {
@@ -1106,42 +1106,42 @@ public final class TaichiConfigResponseBeanOuterClass {
         }
         // As in Config, a scalar counts as present when it differs from its default.
         case VISIT: {
-          GeneratedMessageLite.j visitor =
-              (GeneratedMessageLite.j) arg0;
+          GeneratedMessageLite.Visitor visitor =
+              (GeneratedMessageLite.Visitor) arg0;
           TaichiConfigResponseBean other = (TaichiConfigResponseBean) arg1;
-          version_ = visitor.a(version_ != 0L, version_,
+          version_ = visitor.visitLong(version_ != 0L, version_,
               other.version_ != 0L, other.version_);
-          all_ = visitor.a(all_ != false, all_,
+          all_ = visitor.visitBoolean(all_ != false, all_,
               other.all_ != false, other.all_);
-          expId_ = visitor.a(expId_ != 0L, expId_,
+          expId_ = visitor.visitLong(expId_ != 0L, expId_,
               other.expId_ != 0L, other.expId_);
-          groupId_ = visitor.a(groupId_ != 0L, groupId_,
+          groupId_ = visitor.visitLong(groupId_ != 0L, groupId_,
               other.groupId_ != 0L, other.groupId_);
-          bucketId_ = visitor.a(bucketId_ != 0L, bucketId_,
+          bucketId_ = visitor.visitLong(bucketId_ != 0L, bucketId_,
               other.bucketId_ != 0L, other.bucketId_);
-          configs_= visitor.a(
+          configs_= visitor.visitList(
               configs_, other.configs_);
-          if (visitor == GeneratedMessageLite.i
-              .a) {
+          if (visitor == GeneratedMessageLite.MergeFromVisitor
+              .INSTANCE) {
             bitField0_ |= other.bitField0_;
           }
           return this;
         }
         case MERGE_FROM_STREAM: {
-          com.google.protobuf.f input =
-              (com.google.protobuf.f) arg0;
-          com.google.protobuf.j extensionRegistry =
-              (com.google.protobuf.j) arg1;
+          com.google.protobuf.CodedInputStream input =
+              (com.google.protobuf.CodedInputStream) arg0;
+          com.google.protobuf.ExtensionRegistryLite extensionRegistry =
+              (com.google.protobuf.ExtensionRegistryLite) arg1;
           try {
             boolean done = false;
             while (!done) {
-              int tag = input.a();
+              int tag = input.readTag();
               switch (tag) {
                 case 0:
                   done = true;
                   break;
                 default: {
-                  if (!input.b(tag)) {
+                  if (!input.skipField(tag)) {
                     done = true;
                   }
                   break;
@@ -1149,31 +1149,31 @@ public final class TaichiConfigResponseBeanOuterClass {
                 // Tags 8, 24, 32 and 40 are fields 1, 3, 4 and 5 as varints (field << 3, wire type
                 // 0). Tag 16 is field 2, the bool. A scalar seen twice keeps its last value.
                 case 8: {
-                  long l = input.f();
+                  long l = input.readInt64();
 
                   version_ = l;
                   break;
                 }
                 case 16: {
-                  boolean b = input.j();
+                  boolean b = input.readBool();
 
                   all_ = b;
                   break;
                 }
                 case 24: {
-                  long l = input.f();
+                  long l = input.readInt64();
 
                   expId_ = l;
                   break;
                 }
                 case 32: {
-                  long l = input.f();
+                  long l = input.readInt64();
 
                   groupId_ = l;
                   break;
                 }
                 case 40: {
-                  long l = input.f();
+                  long l = input.readInt64();
 
                   bucketId_ = l;
                   break;
@@ -1183,11 +1183,11 @@ public final class TaichiConfigResponseBeanOuterClass {
                 // overwrite. The list is copied before the first append, as in
                 // ensureConfigsIsMutable.
                 case 50: {
-                  if (!configs_.a()) {
+                  if (!configs_.isModifiable()) {
                     configs_ = GeneratedMessageLite.mutableCopy(configs_);
                   }
                   configs_.add(
-                      input.a(Config.parser(), extensionRegistry));
+                      input.readMessage(Config.parser(), extensionRegistry));
                   break;
                 }
               }
@@ -1212,7 +1212,7 @@ public final class TaichiConfigResponseBeanOuterClass {
           // Double-checked locking on the volatile PARSER, so at most one parser is created.
           if (PARSER == null) {    synchronized (TaichiConfigResponseBean.class) {
               if (PARSER == null) {
-                PARSER = new GeneratedMessageLite.b_2<>(DEFAULT_INSTANCE);
+                PARSER = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                }
             }
           }
@@ -1234,9 +1234,9 @@ public final class TaichiConfigResponseBeanOuterClass {
       return DEFAULT_INSTANCE;
     }
 
-    private static volatile w<TaichiConfigResponseBean> PARSER;
+    private static volatile Parser<TaichiConfigResponseBean> PARSER;
 
-    public static w<TaichiConfigResponseBean> parser() {
+    public static Parser<TaichiConfigResponseBean> parser() {
       return DEFAULT_INSTANCE.getParserForType();
     }
   }

@@ -51,15 +51,15 @@ public class TaiChiManager {
      * the test endpoint.
      */
     private static String getTaichiUrl() {
-        String taichiUrl = "https://config.example/alps/fcompb.pgs";
+        String taichiUrl = System.getProperty("store.server", "https://config.example") + "/alps/fcompb.pgs";
         if (EnvManager.getInstance().getEnv().equals(LSEnvironment.ENV_RELEASE)) {
-            taichiUrl = "https://config.example/alps/fcompb.pgs";
+            taichiUrl = System.getProperty("store.server", "https://config.example") + "/alps/fcompb.pgs";
         } else if (EnvManager.getInstance().getEnv().equals(LSEnvironment.ENV_BETA)) {
-            taichiUrl = "https://config-test.example/alps/fcompb.pgs";
+            taichiUrl = System.getProperty("store.server", "https://config-test.example") + "/alps/fcompb.pgs";
         } else if (EnvManager.getInstance().getEnv().equals(LSEnvironment.ENV_ALPHA)) {
-            taichiUrl = "https://config-test.example/alps/fcompb.pgs";
+            taichiUrl = System.getProperty("store.server", "https://config-test.example") + "/alps/fcompb.pgs";
         } else if (EnvManager.getInstance().getEnv().equals(LSEnvironment.ENV_DELTA)) {
-            taichiUrl = "https://config-test.example/alps/fcompb.pgs";
+            taichiUrl = System.getProperty("store.server", "https://config-test.example") + "/alps/fcompb.pgs";
         }
         return taichiUrl;
     }

@@ -11,15 +11,20 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.widget.ExpandableListView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.elbebex.sdk.upgrade.openapi.UpgradeApi;
 import com.elbebex.sdk.upgrade.openapi.WKUpgrade;
 import com.elbebex.sdk.upgrade.ui.AlertActivity;
 import com.jaltabex.common.prefs.PreferenceStore;
+import com.jaltabex.goods.Shopper;
+import com.jaltabex.goods.ui.activity.GoodsDetailActivity;
 import com.jaltabex.server.StoreServer;
 import com.jaltabex.server.UpgradeService;
 import com.jaltabex.store_base.routedic.UserRouteUtils;
+import com.jaltabex.store_chart.Buyer;
+import com.jaltabex.user.StoreUser;
 import com.jaltabex.user.ui.dialog.PrivacyDialog;
 import com.jaltabex.user.ui.fragment.UserMineFragment;
 import com.zennora.mall.R;
@@ -117,37 +122,66 @@ public class MainActivityTest {
     }
 
     @Test
-    public void agreedUserWithTheUpgradeSwitchOnIsOfferedANewerVersion() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        PreferenceStore prefs = new PreferenceStore(app);
-        prefs.putBoolean("USER_PROTOCOL_AGREED", true);
-        // The switch as the remote config left it at an earlier start.
-        prefs.put("app_update", "1");
-        int version = app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionCode;
-        UpgradeService.of(server).publish(app.getPackageName(), version + 1, "2.0", 1 | 1 << 3, "Version 2.0", "");
+    public void theRemoteConfigOfOneStartTurnsOnTheCartTabAndTheUpgradeCheckAtTheNext() throws Exception {
+        Buyer buyer = new Buyer("00000000000000e1");
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            final PreferenceStore prefs = new PreferenceStore(app);
+            prefs.putBoolean("USER_PROTOCOL_AGREED", true);
+            int version = app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionCode;
+            UpgradeService.of(buyer.server).publish(app.getPackageName(), version + 1, "2.0", 1 | 1 << 3, "Version 2.0", "");
+            // The upgrade SDK starts once a process; this test's Application is a new one.
+            Field isInit = UpgradeApi.class.getDeclaredField("isInit");
+            isInit.setAccessible(true);
+            isInit.setBoolean(null, false);
+            WKUpgrade.init();
+            assertEquals("ok", buyer.add(100101, 1, false));
 
-        // The upgrade SDK starts once a process; this test's Application is a new one.
-        Field isInit = UpgradeApi.class.getDeclaredField("isInit");
-        isInit.setAccessible(true);
-        isInit.setBoolean(null, false);
-        WKUpgrade.init();
-
-        launch();
-        final Intent[] alert = new Intent[1];
-        final ShadowApplication started = shadowOf(app);
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                for (Intent next; (next = started.getNextStartedActivity()) != null; ) {
-                    if (AlertActivity.class.getName().equals(next.getComponent().getClassName())) {
-                        alert[0] = next;
-                    }
+            // The first start shows four tabs and keeps what the config server answers for the next.
+            assertEquals(4, launch().mainContent.getAdapter().getCount());
+            await(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return "1".equals(prefs.get("cart", "0")) && "1".equals(prefs.get("app_update", "0"));
                 }
-                return alert[0] != null;
-            }
-        });
-        assertEquals(AlertActivity.class.getName(), alert[0].getComponent().getClassName());
-        // An agreed user is not asked again.
-        assertNull(privacyDialog());
+            });
+
+            final MainActivity main = launch();
+            assertEquals(5, main.mainContent.getAdapter().getCount());
+            final Intent[] alert = new Intent[1];
+            final ShadowApplication started = shadowOf(app);
+            await(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    for (Intent next; (next = started.getNextStartedActivity()) != null; ) {
+                        if (AlertActivity.class.getName().equals(next.getComponent().getClassName())) {
+                            alert[0] = next;
+                        }
+                    }
+                    return alert[0] != null;
+                }
+            });
+
+            // A goods detail's cart icon opens the cart tab, which shows the user's cart.
+            final GoodsDetailActivity detail = Shopper.open(ARouter.getInstance().build("/goods/goods_detail").withInt("item_id", 1001), GoodsDetailActivity.class);
+            await(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return detail.findViewById(R.id.iv_detail_cart) != null;
+                }
+            });
+            StoreUser.tap(detail.findViewById(R.id.iv_detail_cart));
+            main.onNewIntent(shadowOf(detail).getNextStartedActivity());
+            assertEquals(3, main.mainContent.getCurrentItem());
+            final ExpandableListView cart = main.findViewById(R.id.cartListView);
+            await(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return cart.getExpandableListAdapter() != null && cart.getExpandableListAdapter().getGroupCount() == 1;
+                }
+            });
+        } finally {
+            buyer.server.stop();
+        }
     }
 }
