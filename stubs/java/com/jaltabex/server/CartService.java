@@ -458,12 +458,9 @@ public class CartService {
             this.lines = lines;
             for (Map.Entry<Integer, List<Line>> entry : byShop(lines).entrySet()) {
                 ShopPart part = new ShopPart(userId, entry.getKey(), entry.getValue());
+                // Until the buyer picks a coupon, none applies (the first usable entry, 不使用优惠券).
                 part.code = chosenCodes.get(userId + ":" + mode + ":" + part.shopId);
-                if (part.code == null) {
-                    // Until the buyer picks one (or none), the first coupon the goods meet applies.
-                    List<Map<String, Object>> usable = CouponService.of(server).codesFor(userId, part.shopId, part.items(), part.goodsFee).get("enabled");
-                    part.code = usable.isEmpty() ? null : (String) usable.get(0).get("coupon_code");
-                } else if (part.code.isEmpty()) {
+                if (part.code != null && part.code.isEmpty()) {
                     part.code = null;
                 }
                 Double deduction = part.code == null ? null
@@ -510,11 +507,11 @@ public class CartService {
             return goodsFee() - discount() + postFee();
         }
 
-        /** What the checkout holds: its lines, amounts and coupons; a trade is made only from the same. */
+        /** What the checkout holds: its lines and amounts (not the coupons, which the app changes after); a trade is made only from the same. */
         String digest() {
             StringBuilder text = new StringBuilder(mode);
             for (ShopPart part : shops) {
-                text.append('|').append(part.shopId).append(':').append(part.code);
+                text.append('|').append(part.shopId);
                 for (Line line : part.lines) {
                     text.append(',').append(line.skuId).append('x').append(line.quantity);
                 }
@@ -574,6 +571,16 @@ public class CartService {
                 quantity += line.quantity;
             }
             Map<String, List<Map<String, Object>>> coupons = CouponService.of(server).codesFor(userId, shopId, items(), goodsFee);
+            if (!coupons.get("enabled").isEmpty()) {
+                // The way back to no coupon: an entry with an empty code, shown by its name only.
+                Map<String, Object> none = new LinkedHashMap<>();
+                none.put("coupon_code", "");
+                none.put("coupon_name", "不使用优惠券");
+                none.put("deduct_money", "0");
+                none.put("shop_id", shopId);
+                none.put("canUse", true);
+                coupons.get("enabled").add(0, none);
+            }
             Map<String, Object> shipping = new LinkedHashMap<>();
             shipping.put("shipping_type", "express");
             shipping.put("shipping_name", "快递");

@@ -1,6 +1,7 @@
 package com.jaltabex.store_chart;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,6 +9,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.jaltabex.framework.widget.CustomSmartRefreshLayout;
@@ -93,8 +95,23 @@ public class CouponTest {
                 return total.length() > 0;
             }
         });
-        // 147 of goods, free shipping, 10 off.
-        assertEquals("合计：￥137.00", total.getText().toString());
+        // 147 of goods, free shipping, no coupon until the buyer picks one: the coupon (10 off),
+        // then 不使用优惠券, then the coupon again; the trade is then made from the checkout loaded.
+        assertEquals("合计：￥147.00", total.getText().toString());
+        for (final String expected : new String[] {"合计：￥137.00", "合计：￥147.00", "合计：￥137.00"}) {
+            ListView list = order.findViewById(R.id.orderListView);
+            Buyer.tap(list.getAdapter().getView(3, null, list).findViewById(R.id.promotionArea));
+            RecyclerView choices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recyclerView);
+            choices.measure(0, 0);
+            choices.layout(0, 0, 480, 2000);
+            Buyer.tap(choices.findViewHolderForAdapterPosition(expected.contains("147") ? 0 : 1).itemView.findViewById(R.id.coupon_container));
+            Buyer.await(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return expected.equals(total.getText().toString());
+                }
+            });
+        }
         Buyer.tap(order.findViewById(R.id.aliPayRelativeLayout));
         Buyer.tap(order.findViewById(R.id.submitPay));
         Buyer.await(new Callable<Boolean>() {
@@ -139,5 +156,7 @@ public class CouponTest {
         List<CouponGoodsInfo> rows = ((CouponGoodsListAdapter) goods.getAdapter()).getCoupons();
         assertEquals(1, rows.size());
         assertEquals(1001, rows.get(0).getItem_id());
+        // The coupon's terms show beside its price.
+        assertTrue(detail.findViewById(R.id.coupon_use_limit).isShown());
     }
 }

@@ -10,6 +10,7 @@ import java.util.Map;
 public class ARouter$$Root$$store_user implements IRouteRoot {
   @Override
   public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
+    routes.put("im", ARouter$$Group$$im.class);
     routes.put("user", ARouter$$Group$$user.class);
   }
 }
