@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 
 import com.jaltabex.framework.taichi.DaguanConfig;
 import com.jaltabex.framework.widget.CustomSmartRefreshLayout;
+import com.jaltabex.goods.ui.activity.GoodsShopActivity;
 import com.jaltabex.server.FavoriteService;
 import com.jaltabex.store_base.inter.CompletionCallback;
 import com.jaltabex.store_base.inter.ResultCallback;
@@ -22,12 +24,14 @@ import com.jaltabex.store_base.provider.UserModuleFacade;
 import com.jaltabex.user.R;
 import com.jaltabex.user.StoreUser;
 import com.jaltabex.user.ui.activity.GoodsFavListActivity;
+import com.jaltabex.user.ui.activity.ShopFavListActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -141,5 +145,23 @@ public class FavoritesTest {
             }
         });
         assertFalse(FavoriteService.of(user.server).isFavorite(user.id, "goods", 2001));
+    }
+
+    @Test
+    public void listsTheFavouriteShopsAndATapOpensOne() throws Exception {
+        mark("addShop", "1");
+        mark("addShop", "2");
+        ShopFavListActivity favorites = StoreUser.open("/user/shop_fav", ShopFavListActivity.class);
+        final RecyclerView list = ((CustomSmartRefreshLayout) favorites.findViewById(R.id.shop_pull_refresh_layout)).getRecyclerView();
+        await(() -> list.getAdapter().getItemCount() == 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+        View newest = list.getChildAt(0);
+        assertEquals("优选服饰店", ((TextView) newest.findViewById(R.id.nameTextView)).getText().toString());
+
+        tap(newest.findViewById(R.id.mainRelativeLayout));
+        Intent shop = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(GoodsShopActivity.class.getName(), shop.getComponent().getClassName());
+        assertEquals(2, shop.getIntExtra("shopId", 0));
     }
 }

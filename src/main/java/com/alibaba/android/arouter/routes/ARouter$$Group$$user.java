@@ -16,6 +16,7 @@ import com.jaltabex.user.ui.activity.GoodsFavListActivity;
 import com.jaltabex.user.ui.activity.HistoryListActivity;
 import com.jaltabex.user.ui.activity.MyCommentActivity;
 import com.jaltabex.user.ui.activity.PhotoViewActivity;
+import com.jaltabex.user.ui.activity.ShopFavListActivity;
 import com.jaltabex.user.ui.activity.TrackersDetailActivity;
 import com.jaltabex.user.ui.activity.UserSettingActivity;
 
@@ -41,6 +42,7 @@ public class ARouter$$Group$$user implements IRouteGroup {
     atlas.put("/user/my_comment", RouteMeta.build(RouteType.ACTIVITY, MyCommentActivity.class, "/user/my_comment", "user", null, -1, -2147483648));
     atlas.put("/user/photo_view", RouteMeta.build(RouteType.ACTIVITY, PhotoViewActivity.class, "/user/photo_view", "user", new java.util.HashMap<String, Integer>(){{put("imgUrl", 8); }}, -1, -2147483648));
     atlas.put("/user/service", RouteMeta.build(RouteType.PROVIDER, UserModuleService.class, "/user/service", "user", null, -1, -2147483648));
+    atlas.put("/user/shop_fav", RouteMeta.build(RouteType.ACTIVITY, ShopFavListActivity.class, "/user/shop_fav", "user", null, -1, -2147483648));
     atlas.put("/user/setting", RouteMeta.build(RouteType.ACTIVITY, UserSettingActivity.class, "/user/setting", "user", null, -1, -2147483648));
   }
 }

@@ -18,6 +18,8 @@ public class HintDialog extends PriorityDialog {
     private HintDialog(@NonNull Builder builder) {
         super(builder.activity, R.style.dialog);
         confirmListener = builder.confirmListener;
+        // Above the home popup (1), so the consent and its hint go before it in DialogManager.
+        priority = 2;
         setCancelable(false);
     }
 

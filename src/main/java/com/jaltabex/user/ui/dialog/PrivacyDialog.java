@@ -20,6 +20,8 @@ public class PrivacyDialog extends PriorityDialog {
         super(builder.activity, R.style.dialog);
         agreeListener = builder.agreeListener;
         disagreeListener = builder.disagreeListener;
+        // Above the home popup (1), so the consent and its hint go before it in DialogManager.
+        priority = 2;
         setCancelable(false);
     }
 

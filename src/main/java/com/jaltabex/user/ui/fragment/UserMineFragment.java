@@ -167,7 +167,7 @@ public class UserMineFragment extends BasicLazyFragment {
 
     private boolean isVisibleToUser;
 
-    @BindView(R.id.couponTextView)
+    @BindView(R.id.couponDotTextView)
     AppCompatTextView mCouponDot;
 
     private void startCustomerService(final int mode) {

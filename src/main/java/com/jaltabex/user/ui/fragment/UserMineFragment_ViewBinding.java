@@ -239,8 +239,7 @@ public class UserMineFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.couponTextView, "field 'mCouponDot' and method 'onViewClicked'");
-    target.mCouponDot = Utils.castView(view, R.id.couponTextView, "field 'mCouponDot'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.couponTextView, "method 'onViewClicked'");
     couponView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -248,6 +247,7 @@ public class UserMineFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
+    target.mCouponDot = Utils.findRequiredViewAsType(source, R.id.couponDotTextView, "field 'mCouponDot'", AppCompatTextView.class);
   }
 
   /**

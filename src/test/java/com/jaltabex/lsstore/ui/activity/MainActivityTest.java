@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.jaltabex.user.StoreUser.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
 
@@ -16,10 +19,17 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.elbebex.sdk.upgrade.openapi.UpgradeApi;
 import com.elbebex.sdk.upgrade.openapi.WKUpgrade;
 import com.elbebex.sdk.upgrade.ui.AlertActivity;
+import com.jakewharton.disklrucache.DiskLruCache;
 import com.jaltabex.common.prefs.PreferenceStore;
+import com.jaltabex.common.util.HashUtils;
+import com.jaltabex.framework.dialog.DialogManager;
+import com.jaltabex.framework.http.CacheStore;
+import com.jaltabex.goods.ui.activity.GoodsDetailActivity;
+import com.jaltabex.goods.ui.dialog.HomeDialog;
 import com.jaltabex.server.StoreServer;
 import com.jaltabex.server.UpgradeService;
 import com.jaltabex.store_base.routedic.UserRouteUtils;
+import com.jaltabex.user.ui.dialog.HintDialog;
 import com.jaltabex.user.ui.dialog.PrivacyDialog;
 import com.jaltabex.user.ui.fragment.UserMineFragment;
 import com.zennora.mall.R;
@@ -35,9 +45,11 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
-/** The launcher: its tabs, the splash, the privacy consent, and the upgrade check at start. */
+/** The launcher: its tabs, the splash, the privacy consent, the upgrade check at start, and links. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -149,5 +161,44 @@ public class MainActivityTest {
         assertEquals(AlertActivity.class.getName(), alert[0].getComponent().getClassName());
         // An agreed user is not asked again.
         assertNull(privacyDialog());
+    }
+
+    @Test
+    public void refusingTheConsentWithTheHomePopupQueuedShowsTheHintThenTheConsentBeforeThePopup() throws Exception {
+        // A first start: no home template cached by an earlier one (each load asks for consent).
+        Field cache = CacheStore.class.getDeclaredField("cache");
+        cache.setAccessible(true);
+        ((DiskLruCache) cache.get(null)).remove(HashUtils.KeyHasher.hash("getThemeModulesModel"));
+        final MainActivity main = launch();
+        Field queues = DialogManager.class.getDeclaredField("dialogMap");
+        queues.setAccessible(true);
+        final Map<?, List<?>> queue = (Map<?, List<?>>) queues.get(DialogManager.getInstance(main));
+        // The consent and the home popup, queued in whichever order their answers came.
+        await(() -> queue.get(main) != null && queue.get(main).size() == 2);
+
+        tap(privacyDialog().findViewById(com.jaltabex.user.R.id.tv_disagree));
+        Dialog hint = ShadowDialog.getLatestDialog();
+        assertTrue(hint instanceof HintDialog && hint.isShowing());
+        tap(hint.findViewById(com.jaltabex.user.R.id.tv_confirm));
+        tap(ShadowDialog.getLatestDialog().findViewById(com.jaltabex.user.R.id.tv_agree));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof HomeDialog);
+    }
+
+    @Test
+    public void aLinkOpensTheMainScreenThenTheRouteOfItsPath() throws Exception {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("lsstore://app/goods/goods_detail?item_id=1001"));
+        link.addCategory(Intent.CATEGORY_BROWSABLE);
+        ActivityInfo entry = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0).activityInfo;
+        assertEquals(SchemeFilterActivity.class.getName(), entry.name);
+        assertTrue(entry.exported);
+
+        SchemeFilterActivity filter = Robolectric.buildActivity(SchemeFilterActivity.class, link).create().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The started screens, latest first.
+        Intent goods = shadowOf(filter).getNextStartedActivity();
+        assertEquals(GoodsDetailActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals(1001, goods.getIntExtra("item_id", 0));
+        assertEquals(MainActivity.class.getName(), shadowOf(filter).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(filter.isFinishing());
     }
 }
