@@ -243,6 +243,17 @@ public class CouponService {
         return code == null || code.userId != userId ? 0 : code.template.shop_id;
     }
 
+    /** The coupons the item's shop hands out now that the item can use (its detail shows them). */
+    synchronized List<Map<String, Object>> itemCoupons(GoodsService.Item item) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Template template : templates.values()) {
+            if (now() <= template.end && template.appliesTo(item)) {
+                list.add(templateJson(template));
+            }
+        }
+        return list;
+    }
+
     /** Whether the shop hands out any coupon now. */
     synchronized boolean hasCoupons(int shopId) {
         for (Template template : templates.values()) {

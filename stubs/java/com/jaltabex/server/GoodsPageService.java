@@ -59,6 +59,7 @@ public class GoodsPageService {
                     @SuppressWarnings("unchecked")
                     Map<String, Object> pic = new LinkedHashMap<>((Map<String, Object>) seedPic);
                     pic.put("imagesrc", goods.imageUrl((String) pic.get("imagesrc")));
+                    pic.putIfAbsent("webview", "");
                     pics.add(pic);
                 }
                 params.put("pic", pics);

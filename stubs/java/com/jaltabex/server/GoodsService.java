@@ -509,7 +509,7 @@ public class GoodsService {
             }
         }
         data.put("rateData", rateData);
-        data.put("shopCouponList", new ArrayList<Object>());
+        data.put("shopCouponList", CouponService.of(server).itemCoupons(item));
         data.put("serviceContent", "正品保证>七天无理由退货>极速发货");
         Map<String, Object> symbol = new LinkedHashMap<>();
         symbol.put("decimals", 2);

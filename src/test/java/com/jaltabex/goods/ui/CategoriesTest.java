@@ -2,6 +2,7 @@ package com.jaltabex.goods.ui;
 
 import static com.jaltabex.goods.Shopper.texts;
 import static com.jaltabex.user.StoreUser.await;
+import static com.jaltabex.user.StoreUser.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -10,6 +11,7 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
 
@@ -57,6 +59,20 @@ public class CategoriesTest {
         // 服饰鞋包: its second level (once the category tree is in), then its goods.
         final Fragment page = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(2);
         await(() -> page.getView() != null && texts(page.getView()).containsAll(Arrays.asList("男装", "女装", "商务长袖衬衫")));
+    }
+
+    @Test
+    public void homeCategoryTabOpensASubcategoryAtTheFirstTap() throws Exception {
+        Fragment home = Shopper.tab(main, HomeFragment.class);
+        final ViewPager pager = home.getView().findViewById(R.id.goods_home_view_pager);
+        await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 4);
+        pager.setCurrentItem(2);
+        final Fragment page = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(2);
+        await(() -> page.getView() != null && texts(page.getView()).contains("女装"));
+        ViewGroup icons = page.getView().findViewById(R.id.goods_home_shortcut);
+        tap(icons.getChildAt(texts(icons).indexOf("女装")));
+        GoodsCategoryActivity category = StoreUser.started(main, GoodsCategoryActivity.class);
+        assertEquals("[女装]", texts(category.findViewById(R.id.goods_category_title)).toString());
     }
 
     @Test

@@ -78,6 +78,12 @@ public class GoodsDetailTest {
         assertEquals("商务长袖衬衫", texts(same).get(0));
     }
 
+    @Test
+    public void detailShowsTheShopCouponsTheGoodsCanUse() throws Exception {
+        List<String> shown = texts(open(1001).findViewById(R.id.promotion_container));
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("自营店满99减10", "坚果专享券")));
+    }
+
     /** The value tag of a spec row (rows in spec_id order) on the open SKU panel. */
     private static View specValue(GoodsDetailActivity screen, int row, String value) {
         RecyclerView rows = screen.findViewById(R.id.chooseValueRecyclerView);

@@ -4,10 +4,12 @@ import static com.jaltabex.goods.Shopper.texts;
 import static com.jaltabex.user.StoreUser.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.jaltabex.user.StoreUser.tap;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 
@@ -16,6 +18,7 @@ import com.jaltabex.common.prefs.PreferenceStore;
 import com.jaltabex.goods.R;
 import com.jaltabex.goods.Shopper;
 import com.jaltabex.goods.ui.activity.GoodsDetailActivity;
+import com.jaltabex.goods.ui.activity.GoodsPromotionActivity;
 import com.jaltabex.goods.ui.dialog.HomeDialog;
 import com.jaltabex.goods.ui.fragment.HomeFragment;
 
@@ -59,6 +62,18 @@ public class HomeTabsTest {
         // The popup of the day, once: its id is kept.
         await(() -> ShadowDialog.getLatestDialog() instanceof HomeDialog);
         assertEquals("1", new PreferenceStore(home.getContext()).getString("screenData", ""));
+    }
+
+    @Test
+    public void homeIconOpensThePageItLinksTo() throws Exception {
+        HomeFragment home = Shopper.tab(Shopper.launch(), HomeFragment.class);
+        final ViewPager pager = home.getView().findViewById(R.id.goods_home_view_pager);
+        await(() -> pager.getAdapter() != null && texts(pager).contains("上新"));
+        ViewGroup icons = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(0).getView()
+                .findViewById(R.id.goods_home_shortcut);
+        tap(icons.getChildAt(texts(icons).indexOf("上新")));
+        GoodsPromotionActivity page = Shopper.started(RuntimeEnvironment.getApplication(), GoodsPromotionActivity.class);
+        await(() -> texts(page.getWindow().getDecorView()).contains("夏日上新"));
     }
 
     @Test

@@ -5,6 +5,7 @@ import static com.jaltabex.user.StoreUser.await;
 import static com.jaltabex.user.StoreUser.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -23,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** A shop's page (route /shop/goods_shop) and its categories. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,5 +64,19 @@ public class ShopTest {
 
         tap(shop.findViewById(R.id.tv_favor));
         await(() -> FavoriteService.of(shopper.server).isFavorite(shopper.id, "shop", 1));
+    }
+
+    @Test
+    public void shopWithoutGoodsWidgetListsItsGoodsThatOpenTheirDetail() throws Exception {
+        GoodsShopActivity shop = Shopper.open(ARouter.getInstance().build("/shop/goods_shop").withInt("shopId", 2),
+                GoodsShopActivity.class);
+        final RecyclerView page = shop.findViewById(R.id.recyclerView);
+        await(() -> texts(page).contains("纯棉圆领T恤"));
+        for (int i = 0; i < page.getChildCount(); i++) {
+            if (texts(page.getChildAt(i)).contains("纯棉圆领T恤")) {
+                tap(page.getChildAt(i).findViewById(R.id.mainRelativeLayout));
+            }
+        }
+        assertEquals(2001, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getIntExtra("item_id", 0));
     }
 }

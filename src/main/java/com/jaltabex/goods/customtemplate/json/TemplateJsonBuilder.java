@@ -145,6 +145,8 @@ public class TemplateJsonBuilder {
                     JSONObject good = new JSONObject();
                     good.put("type", "goods_grid_item");
                     good.put("item_id", goods.getItem_id());
+                    // The goods hold no category id: 0, no category.
+                    good.put("cid", 0);
                     good.put("title", goods.getTitle());
                     good.put("image_default_id", goods.getImage_default_id());
                     good.put("price", goods.getPrice());
@@ -243,7 +245,7 @@ public class TemplateJsonBuilder {
                     item.put("type", "slider_item");
                     item.put("imagesrc", pic.getImagesrc());
                     item.put("linktype", pic.getLinktype());
-                    item.put("webview", pic.getWebview());
+                    item.put("", pic.getWebview());
                     item.put("webparam", pic.getWebparam());
                     items.put(item);
                 }
@@ -311,7 +313,7 @@ public class TemplateJsonBuilder {
                     item.put("type", "double_pic_item");
                     item.put("imagesrc", pic.getImagesrc());
                     item.put("linktype", pic.getLinktype());
-                    item.put("webview", pic.getWebview());
+                    item.put("", pic.getWebview());
                     item.put("webparam", pic.getWebparam());
                     items.put(item);
                 }
@@ -381,7 +383,7 @@ public class TemplateJsonBuilder {
                     icon_array.put("short_tag", icon_bean.getTag());
                     icon_array.put("linktype", icon_bean.getLinktype());
                     icon_array.put("linktarget", icon_bean.getLinktarget());
-                    icon_array.put("webview", icon_bean.getWebview());
+                    icon_array.put("", icon_bean.getWebview());
                     icon_array.put("webparam", icon_bean.getWebparam());
                     icon_iamgestr.put(icon_array);
                 }
@@ -410,7 +412,7 @@ public class TemplateJsonBuilder {
                     item.put("type", "double_pic_item");
                     item.put("imagesrc", pic.getImagesrc());
                     item.put("linktype", pic.getLinktype());
-                    item.put("webview", pic.getWebview());
+                    item.put("", pic.getWebview());
                     item.put("webparam", pic.getWebparam());
                     items.put(item);
                 }
@@ -454,7 +456,7 @@ public class TemplateJsonBuilder {
                 item.put("type", "single_pic_item");
                 item.put("imagesrc", modules.getParams().getImagesrc());
                 item.put("linktype", modules.getParams().getLinktype());
-                item.put("webview", modules.getParams().getWebview());
+                item.put("", modules.getParams().getWebview());
                 item.put("webparam", modules.getParams().getWebparam());
                 single_items.put(item);
                 single_block.put("items", single_items);

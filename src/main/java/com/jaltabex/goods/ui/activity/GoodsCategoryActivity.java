@@ -24,7 +24,7 @@ import com.jaltabex.framework.basic.BasicFragment;
 import com.jaltabex.framework.bi.BIViewTracker;
 import com.jaltabex.goods.R;
 import com.jaltabex.goods.bi.BiReporter;
-import com.jaltabex.goods.category.CategoryCache;
+import com.jaltabex.goods.category.CategoryManager;
 import com.jaltabex.goods.http.model.Category.Categorys;
 import com.jaltabex.goods.http.model.Category.Lv2;
 import com.jaltabex.goods.http.model.Category.Lv3;
@@ -96,9 +96,9 @@ public class GoodsCategoryActivity extends BasicActivity {
         Lv2 lv2 = null;
 
         if (lv2Id > 0) {
-            lv2 = CategoryCache.getInstance().findLv2(lv1Id, lv2Id);
+            lv2 = CategoryManager.getInstance().findLv2(lv1Id, lv2Id);
         } else {
-            categorys = CategoryCache.getInstance().findCategory(lv1Id);
+            categorys = CategoryManager.getInstance().findCategory(lv1Id);
         }
         if (lv2 == null && categorys == null) {
             LogUtils.error("");
@@ -149,6 +149,10 @@ public class GoodsCategoryActivity extends BasicActivity {
         Intent intent = getIntent();
         // Both levels travel under the same key, so the extra holds whichever was given.
         Serializable category = intent.getSerializableExtra("");
+        if (category == null) {
+            // Opened by its route: the ids name the category.
+            category = catId2 > 0 ? CategoryManager.getInstance().findLv2(catId1, catId2) : CategoryManager.getInstance().findCategory(catId1);
+        }
         categorys = category instanceof Categorys ? (Categorys) category : null;
         lv2 = category instanceof Lv2 ? (Lv2) category : null;
 

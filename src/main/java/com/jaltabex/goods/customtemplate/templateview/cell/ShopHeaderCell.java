@@ -2,6 +2,7 @@ package com.jaltabex.goods.customtemplate.templateview.cell;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -10,10 +11,11 @@ import com.tmall.wireless.tangram.structure.BaseCell;
 import com.tmall.wireless.tangram.structure.view.ITangramViewLifeCycle;
 import com.jaltabex.framework.fresco.ImageLoader;
 import com.jaltabex.goods.R;
+import com.jaltabex.goods.ui.activity.ShopZhiZhaoPhotoViewActivity;
 
 /**
  * The head of a shop page (cell shop_header): the shop's sign picture behind its logo, its name
- * and how many goods it sells.
+ * and how many goods it sells; a tap on them shows the shop's licence.
  */
 public class ShopHeaderCell extends FrameLayout implements ITangramViewLifeCycle {
 
@@ -38,6 +40,12 @@ public class ShopHeaderCell extends FrameLayout implements ITangramViewLifeCycle
         logo = (SimpleDraweeView) findViewById(R.id.iv_shop_logo);
         title = (TextView) findViewById(R.id.tv_shop_title);
         quantity = (TextView) findViewById(R.id.tv_goods_count);
+        findViewById(R.id.lay_shop_info).setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ShopZhiZhaoPhotoViewActivity.start(getContext());
+            }
+        });
     }
 
     @Override
