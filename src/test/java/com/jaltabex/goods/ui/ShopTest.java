@@ -49,6 +49,8 @@ public class ShopTest {
         final RecyclerView page = shop.findViewById(R.id.recyclerView);
         await(() -> texts(page).contains("官方自营店"));
         assertTrue(texts(page).contains("在售商品 7 件"));
+        // The goods widget's cells show their goods.
+        await(() -> texts(page).contains("每日坚果混合装"));
 
         tap(shop.findViewById(R.id.tv_category));
         assertEquals(View.VISIBLE, shop.findViewById(R.id.lay_category).getVisibility());

@@ -715,6 +715,8 @@ public class TemplateJsonBuilder {
                 good.put("shop_title", shop_title);
                 good.put("type", "goods_grid_item");
                 good.put("item_id", goods.getItem_id());
+                // The goods hold no category id: 0, no category.
+                good.put("cid", 0);
                 good.put("title", goods.getTitle());
                 good.put("image_default_id", goods.getImage_default_id());
                 good.put("price", goods.getPrice());
