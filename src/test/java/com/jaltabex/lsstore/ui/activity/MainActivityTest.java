@@ -32,7 +32,6 @@ import com.jaltabex.server.StoreServer;
 import com.jaltabex.server.UpgradeService;
 import com.jaltabex.store_base.routedic.UserRouteUtils;
 import com.jaltabex.store_chart.Buyer;
-import com.jaltabex.user.StoreUser;
 import com.jaltabex.user.ui.dialog.HintDialog;
 import com.jaltabex.user.ui.dialog.PrivacyDialog;
 import com.jaltabex.user.ui.fragment.UserMineFragment;
@@ -172,6 +171,7 @@ public class MainActivityTest {
                     return alert[0] != null;
                 }
             });
+            assertEquals(AlertActivity.class.getName(), alert[0].getComponent().getClassName());
 
             // A goods detail's cart icon opens the cart tab, which shows the user's cart.
             final GoodsDetailActivity detail = Shopper.open(ARouter.getInstance().build("/goods/goods_detail").withInt("item_id", 1001), GoodsDetailActivity.class);
@@ -181,7 +181,7 @@ public class MainActivityTest {
                     return detail.findViewById(R.id.iv_detail_cart) != null;
                 }
             });
-            StoreUser.tap(detail.findViewById(R.id.iv_detail_cart));
+            tap(detail.findViewById(R.id.iv_detail_cart));
             main.onNewIntent(shadowOf(detail).getNextStartedActivity());
             assertEquals(3, main.mainContent.getCurrentItem());
             final ExpandableListView cart = main.findViewById(R.id.cartListView);
@@ -191,6 +191,7 @@ public class MainActivityTest {
                     return cart.getExpandableListAdapter() != null && cart.getExpandableListAdapter().getGroupCount() == 1;
                 }
             });
+            assertEquals(1, cart.getExpandableListAdapter().getGroupCount());
         } finally {
             buyer.server.stop();
         }
