@@ -123,7 +123,7 @@ public class DownloadManager {
      */
     public long enqueue(Request request) {
         File file = new File(context.getExternalFilesDir(request.dirType), request.subPath);
-        long id = prefs.getLong("next_id", 1);
+        long id;
         try {
             JSONObject record = new JSONObject()
                     .put(COLUMN_URI, request.uri.toString())
@@ -134,6 +134,7 @@ public class DownloadManager {
                     .put(COLUMN_TOTAL_SIZE_BYTES, -1)
                     .put(COLUMN_BYTES_DOWNLOADED_SO_FAR, 0);
             synchronized (LOCK) {
+                id = prefs.getLong("next_id", 1);
                 prefs.edit().putLong("next_id", id + 1).putString(String.valueOf(id), record.toString()).apply();
             }
         } catch (JSONException e) {
