@@ -40,7 +40,7 @@ public class UserInfoResponse {
 
     public String getSexDes() {
         String des;
-        switch (sex) {
+        switch (sex == null ? "" : sex) {
             case "0":
                 des = "女";
                 break;
