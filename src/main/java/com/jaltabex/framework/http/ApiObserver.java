@@ -81,6 +81,8 @@ public abstract class ApiObserver<T> implements Observer<T> {
                         break;
                 }
             }
+        } else {
+            showError(e instanceof Exception ? (Exception) e : new Exception(e));
         }
     }
 
