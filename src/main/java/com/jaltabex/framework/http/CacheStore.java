@@ -79,12 +79,19 @@ public class CacheStore {
             public void accept(T t) throws Exception {
                 if (cache != null) {
                     DiskLruCache.Editor editor = cache.edit(HashUtils.KeyHasher.hash(key));
-                    // The value is stored as JSON at index 0, and readCache parses it back with
-                    // Gson into the requested class.
-                    String json = new Gson().toJson(t);
-                    LogUtils.debug("Cache", json);
-                    editor.set(0, json);
-                    editor.commit();
+                    if (editor != null) {
+                        try {
+                            // The value is stored as JSON at index 0, and readCache parses it back with
+                            // Gson into the requested class.
+                            String json = new Gson().toJson(t);
+                            LogUtils.debug("Cache", json);
+                            editor.set(0, json);
+                            editor.commit();
+                        } catch (Exception ex) {
+                            editor.abort();
+                            throw ex;
+                        }
+                    }
                 }
             }
         };
