@@ -14,9 +14,8 @@ public class UrlHelper {
         String bucketName = ApiClient.getInstance().getImageBucket();
         if (!url.startsWith("http://") && !url.startsWith("https://") && !url.startsWith("file://") && !url.startsWith("www.")) {
             if (url.startsWith(bucketName)) {
-                // String.replace swaps every occurrence of the bucket name for the base url, not
-                // just the leading one.
-                url = url.replace(bucketName, imageBaseUrl);
+                // Only the leading bucket name is swapped for the base url.
+                url = imageBaseUrl + url.substring(bucketName.length());
             } else if (url.startsWith("/")) {
                 url = imageBaseUrl + url;
             } else {
