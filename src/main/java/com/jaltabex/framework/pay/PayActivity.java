@@ -340,6 +340,7 @@ public class PayActivity extends BasicActivity implements PayView.PayViewListene
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timerHandler.removeMessages(1000);
         PayManager.getInstance().removeCallback(payViewListener);
     }
 
