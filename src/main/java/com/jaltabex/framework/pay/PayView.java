@@ -125,9 +125,15 @@ public class PayView extends LinearLayout {
             }
         }
 
-        // fall back to WeChat when no item is marked as default
+        // fall back to WeChat, else the first shown method, when no item is marked as default
         if (!hasDefault) {
-            wxPayRadioButton.setChecked(true);
+            if (wxPayLayout.getVisibility() == VISIBLE) {
+                wxPayRadioButton.setChecked(true);
+            } else if (aliPayLayout.getVisibility() == VISIBLE) {
+                aliPayRadioButton.setChecked(true);
+            } else if (wifiPayLayout.getVisibility() == VISIBLE) {
+                wifiPayRadioButton.setChecked(true);
+            }
         }
         return selectedPayId;
     }
