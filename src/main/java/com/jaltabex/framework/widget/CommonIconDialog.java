@@ -29,7 +29,7 @@ public class CommonIconDialog extends Dialog {
     AppCompatTextView framewordDialogContent;
     @BindView(R.id.frameword_dialog_submit)
     AppCompatTextView framewordDialogSubmit;
-    private int iconRes;
+    private int iconRes = -1;
     private String title;
     private String message;
     private String submitText;
@@ -43,8 +43,7 @@ public class CommonIconDialog extends Dialog {
 
 
     private void refreshViews() {
-        // iconRes is 0 unless withIcon was called, so this check passes and
-        // setBackgroundResource(0) clears the icon's background. Only -1 keeps the layout's
+        // iconRes is -1 unless withIcon was called. Only -1 keeps the layout's
         // drawable.
         if (iconRes != -1){
             framewordDialogIcon.setBackgroundResource(iconRes);
