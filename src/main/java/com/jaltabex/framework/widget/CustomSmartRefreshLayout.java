@@ -282,6 +282,7 @@ public class CustomSmartRefreshLayout extends LinearLayout {
                 if (Math.abs(upY - downY) > Math.abs(upX - downX) && (upY - downY) < 0) { //向上滑动
                     if (!loadMoreDeferred && canLoadMore
                             && !loadingMore && !mSmartRefreshLayout.isRefreshing() && loadMoreListener != null) {
+                        loadingMore = true;
                         loadMoreListener.onLoadMore();
                     }
                 }
