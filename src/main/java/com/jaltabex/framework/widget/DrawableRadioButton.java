@@ -46,10 +46,10 @@ public class DrawableRadioButton extends AppCompatRadioButton {
                 // Vertical placement. With text size 40 and drawable height 20, upHalf gives top 0
                 // and bottom 20. Otherwise it is centred, with top 10 and bottom 30.
                 if (upHalf) {
-                    drawableRight.setBounds(drawablePadding - getWidth() / 2, height / 2 - drawableHeight,
+                    drawableRight.setBounds((drawablePadding - getWidth()) / 2, height / 2 - drawableHeight,
                             (drawablePadding - getWidth()) / 2 + drawableWidth, height / 2);
                 } else {
-                    drawableRight.setBounds(drawablePadding - getWidth() / 2, (height - drawableHeight) / 2,
+                    drawableRight.setBounds((drawablePadding - getWidth()) / 2, (height - drawableHeight) / 2,
                             (drawablePadding - getWidth()) / 2 + drawableWidth, (height + drawableHeight) / 2);
 
                 }
