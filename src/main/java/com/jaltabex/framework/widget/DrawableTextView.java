@@ -101,8 +101,10 @@ public class DrawableTextView extends AppCompatTextView {
                 right = left + width;
                 bottom = top + height;
                 break;
-            // For the bottom drawable, bounds stay all zero.
+            // For the bottom drawable, bounds span the configured or intrinsic size.
             case 3:
+                right = width;
+                bottom = height;
                 break;
         }
         drawable.setBounds(left, top, right, bottom);
