@@ -97,8 +97,8 @@ public class ImageGridView extends ViewGroup {
         if(imageCount == 1) {
             layoutSingleChild();
         } else {
-            // Only the first five children are positioned, even if more were measured.
-            layoutChildren(Math.min(imageCount, 5));
+            // Only the first six children (two rows of three) are positioned, even if more were measured.
+            layoutChildren(Math.min(imageCount, 6));
         }
     }
 
