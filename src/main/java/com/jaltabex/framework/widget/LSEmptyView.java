@@ -2,6 +2,7 @@ package com.jaltabex.framework.widget;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
 import android.support.annotation.DrawableRes;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -42,7 +43,10 @@ public class LSEmptyView extends FrameLayout {
         String titleText = styledAttributes.getString(R.styleable.framework_EmptyView_framework_title_text);
         String detailText = styledAttributes.getString(R.styleable.framework_EmptyView_framework_detail_text);
         String buttonText = styledAttributes.getString(R.styleable.framework_EmptyView_framework_btn_text);
-        styledAttributes.getDrawable(R.styleable.framework_EmptyView_framework_btn_background);
+        Drawable buttonBackground = styledAttributes.getDrawable(R.styleable.framework_EmptyView_framework_btn_background);
+        if (buttonBackground != null) {
+            actionButton.setBackgroundDrawable(buttonBackground);
+        }
         emptyType = styledAttributes.getString(R.styleable.framework_EmptyView_framework_empty_type);
         styledAttributes.recycle();
 
