@@ -26,7 +26,7 @@ public class ToastHelper {
     public static void show(Context context, CharSequence message) {
         // A null context or an empty message shows nothing.
         if (context != null && !TextUtils.isEmpty(message)) {
-            showToast(context, message.toString(), 2500);
+            showToast(context.getApplicationContext(), message.toString(), Toast.LENGTH_SHORT);
         }
     }
 
