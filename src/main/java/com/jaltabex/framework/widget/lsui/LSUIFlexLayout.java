@@ -85,7 +85,7 @@ public class LSUIFlexLayout extends ViewGroup implements RefreshCallback {
                 int bottom = viewHeight * (curentRowCount + 1) + verticalSpacing * curentRowCount;
 
                 //累加宽度超出可用行宽时换行
-                if (currentRowWidth > (r - getPaddingRight()) - horizontalSpacing) {
+                if (currentRowWidth > (r - l - getPaddingRight()) - horizontalSpacing) {
                     currentRowWidth = viewWidth + getPaddingLeft();
                     curentRowCount++;
                     bottom = viewHeight * (curentRowCount + 1) + verticalSpacing * curentRowCount;
@@ -101,6 +101,7 @@ public class LSUIFlexLayout extends ViewGroup implements RefreshCallback {
                 // Children reached after three rows are filled are removed from the group during
                 // layout.
                 removeView(getChildAt(i));
+                i--;
             }
         }
     }
