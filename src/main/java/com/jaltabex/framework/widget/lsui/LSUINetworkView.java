@@ -46,7 +46,7 @@ public class LSUINetworkView extends FrameLayout {
         addView(emptyView);
         setBackground(getContext().getResources().getDrawable(R.drawable.windows_background_grey));
         // The initial visibility is set from the network state at construction.
-        updateVisibility();
+        setVisibility(NetworkUtils.isNetworkConnected(getContext()) ? GONE : VISIBLE);
     }
 
     public void updateVisibility(){
@@ -80,6 +80,12 @@ public class LSUINetworkView extends FrameLayout {
             }
         }
     };
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        updateVisibility();
+    }
 
     @Override
     protected void onDetachedFromWindow() {
