@@ -60,7 +60,8 @@ public class LSUIPhotoView extends SimpleDraweeView {
             @Override
             public boolean onSingleTapConfirmed(MotionEvent e) {
                 if (exitListener != null) {
-                    exitListener.onExit(LSUIPhotoView.this, getX(), getY(), getWidth() * scale, getHeight() * scale);
+                    exitListener.onExit(LSUIPhotoView.this, getX() + getPivotX() * (1f - scale),
+                            getY() + getPivotY() * (1f - scale), getWidth() * scale, getHeight() * scale);
                 }
                 return true;
             }
