@@ -560,6 +560,8 @@ public class TemplateJsonBuilder {
         JSONArray pageArray = new JSONArray();
         String shopBgPic = "";
         JSONObject shop_header = null;
+        String shopId = data != null ? String.valueOf(data.getShop_id()) : null;
+        String shopName = data != null ? data.getShop_name() : null;
         if (data != null) {
             // The shop header is always the first entry when data is present. The background patch
             // after the loop relies on that.
@@ -576,10 +578,10 @@ public class TemplateJsonBuilder {
                 shopBgPic = shopSignImageUrl(widgets);
             }else if (widgets.getWidgets_type().equals("slider")) {
                 //轮播图
-                returnJsonObject = buildWidgetSliderBlock(widgets,String.valueOf(data.getShop_id()),data.getShop_name());
+                returnJsonObject = buildWidgetSliderBlock(widgets,shopId,shopName);
             } else if (widgets.getWidgets_type().equals("oneimg")) {
                 //单广告图
-                returnJsonObject = buildOneImageBlock(widgets,String.valueOf(data.getShop_id()),data.getShop_name());
+                returnJsonObject = buildOneImageBlock(widgets,shopId,shopName);
             } else if (widgets.getWidgets_type().equals("goods")) {
                 //商品列表
                 if (widgets.getParams() == null || widgets.getParams().isEmpty()) {
@@ -595,7 +597,7 @@ public class TemplateJsonBuilder {
                     pageArray.put(buildGoodsAreaTitle(shopGoodsAreaTitle));
                 }
 
-                pageArray.put(buildShowItemsWaterfall(widgets,String.valueOf(data.getShop_id()),data.getShop_name()));
+                pageArray.put(buildShowItemsWaterfall(widgets,shopId,shopName));
 
             } else if (widgets.getWidgets_type().equals("coupon")) {
                 //优惠券
