@@ -26,7 +26,7 @@ public class GoodsInfo implements Parcelable {
 
     /**
      * Read order must mirror writeToParcel: item_id, title, image_default_id, price,
-     * sold_quantity, requestId, keyword, then activity.
+     * sold_quantity, requestId, keyword, store, coupon_list, then activity.
      */
     protected GoodsInfo(Parcel in) {
         item_id = in.readInt();
@@ -36,6 +36,8 @@ public class GoodsInfo implements Parcelable {
         sold_quantity = in.readString();
         requestId = in.readString();
         keyword = in.readString();
+        store = in.readInt();
+        coupon_list = in.createStringArrayList();
         // The GoodActive class loader is passed so its CREATOR can be found; a null activity
         // written by writeParcelable reads back as null.
         activity = in.readParcelable(GoodActive.class.getClassLoader());
@@ -150,6 +152,8 @@ public class GoodsInfo implements Parcelable {
         parcel.writeString(sold_quantity);
         parcel.writeString(requestId);
         parcel.writeString(keyword);
+        parcel.writeInt(store);
+        parcel.writeStringList(coupon_list);
         // Written last to match the read side; the flags are passed on to the nested parcelable.
         parcel.writeParcelable(activity, i);
     }
