@@ -66,10 +66,13 @@ public class GoodsActiveActivity extends BasicContentActivity implements CustomS
                         // Page 1 replaces both the list and the engine content. Later pages are
                         // appended, e.g. page 2's items follow page 1's.
                         if (page == 1) {
-                            goodsList = GoodsActiveActivity.this.activeDetails.getList();
+                            goodsList = GoodsActiveActivity.this.activeDetails.getList() != null
+                                    ? GoodsActiveActivity.this.activeDetails.getList() : new ArrayList<>();
                             setData(TemplateJsonBuilder.buildActivePage(String.valueOf(activeId),GoodsActiveActivity.this.activeDetails));
                         } else {
-                            goodsList.addAll(GoodsActiveActivity.this.activeDetails.getList());
+                            if (GoodsActiveActivity.this.activeDetails.getList() != null) {
+                                goodsList.addAll(GoodsActiveActivity.this.activeDetails.getList());
+                            }
                             appendData(TemplateJsonBuilder.buildActivePage(String.valueOf(activeId),GoodsActiveActivity.this.activeDetails));
                         }
                         // page advances only after a success, so a failed load-more asks for the
