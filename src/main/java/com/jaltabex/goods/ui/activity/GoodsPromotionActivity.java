@@ -66,10 +66,11 @@ public class GoodsPromotionActivity extends BasicContentActivity implements Cust
 
                     @Override
                     public void onError(Throwable e) {
-                        // Stops the load-more indicator so a failed request does not leave it
-                        // spinning.
+                        // Stops the refresh and load-more indicators so a failed request does not
+                        // leave them spinning.
                         super.onError(e);
                         mCustomSmartRefreshLayout.finishLoadMore();
+                        mCustomSmartRefreshLayout.getSmartRefreshLayout().finishLoadMore();
                     }
 
 
@@ -89,6 +90,7 @@ public class GoodsPromotionActivity extends BasicContentActivity implements Cust
                             if (mCustomSmartRefreshLayout.getSmartRefreshLayout().isRefreshing()) {
                                 mCustomSmartRefreshLayout.getSmartRefreshLayout().finishRefresh();
                             }
+                            mCustomSmartRefreshLayout.getSmartRefreshLayout().finishLoadMore();
                         } catch (JsonSyntaxException e) {
                             LogUtils.debug("不支持的模版格式");
                             finish();
