@@ -50,7 +50,7 @@ public class GoodsRateImgPreviewActivity extends BasicActivity {
 
     /**
      * Shared static cache. Callers fill it through replaceRates before start(), and onDestroy
-     * clears it.
+     * clears it when the screen finishes.
      */
     static List<Rate> rateCache = new ArrayList<>();
 
@@ -158,6 +158,7 @@ public class GoodsRateImgPreviewActivity extends BasicActivity {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        layPhotoView.resetLoadRequested();
                     }
 
                     public void handleRateList(ReteList reteList) {
@@ -177,10 +178,10 @@ public class GoodsRateImgPreviewActivity extends BasicActivity {
                                     // Skips reviews already held in the cache. With 45 cached,
                                     // pageNo is 45/20+1 = 3, and the first 45%20 = 5 entries of
                                     // page 3 are dropped. If the page is shorter than that, the
-                                    // catch below swallows the error and pageNo stays unchanged.
+                                    // whole page is dropped.
                                     int first = rateCache.size()%20;
                                     LogUtils.debug("PhotoView","first:"+first);
-                                    for (int i = 0; i < first; i++) {
+                                    for (int i = 0; i < first && !reteList.getList().isEmpty(); i++) {
                                         reteList.getList().remove(0);
                                         LogUtils.debug("PhotoView","doremove:" + rateCache.size());
                                     }
@@ -294,7 +295,9 @@ public class GoodsRateImgPreviewActivity extends BasicActivity {
 
     @Override
     protected void onDestroy() {
-        rateCache.clear();
+        if (isFinishing()) {
+            rateCache.clear();
+        }
 
         super.onDestroy();
     }
