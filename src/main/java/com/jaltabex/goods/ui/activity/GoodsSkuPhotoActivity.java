@@ -130,7 +130,7 @@ public class GoodsSkuPhotoActivity extends BasicActivity {
         public void bindItemView(View view, final String item) {
             LSUIPhotoView imageView = (LSUIPhotoView) view.findViewById(R.id.iv_img);
             imageView.loadImage(item);
-            ViewCompat.setTransitionName(view, "skuImage");
+            ViewCompat.setTransitionName(view, "image");
             imageView.setOnExitListener(new LSUIPhotoView.OnExitListener() {
                 @Override
                 public void onExit(LSUIPhotoView v, float x, float y, float w, float h) {
