@@ -100,9 +100,9 @@ public class ShopZhiZhaoPhotoViewActivity extends BasicActivity {
                             moved = false;
                             break;
                         case MotionEvent.ACTION_MOVE:
-                            // moved reflects only the latest MOVE. With a 24 px slop, dragging 30
-                            // px and drifting back to 10 px before lifting still closes.
-                            if (Math.abs(downX - event.getRawX()) > touchSlop || Math.abs(downY - event.getRawY()) > touchSlop) {
+                            // moved stays set once the slop is exceeded, so drifting back near the
+                            // start point before lifting does not close.
+                            if (moved || Math.abs(downX - event.getRawX()) > touchSlop || Math.abs(downY - event.getRawY()) > touchSlop) {
                                 moved = true;
                             } else {
                                 moved = false;
