@@ -1,6 +1,7 @@
 package com.jaltabex.goods.ui.adapter;
 
 import android.content.Context;
+import android.net.Uri;
 import android.support.v7.widget.AppCompatTextView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,7 +37,7 @@ public class SubCategoryGridAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return items.size();
+        return items.get(position);
     }
 
     @Override
@@ -66,6 +67,8 @@ public class SubCategoryGridAdapter extends BaseAdapter {
         // Cells whose logo StringUtils.isEmpty reports as empty make no image request.
         if (!StringUtils.isEmpty(catLogo)) {
             ImageLoader.loadImageFromUrl(holder.image, catLogo);
+        } else {
+            holder.image.setImageURI((Uri) null);
         }
 
         return convertView;
