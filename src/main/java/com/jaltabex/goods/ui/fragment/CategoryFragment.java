@@ -138,6 +138,9 @@ public class CategoryFragment extends BasicContentFragment implements CustomSmar
                     .subscribe(new BaseObserver<GoodsList>() {
                         @Override
                         public void onNext(GoodsList goodsList) {
+                            if (!isViewCreated) {
+                                return;
+                            }
                             // Only an empty first page shows the empty view. An empty later page
                             // still advances pageNum and reports noData.
                             if (pageNum == 1 && (goodsList == null || goodsList.getList() == null || goodsList.getList().isEmpty())) {
