@@ -1,5 +1,6 @@
 package com.jaltabex.goods.ui.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Paint;
 import android.os.Bundle;
@@ -491,12 +492,18 @@ public class GoodsDetailFragment extends BasicFragment {
                 mPromotionTagOne.setText(couponDatas.get(0).getCoupon_name());
                 mPromotionTagTwo.setText(couponDatas.get(1).getCoupon_name());
                 mPromotionTagThree.setText(couponDatas.get(2).getCoupon_name());
+                mPromotionTagOne.setVisibility(View.VISIBLE);
+                mPromotionTagTwo.setVisibility(View.VISIBLE);
+                mPromotionTagThree.setVisibility(View.VISIBLE);
             } else if (couponDatas.size() == 2) {
                 mPromotionTagOne.setText(couponDatas.get(0).getCoupon_name());
                 mPromotionTagTwo.setText(couponDatas.get(1).getCoupon_name());
+                mPromotionTagOne.setVisibility(View.VISIBLE);
+                mPromotionTagTwo.setVisibility(View.VISIBLE);
                 mPromotionTagThree.setVisibility(View.GONE);
             } else if (couponDatas.size() == 1) {
                 mPromotionTagOne.setText(couponDatas.get(0).getCoupon_name());
+                mPromotionTagOne.setVisibility(View.VISIBLE);
                 mPromotionTagTwo.setVisibility(View.GONE);
                 mPromotionTagThree.setVisibility(View.GONE);
             }
@@ -512,6 +519,7 @@ public class GoodsDetailFragment extends BasicFragment {
         if (null != goodsDetails.getRateData() && !goodsDetails.getRateData().isEmpty()) {
             evaluateRelativeLayout.setVisibility(View.VISIBLE);
             evaluateRecyclerView.setVisibility(View.VISIBLE);
+            rateList.clear();
             rateList.addAll(goodsDetails.getRateData());
             ratesAdapter = new RatesSimpleListAdapter(rateList);
             evaluateRecyclerView.setAdapter(ratesAdapter);
@@ -569,11 +577,19 @@ public class GoodsDetailFragment extends BasicFragment {
                     }
 
                     //主线程更新
-                    getActivity().runOnUiThread(new Runnable() {
+                    final Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (!viewCreated) {
+                                return;
+                            }
                             // Items are added before the adapter is attached, so the list shows
                             // the full content on first layout.
+                            detailAdapter = new DetailAdapter();
                             detailAdapter.addItems(stringList);
                             rvGoodsDetail.setAdapter(detailAdapter);
                         }
