@@ -104,6 +104,8 @@ public class GoodsRatesFragment extends BasicFragment {
      */
     private void setupViews() {
 
+        tabs.clear();
+        fragments.clear();
         addTab(rateCount, rateTitles[0], 0);
         // At most two tabs exist, "all" then "with pictures". Either one can be missing when its
         // count is 0.
@@ -173,7 +175,7 @@ public class GoodsRatesFragment extends BasicFragment {
             ratesFlexboxLayout.getChildAt(0).performClick();
         }
 
-        pageAdapter = new RateViewPageAdapter(getActivity().getSupportFragmentManager(), fragments);
+        pageAdapter = new RateViewPageAdapter(getChildFragmentManager(), fragments);
         rateListViewPager.setAdapter(pageAdapter);
         rateListViewPager.setCurrentItem(0, false);
         // A limit of 5 exceeds the tab count, so every rate list page stays alive and keeps its
