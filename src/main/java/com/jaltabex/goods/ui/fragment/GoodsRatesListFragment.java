@@ -119,6 +119,8 @@ public class GoodsRatesListFragment extends BasicFragment implements CustomSmart
         // Set before loadRates() so that a response can reach the views.
         isViewReady = true;
 
+        // A new view starts with an empty adapter, so paging starts over.
+        pageIndex = 1;
         loadRates();
 
 
