@@ -143,6 +143,8 @@ public class HomeFragment extends BasicFragment{
                 }
             }
             // 分类页
+            fragments.clear();
+            fragments.add(hotFragment);
             for (int index = 1; index < categoryList.size(); index++) {
                 if (categoryList.get(index) != null) {
                     // The tab id is index plus 10000, so index 3 gives "10003". The click tracker
@@ -177,7 +179,7 @@ public class HomeFragment extends BasicFragment{
                     }
                 }
             });
-            adapter = new HomeAdapter(getActivity().getSupportFragmentManager(), fragments);
+            adapter = new HomeAdapter(getChildFragmentManager(), fragments);
             viewPager.setAdapter(adapter);
             // 设置其余标签的预加载数量
             viewPager.setOffscreenPageLimit(2);
@@ -418,6 +420,8 @@ public class HomeFragment extends BasicFragment{
                 .observeOn(AndroidSchedulers.mainThread())
                 .retry(3)
                 .subscribe(new BaseObserver() {
+                    private boolean popupLoaded = false;
+
                     @Override
                     public void onNext(Object result) {
                         onModulesLoaded((ModulesListModel) result);
@@ -439,7 +443,10 @@ public class HomeFragment extends BasicFragment{
                             // closed.
                             if (getActivity() != null && !getActivity().isFinishing()) {
                                 renderModules(model);
-                                loadPopupScreen();
+                                if (!popupLoaded) {
+                                    popupLoaded = true;
+                                    loadPopupScreen();
+                                }
                             }
                         }
                     }
