@@ -201,6 +201,18 @@ public class SuggestFragment extends BasicFragment implements CustomSmartRefresh
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
+                    } else if (customSmartRefreshLayout != null) {
+                        customSmartRefreshLayout.stopRefreshing();
+                        customSmartRefreshLayout.finishLoadMore();
+                    }
+                }
+
+                @Override
+                public void onError(Throwable e) {
+                    super.onError(e);
+                    if (customSmartRefreshLayout != null) {
+                        customSmartRefreshLayout.stopRefreshing();
+                        customSmartRefreshLayout.finishLoadMore();
                     }
                 }
             });
@@ -233,6 +245,8 @@ public class SuggestFragment extends BasicFragment implements CustomSmartRefresh
                                         boolean finished = hotGoodsList == null || hotGoodsList.getList() == null || hotGoodsList.getList().size() == 0;
 
                                         customSmartRefreshLayout.finishRefresh(hotGoodsList.getPagers(), finished);
+                                    } else {
+                                        customSmartRefreshLayout.finishRefresh(hotGoodsList.getPagers(), true);
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
