@@ -51,6 +51,7 @@ public class BarrageView {
 
                 @Override
                 public void onViewDetachedFromWindow(View v) {
+                    handler.removeCallbacksAndMessages(null);
                     hide();
                 }
             });
