@@ -41,10 +41,10 @@ public class DrawableRadioButton extends AppCompatRadioButton {
 				// With upHalf the drawable's bottom sits at half the text size, above the middle.
 				// Otherwise it is centred on textSize / 2.
 				if(upHalf){
-					drawableRight.setBounds(textWidth - getWidth() / 2, textSize / 2 - drawableHeight, (textWidth -
+					drawableRight.setBounds((textWidth - getWidth()) / 2, textSize / 2 - drawableHeight, (textWidth -
 					getWidth()) / 2 + drawableWidth, (textSize)/2);
 				}else {
-					drawableRight.setBounds(textWidth - getWidth() / 2, (textSize - drawableHeight) / 2, (textWidth -
+					drawableRight.setBounds((textWidth - getWidth()) / 2, (textSize - drawableHeight) / 2, (textWidth -
 					getWidth()) / 2 + drawableWidth, (textSize + drawableHeight) / 2);
 				}
 
