@@ -1,9 +1,11 @@
 package com.jaltabex.goods.ui.widget;
 
+import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.support.v7.widget.AppCompatEditText;
+import android.util.AttributeSet;
 
 import com.jaltabex.goods.R;
 
@@ -11,7 +13,7 @@ import com.jaltabex.goods.R;
  * While the text is empty, draws an icon followed by "搜索", centred as a hint.
  */
 public class SearchEditText extends AppCompatEditText {
-    private Paint hintPaint;
+    private Paint hintPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private float iconSize;
     private Drawable hintIcon;
 
@@ -55,6 +57,7 @@ public class SearchEditText extends AppCompatEditText {
                 hintIcon = getContext().getResources().getDrawable(R.drawable.goods_search_hint);
                 // Bounds are set once, when the icon is loaded. If loading fails, hintIcon stays
                 // null and only the text is drawn.
+                iconSize = hintIcon.getIntrinsicWidth();
                 hintIcon.setBounds(0, 0, (int) iconSize, (int) iconSize);
 
             } catch (Exception e) {
@@ -80,6 +83,21 @@ public class SearchEditText extends AppCompatEditText {
 
     protected SearchEditText() {
         super(null);
+    }
+
+    public SearchEditText(Context context) {
+        super(context);
+        initHintPaint();
+    }
+
+    public SearchEditText(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initHintPaint();
+    }
+
+    private void initHintPaint() {
+        hintPaint.setTextSize(getTextSize());
+        hintPaint.setColor(getCurrentHintTextColor());
     }
 
 }
