@@ -489,6 +489,10 @@ public class MainActivity extends BasicActivity implements HomeFragment.OnFragme
                         if (isFinishing()) {
                             return;
                         }
+                        // Once the pager is built, tabs and pages keep the layout they were built with.
+                        if (mainContent.getAdapter() != null) {
+                            return;
+                        }
                         // Cart tab visibility and the page trail name follow the flag, then
                         // tabViews are rebuilt to match.
                         if (CartConfig.isEnabled()) {
