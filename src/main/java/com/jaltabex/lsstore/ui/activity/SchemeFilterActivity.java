@@ -25,7 +25,27 @@ public class SchemeFilterActivity extends Activity {
                     public void onArrival(Postcard postcard) {
                         finish();
                     }
+
+                    @Override
+                    public void onLost(Postcard postcard) {
+                        finish();
+                    }
+
+                    @Override
+                    public void onInterrupt(Postcard postcard) {
+                        finish();
+                    }
                 });
+            }
+
+            @Override
+            public void onLost(Postcard postcard) {
+                finish();
+            }
+
+            @Override
+            public void onInterrupt(Postcard postcard) {
+                finish();
             }
         });
     }
