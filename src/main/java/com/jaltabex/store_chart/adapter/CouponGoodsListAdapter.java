@@ -131,9 +131,8 @@ public class CouponGoodsListAdapter extends RecyclerView.Adapter {
 
         if(!StringUtils.isEmpty(couponInfo.getMkt_price()))
         {
-            // setFlags replaces the paint's whole flag set with strike-through; it does not add to
-            // the existing flags.
-            realHolder.marketPriceTextView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // setFlags adds strike-through to the paint's existing flags, keeping the others.
+            realHolder.marketPriceTextView.getPaint().setFlags(realHolder.marketPriceTextView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             realHolder.marketPriceTextView.setText("¥ " + StringUtils.formatPrice(couponInfo.getMkt_price()));
             realHolder.marketPriceTextView.setVisibility(View.VISIBLE);
         }
