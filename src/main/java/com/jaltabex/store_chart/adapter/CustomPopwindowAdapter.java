@@ -71,9 +71,8 @@ public class CustomPopwindowAdapter extends BaseAdapter {
         }
         final String item = items.get(i);
         viewHolder.mContentText.setText(item);
-        // This compares references, not contents: only the same String instance gets the mark, so
-        // an equal copy passed to setSelectedItem is not marked.
-        if (selectedItem == item ) {
+        // This compares contents, so an equal copy passed to setSelectedItem is also marked.
+        if (selectedItem == null ? item == null : selectedItem.equals(item)) {
             viewHolder.mContentSelect.setVisibility(View.VISIBLE);
         } else {
             viewHolder.mContentSelect.setVisibility(View.GONE);
