@@ -304,11 +304,11 @@ public class MyCouponListAdapter extends RecyclerView.Adapter {
                                 }
                             }
                             // Applied after the branches above, so these are the colours the
-                            // unused card ends with.
+                            // unused card ends with; a running countdown keeps the highlight.
                             couponHolder.mCouponPrice.setTextColor(context.getResources().getColor(R.color.color_highlight_tilte));
                             couponHolder.mCouponUseLimit.setTextColor(context.getResources().getColor(R.color.color_highlight_tilte));
                             couponHolder.mCouponUseShop.setTextColor(context.getResources().getColor(R.color.color_top_level_tilte));
-                            couponHolder.mCouponUseTime.setTextColor(context.getResources().getColor(R.color.color_third_level_tilte));
+                            couponHolder.mCouponUseTime.setTextColor(context.getResources().getColor(couponHolder.mCouponContainer.getTag() instanceof CountDownTimer ? R.color.color_highlight_tilte : R.color.color_third_level_tilte));
                             break;
                         }
                         // Expired: price greyed, with no goods, scope or toggle; only the
