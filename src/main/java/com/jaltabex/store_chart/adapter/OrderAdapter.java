@@ -166,12 +166,13 @@ public class OrderAdapter extends BaseAdapter {
                 final OrderOtherData other = (OrderOtherData) items.get(position);
                 if (convertView == null) {
                     convertView = View.inflate(context, R.layout.chart_order_child_other_item, null);
-                    // Type 2 items must be OrderOtherData. The shop id goes to the holder only
-                    // when the view is first inflated.
+                    // Type 2 items must be OrderOtherData. The shop id goes to the holder when
+                    // the view is inflated and is re-tagged when the view is reused.
                     otherViewHolder = new OtherViewHolder(convertView, other.getShop_id());
                     convertView.setTag(otherViewHolder);
                 } else {
                     otherViewHolder = (OtherViewHolder) convertView.getTag();
+                    otherViewHolder.mBuyerMsg.setTag(other.getShop_id());
                 }
                 // A fee of zero or less shows the free-shipping label.
                 if (other.getPost_fee() > 0) {
@@ -213,6 +214,8 @@ public class OrderAdapter extends BaseAdapter {
                                 other.setCouponStr("-￥" + StringUtils.formatPrice(enabledCoupons.get(0).getDeduct_money()));
                             }
                             otherViewHolder.mPromotionInfo.setText(other.getCouponStr());
+                        } else {
+                            otherViewHolder.mPromotionInfo.setText("");
                         }
                         // Re-set on each bind so the click carries this row's shop and coupon
                         // lists.
@@ -228,6 +231,9 @@ public class OrderAdapter extends BaseAdapter {
                                 }
                             }
                         });
+                    } else {
+                        otherViewHolder.mPromotionDivider.setVisibility(View.GONE);
+                        otherViewHolder.mPromotionArea.setVisibility(View.GONE);
                     }
                 } else {
                     otherViewHolder.mPromotionDivider.setVisibility(View.GONE);
