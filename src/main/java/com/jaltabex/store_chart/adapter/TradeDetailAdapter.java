@@ -162,7 +162,7 @@ public class TradeDetailAdapter extends BaseAdapter {
 
                             viewHolder.mGoodsApplyComplaints.setVisibility(View.VISIBLE);
                             String complaintsStatus = info.getComplaints_status();
-                            switch (complaintsStatus){
+                            switch (complaintsStatus == null ? "" : complaintsStatus){
                                 case "NOT_COMPLAINTS":
                                     viewHolder.mGoodsApplyComplaints.setText("投诉商家");
                                     viewHolder.mGoodsApplyComplaints.setTag("apply_complaints");
