@@ -51,7 +51,7 @@ import java.util.List;
  * the service's Observable<Response<T>> into the Observable<T> that callers receive.
  */
 public class CartApiClient extends RetrofitClient {
-    private static CartApiClient instance;
+    private static volatile CartApiClient instance;
 
     /**
      * Lazily creates the one shared client instance. Callers use it both for the public request
