@@ -99,7 +99,7 @@ public class AddCommentActivity extends BasicNeedLoginActivity {
         v.getLocationInWindow(l);
         int left = l[0], top = l[1], bottom = top + v.getHeight(), right = left
             + v.getWidth();
-        if (ev.getRawX() < left || ev.getRawX() > right || ev.getY() < top
+        if (ev.getRawX() < left || ev.getRawX() > right || ev.getRawY() < top
             || ev.getRawY() > bottom) {
           IBinder token = v.getWindowToken();
           InputMethodManager imm = (InputMethodManager) context
