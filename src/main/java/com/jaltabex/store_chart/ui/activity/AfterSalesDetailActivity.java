@@ -25,6 +25,9 @@ import com.jaltabex.store_chart.http.requestmodel.TradeAftersalesDetailRequest;
 import com.jaltabex.store_chart.ui.widget.HorizontalStepView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.Arrays;
@@ -39,6 +42,8 @@ public class AfterSalesDetailActivity extends BasicNeedLoginActivity {
      * Released in onDestroy. After that every bound view field below is null.
      */
     private Unbinder unbinder;
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @BindView(R.id.stepView)
     HorizontalStepView mStepView;
@@ -227,6 +232,12 @@ public class AfterSalesDetailActivity extends BasicNeedLoginActivity {
         CartApiClient.getBaseUrl().getTradeAftersalesDetail(request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable d) {
+                        disposables.add(d);
+                    }
+                })
                 .subscribe(new BaseObserver() {
                     public void onSuccess(TradeAftersalesDetailData tradeAftersalesDetailData) {
                         // A null payload is ignored and the current display is kept.
@@ -269,6 +280,7 @@ public class AfterSalesDetailActivity extends BasicNeedLoginActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        disposables.dispose();
         unbinder.unbind();
     }
 
