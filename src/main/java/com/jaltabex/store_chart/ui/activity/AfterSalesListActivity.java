@@ -30,6 +30,7 @@ import com.jaltabex.store_chart.http.model.mytrade.AftersalesShopData;
 import com.jaltabex.store_chart.http.model.mytrade.BaseAftersalesData;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -57,6 +58,7 @@ public class AfterSalesListActivity extends BasicNeedLoginActivity implements Cu
     private int pageIndex = 1;
     private int pageSize = 20;
     private AftersalesListAdapter adapter;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Each server entry expands into up to three adapter rows: a shop header (type 0), the sku row
@@ -193,6 +195,7 @@ public class AfterSalesListActivity extends BasicNeedLoginActivity implements Cu
 
                     @Override
                     public void onSubscribe(Disposable disposable) {
+                        disposables.add(disposable);
                     }
                 });
     }
@@ -215,6 +218,7 @@ public class AfterSalesListActivity extends BasicNeedLoginActivity implements Cu
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        disposables.dispose();
         unbinder.unbind();
     }
 
