@@ -31,6 +31,8 @@ import com.jaltabex.store_chart.http.requestmodel.ApplyAftersalesRequest;
 import com.jaltabex.store_chart.ui.widget.AftersalesApplyPopWindow;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -68,6 +70,7 @@ public class ApplyAfterSalesActivity extends BasicNeedLoginActivity
     RelativeLayout mReceiveTypeContainer;
 
     private Unbinder unbinder;
+    private Disposable tradeDisposable;
 
     /**
      * Both flags stay false until the order info arrives in showAftersalesData. They are never
@@ -158,6 +161,9 @@ public class ApplyAfterSalesActivity extends BasicNeedLoginActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (tradeDisposable != null) {
+            tradeDisposable.dispose();
+        }
         // The binder throws IllegalStateException if unbind runs twice.
         unbinder.unbind();
     }
@@ -265,6 +271,12 @@ public class ApplyAfterSalesActivity extends BasicNeedLoginActivity
         CartApiClient.getBaseUrl().getTradeAftersales(token, oid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable d) throws Exception {
+                        tradeDisposable = d;
+                    }
+                })
                 .subscribe(new BaseObserver() {
                     public void onDataReceived(TradeAftersalesData data) {
                         if (data != null) {
