@@ -29,6 +29,7 @@ import com.jaltabex.store_chart.http.model.mytrade.CanceledListDataInfo;
 import com.jaltabex.store_chart.http.model.mytrade.CanceledListOrderData;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -49,6 +50,7 @@ public class CancelListActivity extends BasicNeedLoginActivity
     CustomSmartRefreshLayout mCustomSmartRefreshLayout;
 
     private Unbinder unbinder;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private RecyclerView recyclerView;
     private CancelListAdapter adapter;
     /**
@@ -76,6 +78,7 @@ public class CancelListActivity extends BasicNeedLoginActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        disposables.clear();
         unbinder.unbind();
     }
 
@@ -173,10 +176,11 @@ public class CancelListActivity extends BasicNeedLoginActivity
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver() {
-                    // onSubscribe, onError and onComplete are overridden with empty bodies, so
-                    // BaseObserver's own handling does not run for this request.
+                    // onError and onComplete are overridden with empty bodies, so BaseObserver's
+                    // own handling does not run for this request.
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     public void onCanceledList(CanceledListData result) {
