@@ -142,6 +142,9 @@ public class CouponDetailActivity extends BasicActivity implements CustomSmartRe
 
             //如果优惠券在一天内过期 按倒计时来计算，否则按日期来计算
             long deltaMillis = couponDetailInfo.getCanuse_end_time() * 1000L - System.currentTimeMillis();
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
+            }
             // This also covers coupons that have already ended. A CountDownTimer with a
             // non-positive duration goes straight to onFinish and shows 00:00:00.
             if (deltaMillis < oneDayMillis) {
@@ -225,6 +228,12 @@ public class CouponDetailActivity extends BasicActivity implements CustomSmartRe
      */
     private int pageNo = 1;
 
+    /**
+     * Advanced when a first-page load starts or the screen is destroyed. Responses to older
+     * requests are ignored.
+     */
+    private int requestGeneration = 0;
+
     private void loadCouponGoods() {
         CouponDetailRequest couponDetailRequest = new CouponDetailRequest();
         couponDetailRequest.orderBy = orderBy;
@@ -233,12 +242,16 @@ public class CouponDetailActivity extends BasicActivity implements CustomSmartRe
         couponDetailRequest.page_size = 20;
         couponDetailRequest.coupon_id = couponId;
         couponDetailRequest.v = "v3";
+        final int generation = requestGeneration;
 
         CartApiClient.getBaseUrl().getCouponDetail(couponDetailRequest)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver() {
                     public void handleData(CouponDetailData data) {
+                        if (generation != requestGeneration) {
+                            return;
+                        }
                         boolean isEmpty;
                         // Only an empty first page clears the list and shows the empty view. An
                         // empty later page goes to the else branch.
@@ -271,6 +284,9 @@ public class CouponDetailActivity extends BasicActivity implements CustomSmartRe
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (generation != requestGeneration) {
+                            return;
+                        }
                         // pageNo is unchanged on error, so the next load-more asks for the same
                         // page again.
                         mCustomSmartRefreshLayout.finishLoadMore();
@@ -290,6 +306,7 @@ public class CouponDetailActivity extends BasicActivity implements CustomSmartRe
         // Resetting to 1 before loading makes the response replace the list instead of appending
         // to it.
         pageNo = 1;
+        requestGeneration++;
         mCustomSmartRefreshLayout.getSmartRefreshLayout().setNoMoreData(false);
         loadCouponGoods();
     }
@@ -326,6 +343,7 @@ public class CouponDetailActivity extends BasicActivity implements CustomSmartRe
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
+        requestGeneration++;
         unbinder.unbind();
     }
 
