@@ -51,6 +51,7 @@ public class TradeCanceledDetailActivity extends BasicNeedLoginActivity {
     @BindView(R.id.cancelReason)
     TextView mCancelReason;
     private Unbinder unbinder;
+    private boolean destroyed;
 
 
     private String cancelId;
@@ -79,6 +80,7 @@ public class TradeCanceledDetailActivity extends BasicNeedLoginActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        destroyed = true;
         unbinder.unbind();
     }
 
@@ -97,7 +99,7 @@ public class TradeCanceledDetailActivity extends BasicNeedLoginActivity {
                 .subscribe(new ApiObserver<TradeCanceledDetailData>() {
                     @Override
                     public void onNext(TradeCanceledDetailData responseBody) {
-                        if (responseBody != null) {
+                        if (responseBody != null && !destroyed) {
                             showDetail(responseBody);
                         }
                     }
