@@ -48,6 +48,7 @@ import com.jaltabex.store_chart.ui.widget.CustomListView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -124,6 +125,8 @@ public class TradeDetailActivity extends BasicNeedLoginActivity implements PayVi
     private String tid;
 
     private Unbinder unbinder;
+
+    private final PublishSubject<Boolean> destroyed = PublishSubject.create();
 
     private String payType;
 
@@ -445,6 +448,7 @@ public class TradeDetailActivity extends BasicNeedLoginActivity implements PayVi
                 .getTradeDetail(accessToken, tid, "v3")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .takeUntil(destroyed)
                 .subscribe(new BaseObserver<TradeDetailData>() {
                     @Override
                     public void onNext(TradeDetailData response) {
@@ -664,6 +668,7 @@ public class TradeDetailActivity extends BasicNeedLoginActivity implements PayVi
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        destroyed.onNext(true);
         // Fields are unbound after super.onDestroy. Views must not be touched after this point.
         unbinder.unbind();
         PayManager.getInstance().removeCallback(payCallback);
