@@ -375,6 +375,7 @@ public class CartFragment extends BasicLazyFragment implements CartAdapter.ShopA
     private void initAdapter() {
         shopGoodsList = new ArrayList<>();
         goodsMap = new HashMap<>();
+        lastCartHash = 0;
         // The same hashCode is handed to the adapter and to the suggestion fragment.
         cartAdapter = new CartAdapter(shopGoodsList, goodsMap, context, hashCode());
         cartAdapter.setShopListener((CartAdapter.ShopActionListener) this);
@@ -389,7 +390,7 @@ public class CartFragment extends BasicLazyFragment implements CartAdapter.ShopA
         if (suggestFragment == null) {
             suggestFragment = GoodsRouteUtils.getHotSuggestFragment("cart", hashCode());
         }
-        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         transaction.replace(R.id.cartSuggest, suggestFragment);
         // Allows the replace to happen after state has been saved instead of throwing. In that
         // case the transaction may be lost on restore.
@@ -409,7 +410,7 @@ public class CartFragment extends BasicLazyFragment implements CartAdapter.ShopA
 
                 @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
                 public void handleCartData(CartData data) {
-                    if (data != null) {
+                    if (data != null && getView() != null) {
                         // only rebind when the cart content has changed
                         int cartHash = JsonUtils.toJson(data).hashCode();
                         // lastCartHash starts at 0 and is only updated after a successful bind.
