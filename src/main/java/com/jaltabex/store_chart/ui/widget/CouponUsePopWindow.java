@@ -112,10 +112,12 @@ public class CouponUsePopWindow extends PopupWindow implements View.OnClickListe
                 couponData.setCanUse(true);
                 coupons.add(couponData);
             }
-            coupons.addAll(notReachin);
 
             titleView.setText(title);
             adapter.setSelectedPosition(selectPosition);
+        }
+        if (notReachin != null) {
+            coupons.addAll(notReachin);
         }
         adapter.setCoupons(coupons);
     }
