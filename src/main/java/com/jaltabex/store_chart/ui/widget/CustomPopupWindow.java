@@ -30,8 +30,8 @@ public class CustomPopupWindow extends PopupWindow implements View.OnClickListen
     private TextView confirmButton;
     private OnSelectListener listener;
     /**
-     * Holds the last item the adapter reported. It stays null until a row is tapped, and setData
-     * does not reset it.
+     * Holds the last item the adapter reported, or the item passed to setData until a row is
+     * tapped.
      */
     private String selectedItem; //选中项
     private String title; //标题
@@ -87,9 +87,8 @@ public class CustomPopupWindow extends PopupWindow implements View.OnClickListen
     }
 
     /**
-     * Replaces the list contents and tells the adapter which entry to mark. Only the adapter gets
-     * selectedtem; the field used on confirm does not, so confirming before any tap sends the
-     * previous or null value.
+     * Replaces the list contents and tells the adapter which entry to mark. The same entry is kept
+     * as the value sent on confirm until a row is tapped.
      */
     public void setData(String title, String selectedtem, List<String> data) {
         this.title = title;
@@ -97,6 +96,7 @@ public class CustomPopupWindow extends PopupWindow implements View.OnClickListen
         items.clear();
         items.addAll(data);
         adapter.setSelectedItem(selectedtem);
+        this.selectedItem = selectedtem;
         adapter.notifyDataSetChanged();
     }
 
