@@ -319,9 +319,9 @@ public class UserModuleService implements IUserModuleService {
     }
 
     /**
-     * The try block only covers building and subscribing, so onComplete runs only for a
-     * synchronous exception. Errors delivered later go to BaseObserver, because onError is not
-     * overridden.
+     * The try block only covers building and subscribing, so its catch calls onComplete only for a
+     * synchronous exception. Errors delivered later go to BaseObserver and then to onComplete
+     * through the overridden onError.
      */
     @Override
     public void updateItem(String id, final ResultCallback callback) {
@@ -335,6 +335,12 @@ public class UserModuleService implements IUserModuleService {
                             // Every response, whatever its value, is reported through onFailure
                             // with an empty string.
                             callback.onFailure("");
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            super.onError(e);
+                            callback.onComplete();
                         }
 
                         @Override
