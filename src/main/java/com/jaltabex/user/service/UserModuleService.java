@@ -50,7 +50,7 @@ public class UserModuleService implements IUserModuleService {
                             , String.valueOf(goodsId)
                             , "goods")
                     .subscribeOn(Schedulers.io())
-                    .subscribeOn(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ApiObserver<FaverdResponse>() {
                         @Override
                         public void onSuccess(FaverdResponse response) {
@@ -117,7 +117,7 @@ public class UserModuleService implements IUserModuleService {
         UserApi.getInstance()
                 .addGoodsFavorite(AccountHelper.AccountManager.getUid(), token)
                 .subscribeOn(Schedulers.io())
-                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<BooleanResponse>() {
                     @Override
                     public void onSuccess(BooleanResponse response) {
@@ -142,17 +142,22 @@ public class UserModuleService implements IUserModuleService {
     @Override
     public void checkPhone(String token, final RequestCallback requestCallback) {
         // The catch only handles exceptions thrown while the request is being built. A network
-        // error after subscribing goes to the default ApiObserver.onError and never calls
-        // onFailure.
+        // error after subscribing is reported to onFailure through onError.
         try {
             UserApi.getInstance().removeGoodsFavorite(
                     AccountHelper.AccountManager.getUid(), token)
                     .subscribeOn(Schedulers.io())
-                    .subscribeOn(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ApiObserver<BooleanResponse>() {
                         @Override
                         public void onSuccess(BooleanResponse response) {
                             requestCallback.onSuccess("");
+                        }
+
+                        @Override
+                        public void onError(Throwable t) {
+                            super.onError(t);
+                            requestCallback.onFailure();
                         }
                     });
         } catch (Exception e) {
