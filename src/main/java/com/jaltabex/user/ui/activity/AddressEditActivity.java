@@ -204,13 +204,13 @@ public class AddressEditActivity extends BasicNeedLoginActivity {
                             public void onNext(BooleanResponse baseResponse) {
                                 if (baseResponse.isSuccess()) {
                                     ToastUtils.postToast(AddressEditActivity.this, "地址更新成功");
+                                    // The screen closes only on success; a failed reply keeps the
+                                    // edits and re-enables the button so the user can retry.
+                                    finish();
                                 } else {
                                     ToastUtils.postToast(AddressEditActivity.this, "地址更新失败");
+                                    saveTextView.setEnabled(true);
                                 }
-
-                                // The screen closes on any server reply, success or not, so the
-                                // button is never re-enabled on that path.
-                                finish();
                             }
 
                             @Override
