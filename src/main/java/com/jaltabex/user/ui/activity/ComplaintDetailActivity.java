@@ -24,7 +24,11 @@ import com.jaltabex.framework.http.BaseObserver;
 import com.jaltabex.user.http.UserApi;
 import com.jaltabex.user.http.model.response.complain.ComplaintDetail;
 
+import android.widget.Toast;
+
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -65,10 +69,11 @@ public class ComplaintDetailActivity extends BasicActivity {
     TextView tvComplaintCancelReason;
     @BindView(R.id.lay_cancel_reason)
     LinearLayout layCancelReason;
-    @Autowired
+    @Autowired(name = "oid")
     public String orderId;
-    @Autowired
+    @Autowired(name = "cid")
     public String complaintId;
+    private Disposable detailDisposable;
 
     /**
      * Fetches the detail on io and fills the views on the main thread. The ids are sent as they
@@ -81,6 +86,12 @@ public class ComplaintDetailActivity extends BasicActivity {
         UserApi.getBaseUrl().getComplaintDetail(accessToken, oid, cid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable d) throws Exception {
+                        detailDisposable = d;
+                    }
+                })
                 .subscribe(new BaseObserver<ComplaintDetail>() {
                     public void handleDetail(ComplaintDetail complaintDetail) {
                         tvComplainType.setText(complaintDetail.getComplaints_type());
@@ -118,10 +129,12 @@ public class ComplaintDetailActivity extends BasicActivity {
                         handleDetail(complaintDetail);
                     }
 
-                    // Left empty, so a failed load changes no view and tells the user nothing.
+                    // A failed load changes no view and tells the user with a short message.
                     @Override
                     public void onError(Throwable e) {
-
+                        Toast.makeText(ComplaintDetailActivity.this,
+                                e.getMessage() != null ? e.getMessage() : e.toString(),
+                                Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -149,6 +162,9 @@ public class ComplaintDetailActivity extends BasicActivity {
 
     @Override
     public void onDestroy() {
+        if (detailDisposable != null && !detailDisposable.isDisposed()) {
+            detailDisposable.dispose();
+        }
         super.onDestroy();
     }
 
