@@ -169,10 +169,17 @@ public class GoodsFavListActivity extends BasicNeedLoginActivity implements Cust
                             // back empty.
                             mCustomSmartRefreshLayout.finishRefresh(result.getPagers(),
                                     result == null || result.getList() == null || result.getList().size() == 0);
-                        } else if (pageIndex == 1) {
-                            emptyView.setVisibility(View.VISIBLE);
-                            emptyView.setEmptyImg(R.drawable.ic_empty_other);
-                            emptyView.setTitleText("暂无收藏的商品");
+                        } else {
+                            if (pageIndex == 1) {
+                                adapter.setItems(new ArrayList<FavGoods>());
+                                emptyView.setVisibility(View.VISIBLE);
+                                emptyView.setEmptyImg(R.drawable.ic_empty_other);
+                                emptyView.setTitleText("暂无收藏的商品");
+                            }
+                            mCustomSmartRefreshLayout.finishLoadMore();
+                            if (result != null) {
+                                mCustomSmartRefreshLayout.finishRefresh(result.getPagers(), true);
+                            }
                         }
                     }
                 });
