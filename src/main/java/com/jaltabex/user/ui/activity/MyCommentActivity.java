@@ -89,6 +89,8 @@ public class MyCommentActivity extends BasicNeedLoginActivity implements CustomS
                         // else branch even when its list is empty, so pageIndex still advances.
                         if (pageIndex == 1 && (result == null || result.getList() == null || result.getList().isEmpty())) {
                             mEmptyView.setVisibility(View.VISIBLE);
+                            adapter.setRates(new ArrayList<MineRate>());
+                            mCustomSmartRefreshLayout.finishRefresh(result.getPagers(), true);
                         } else {
                             mEmptyView.setVisibility(View.GONE);
                             if (pageIndex == 1) {
