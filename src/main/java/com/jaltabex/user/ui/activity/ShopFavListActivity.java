@@ -6,6 +6,8 @@ import android.support.v7.widget.AppCompatImageView;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
+import java.util.ArrayList;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -111,9 +113,15 @@ public class ShopFavListActivity extends BasicNeedLoginActivity implements Custo
                             pageIndex++;
                             mCustomSmartRefreshLayout.finishRefresh(result.getPagers(), false);
                         } else if (pageIndex == 1) {
+                            adapter.setItems(result != null && result.getList() != null ? result.getList() : new ArrayList<FavShop>());
+                            if (result != null) {
+                                mCustomSmartRefreshLayout.finishRefresh(result.getPagers(), false);
+                            }
                             emptyView.setVisibility(View.VISIBLE);
                             emptyView.setEmptyImg(R.drawable.ic_empty_other);
                             emptyView.setTitleText("暂无收藏的店铺");
+                        } else {
+                            mCustomSmartRefreshLayout.finishLoadMore();
                         }
                     }
                 });
