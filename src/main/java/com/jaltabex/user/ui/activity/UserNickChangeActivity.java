@@ -70,8 +70,10 @@ public class UserNickChangeActivity extends BasicNeedLoginActivity {
                     public void onNext(UpdateNikeNameResponse response) {
                         if (response.isSuccess()) {
                             UserInfoResponse userInfo = AccountManager.instance.getUserInfo();
-                            userInfo.setName(nickname);
-                            AccountManager.instance.saveUserInfo(userInfo);
+                            if (userInfo != null) {
+                                userInfo.setName(nickname);
+                                AccountManager.instance.saveUserInfo(userInfo);
+                            }
                             setResult(RESULT_OK);
                             finish();
                         }
