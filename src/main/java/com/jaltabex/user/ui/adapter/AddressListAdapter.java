@@ -29,8 +29,8 @@ public class AddressListAdapter extends RecyclerView.Adapter<AddressListAdapter.
     private AddressActionListener listener;
 
     /**
-     * Holds the most recently bound row whose def_addr is 1, or null if no such row has been bound
-     * yet. It is passed to onSetDefault as the current default.
+     * Holds the row of the list last set whose def_addr is 1, or null if it has none. It is passed
+     * to onSetDefault as the current default.
      */
     private Address defaultAddress;
 
@@ -125,6 +125,14 @@ public class AddressListAdapter extends RecyclerView.Adapter<AddressListAdapter.
      */
     public void setAddresses(List<Address> addresses) {
         this.addresses = addresses;
+        this.defaultAddress = null;
+        if (addresses != null) {
+            for (Address address : addresses) {
+                if (address.getDef_addr() == 1) {
+                    defaultAddress = address;
+                }
+            }
+        }
     }
 
     @Override
