@@ -71,9 +71,11 @@ public class ComplainListAdapter extends RecyclerView.Adapter<ComplainListAdapte
         // A num of 2 shows as "x2".
         holder.tvGoodsCount.setText("x" + complain.getNum());
         holder.tvGoodsMoney.setText("\u00A5" + StringUtils.formatPrice(complain.getPrice()));
-        // When spec is null or empty, the text view is not written.
+        // When spec is null or empty, the text view is cleared.
         if (!TextUtils.isEmpty(complain.getSpec())) {
             holder.tvGoodsProperty.setText(complain.getSpec());
+        } else {
+            holder.tvGoodsProperty.setText("");
         }
 
     }
