@@ -26,10 +26,11 @@ public class ExpressListAdapter extends RecyclerView.Adapter<ExpressListAdapter.
     private List<ExpressList.Express> expresses;
     private ExpressListAdapter.ExpressSelectListener listener;
     /**
-     * The holder last tapped, kept as a holder rather than a position. It changes only when
-     * another row is tapped.
+     * The holder currently showing the selected row. It changes when another row is tapped or
+     * when the selected row is bound to a different holder.
      */
     private ExpressListAdapter.ViewHolder selectedHolder;
+    private int selectedPosition = RecyclerView.NO_POSITION;
 
     public ExpressListAdapter(List<ExpressList.Express> expresses) {
         this.expresses = expresses;
@@ -49,9 +50,12 @@ public class ExpressListAdapter extends RecyclerView.Adapter<ExpressListAdapter.
         holder.tvExpressName.setText(express.getCorp_name());
         // The Express object is stored on the row view as its tag.
         holder.itemView.setTag(express);
-        // Every bind starts unselected, so a recycled holder does not keep another row's check
-        // mark.
-        holder.ivSelect.setSelected(false);
+        // Each bind shows the mark only for the selected position, so a recycled holder does not
+        // keep another row's check mark.
+        holder.ivSelect.setSelected(position == selectedPosition);
+        if (position == selectedPosition) {
+            selectedHolder = holder;
+        }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -64,6 +68,7 @@ public class ExpressListAdapter extends RecyclerView.Adapter<ExpressListAdapter.
                     holder.ivSelect.setSelected(true);
                     listener.onExpressSelected(position, express);
                     selectedHolder = holder;
+                    selectedPosition = position;
                     TraceUtil.trackView(v);
                 }
             }
