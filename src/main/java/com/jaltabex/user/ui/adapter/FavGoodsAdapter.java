@@ -69,7 +69,7 @@ public class FavGoodsAdapter extends ItemAdapter<FavGoods> {
             if (StringUtils.isEmpty(item.getMkt_price())) {
                 marketPriceTextView.setVisibility(View.GONE);
             } else {
-                marketPriceTextView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                marketPriceTextView.getPaint().setFlags(marketPriceTextView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 marketPriceTextView.setText(Html.fromHtml("<small>\uffe5</small>" + StringUtils.formatPrice(item.getMkt_price())));
                 marketPriceTextView.setVisibility(View.VISIBLE);
             }
