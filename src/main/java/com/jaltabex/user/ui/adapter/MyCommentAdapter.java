@@ -1,6 +1,7 @@
 package com.jaltabex.user.ui.adapter;
 
 import android.content.Context;
+import android.net.Uri;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.AppCompatTextView;
 import android.support.v7.widget.RecyclerView;
@@ -64,6 +65,8 @@ public class MyCommentAdapter extends RecyclerView.Adapter {
         BiReporter.reportLizardItem(pageSource, String.valueOf(position), "", "", String.valueOf(mineRate.getItem_id()),"", "");
         if (!StringUtils.isEmpty(mineRate.getItem_pic())) {
             ImageLoader.loadImageFromUrl(holder.rateGoodsIcon, mineRate.getItem_pic());
+        } else {
+            holder.rateGoodsIcon.setImageURI((Uri) null);
         }
         holder.rateGoodsTitle.setText(mineRate.getItem_title());
         holder.rateGoodsSpec.setText(mineRate.getSpec_nature_info());
@@ -71,7 +74,7 @@ public class MyCommentAdapter extends RecyclerView.Adapter {
         String result = mineRate.getResult();
         // Any result other than "bad" or "neutral" falls through to the default branch and shows
         // the good label.
-        switch (result) {
+        switch (result == null ? "" : result) {
             case "good":
             default:
                 holder.resultTextView.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(R.drawable.icon_commit_good), null, null, null);
