@@ -65,7 +65,7 @@ public class TrackersAdapter extends RecyclerView.Adapter<TrackersAdapter.ViewHo
             viewHolder.tvStatus.setTextColor(viewHolder.itemView.getResources().getColor(R.color.color_third_level_tilte));
             viewHolder.tvStatusContent.setTextColor(viewHolder.itemView.getResources().getColor(R.color.color_third_level_tilte));
         }
-        if (position == trackers.size() - 1) {
+        if (position == getItemCount() - 1) {
             viewHolder.trackerLine.setPointMode(true);
         }
         else {
