@@ -234,7 +234,9 @@ public class UserMineFragment extends BasicLazyFragment {
                 .subscribe(new BaseObserver() {
                     public void handleUserInfo(UserInfoResponse response) {
                         AccountManager.instance.saveUserInfo(response);
-                        nicknameTextView.setText(response.getLogin_account());
+                        if (nicknameTextView != null) {
+                            nicknameTextView.setText(response.getLogin_account());
+                        }
                     }
 
                     @Override
@@ -269,6 +271,9 @@ public class UserMineFragment extends BasicLazyFragment {
                             waitForRead = result.getWAIT_RATE();
                         }
                         LogUtils.log(waitBuyerPay + "  " + waitSellerSendGoods + "  " + waitBuyerConfirmGoods + "  " + waitForRead);
+                        if (unbinder == null) {
+                            return;
+                        }
                         if (waitBuyerPay != 0) {
                             // Counts above 99 are capped in the text, so 150 shows "99+" and 7
                             // shows "7". A count of 0 hides the badge instead of showing "0".
@@ -339,9 +344,9 @@ public class UserMineFragment extends BasicLazyFragment {
         // saved its state.
         if (null == suggestFragment) {
             suggestFragment = GoodsRouteUtils.getHotSuggestFragment("userMine", this.hashCode());
-            // The transaction goes through the activity's fragment manager, so the container id
-            // must resolve in the activity's view hierarchy.
-            FragmentManager manager = getActivity().getSupportFragmentManager();
+            // The transaction goes through this fragment's child fragment manager, so the container
+            // id resolves in this fragment's own view hierarchy.
+            FragmentManager manager = getChildFragmentManager();
             FragmentTransaction fragmentTransaction = manager.beginTransaction();
             fragmentTransaction.replace(R.id.fragment_hot_suggest, suggestFragment);
             fragmentTransaction.commitAllowingStateLoss();
