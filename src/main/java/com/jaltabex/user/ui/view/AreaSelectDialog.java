@@ -279,7 +279,7 @@ public class AreaSelectDialog extends Dialog implements View.OnClickListener {
       @Override
       public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         cityList.clear();
-        districtList.clear();
+        if (position != lastProvinceIndex) districtList.clear();
 
         areas.get(position).setStatus(true);
         provinceIndex = position;
@@ -295,7 +295,7 @@ public class AreaSelectDialog extends Dialog implements View.OnClickListener {
           if (lastDistrictIndex != -1) areas.get(lastProvinceIndex).getChildren()
               .get(lastCityIndex).getChildren().get(lastDistrictIndex).setStatus(false);
 
-          lastCityIndex = lastDistrictIndex = -1;
+          cityIndex = districtIndex = lastCityIndex = lastDistrictIndex = -1;
         }
 
         cityList.addAll(areas.get(position).getChildren());
@@ -372,7 +372,7 @@ public class AreaSelectDialog extends Dialog implements View.OnClickListener {
           pagerAdapter.notifyDataSetChanged();
           tabLayout.getTabAt(2).select();
         } else {
-          lastDistrictIndex = -1;
+          lastDistrictIndex = districtIndex = -1;
           cityAdapter.notifyDataSetChanged();
           districtAdapter.notifyDataSetChanged();
           titles.set(1, cityList.get(position).getValue());
