@@ -58,6 +58,7 @@ public class TrackerLine extends View {
 
   public void setPointMode(boolean pointMode) {
     this.pointMode = pointMode;
+    rectBottom = pointMode ? pointY : viewHeight;
     invalidate();
   }
 
@@ -92,6 +93,8 @@ public class TrackerLine extends View {
 
   public void setLineWidth(int lineWidth) {
     this.lineWidth = lineWidth;
+    rectLeft = viewWidth/2 - lineWidth / 2;
+    rectRight = viewWidth/2 + lineWidth / 2;
     invalidate();
   }
 
@@ -103,6 +106,7 @@ public class TrackerLine extends View {
 
   public void setPointColor(int color) {
     pointPaint.setColor(color);
+    invalidate();
   }
 
   /**
