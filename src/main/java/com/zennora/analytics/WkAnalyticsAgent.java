@@ -9,13 +9,14 @@ import com.zennora.openapi.common.WKCommon;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class WkAnalyticsAgent {
     private static Context context;
     private static AnalyticsCore core = new AnalyticsCore();
     private static int pendingDebugMode = 0;
     private static String userId;
-    private static Map<String, Map<String, String>> payParams = new HashMap<>();
+    private static Map<String, Map<String, String>> payParams = new ConcurrentHashMap<>();
 
     @Deprecated
     public static void onCharge(final double amount) {
