@@ -77,7 +77,7 @@ public class AesCrypto {
     }
 
     private static String padWithSpaces(String input) {
-        int left = input.length() % 16;
+        int left = input.getBytes().length % 16;
         for (int i = 0; i < 16 - left; i++) {
             input += " ";
         }
@@ -101,6 +101,7 @@ public class AesCrypto {
             byte decrypted[] = cp.doFinal(input);
             text = decrypted;
         } catch (Exception e) {
+            Logger.e(e);
         }
 
         return text;
