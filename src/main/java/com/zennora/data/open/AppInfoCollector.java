@@ -37,10 +37,8 @@ public class AppInfoCollector implements Countable, Delayable, Trigger {
             // caller's list.
             List<Event> snapshot = new ArrayList<Event>(events);
             for (Event e : snapshot) {
-                if (this.inFlight.containsKey("" + e.seq)) {
+                if (this.inFlight.putIfAbsent("" + e.seq, 0) != null) {
                     events.remove(e);
-                } else {
-                    this.inFlight.put("" + e.seq, 0);
                 }
             }
 
