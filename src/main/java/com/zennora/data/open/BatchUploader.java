@@ -169,6 +169,7 @@ public class BatchUploader {
                         sentIds.clear();
                         sentIds.addAll(pendingIds);
                         sentIds.addAll(ids);
+                        pendingIds.clear();
                     }
                 }
 
