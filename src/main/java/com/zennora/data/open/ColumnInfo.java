@@ -27,8 +27,8 @@ public class ColumnInfo {
         this.name = column.value().toLowerCase();
         primaryKey = column.primaryKey();
         autoIncrement = column.autoIncrement();
-        unique = column.notNull();
-        notNull = column.unique();
+        unique = column.unique();
+        notNull = column.notNull();
         Class<?> type = field.getType();
         this.sqlType = sqlType(type);
         this.defaultValue = defaultValueFor(type);
