@@ -19,7 +19,7 @@ public class DataStore {
     private AtomicInteger consecutiveErrors = new AtomicInteger(0);
     /**
      * Hashes of rows served from backup, so delete can send those rows back to the backup store.
-     * Entries are never removed.
+     * Entries are removed once those rows are deleted from backup.
      */
     private final ArrayList<Integer> queriedHashes = new ArrayList<Integer>();
     private DbConfig config;
@@ -145,7 +145,9 @@ public class DataStore {
                 result = backupStorage.query(tClass, whereClause, orderBy, limit);
 
                 for (T t : result) {
-                    queriedHashes.add(t.hashCode());
+                    if (!queriedHashes.contains(t.hashCode())) {
+                        queriedHashes.add(t.hashCode());
+                    }
                 }
             }
         } catch (Throwable t) {
@@ -165,7 +167,13 @@ public class DataStore {
             // Goes to backup only when every entity's hash was seen in a backup query. A mixed
             // list goes to SQLite.
             if (config.backupEnabled && allInQueriedCache(entities)) {
-                return backupStorage.delete(entities);
+                int deleted = backupStorage.delete(entities);
+                if (deleted != -1) {
+                    for (T t : entities) {
+                        queriedHashes.remove(Integer.valueOf(t.hashCode()));
+                    }
+                }
+                return deleted;
             }
             Class<?> tClass = entities.get(0).getClass();
             mainStorage.createTable(tClass);
