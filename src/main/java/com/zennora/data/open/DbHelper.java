@@ -116,6 +116,7 @@ class DbHelper extends SQLiteOpenHelper {
             Cursor cursor = null;
             try {
                 cursor = db.rawQuery("PRAGMA journal_mode=DELETE", null);
+                cursor.moveToFirst();
             } catch (Throwable e) {
                 Logger.logException(e, "set delete mode error");
             } finally {
