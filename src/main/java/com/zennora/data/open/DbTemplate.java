@@ -217,6 +217,8 @@ public class DbTemplate {
                                 value = cursor.getDouble(index);
                             } else if (fieldType == Float.class || fieldType == Float.TYPE) {
                                 value = cursor.getFloat(index);
+                            } else if (fieldType == Boolean.class || fieldType == Boolean.TYPE) {
+                                value = Boolean.parseBoolean(cursor.getString(index));
                             } else if ("BLOB".equals(column.sqlType)) {
                                 value = cursor.getBlob(index);
                             } else {
