@@ -23,7 +23,7 @@ public class DeviceStatus {
      * Holds the bits that do not change for the life of the process. collectInfo sets them once
      * and overwrites bits 5–8 on every call.
      */
-    private static BitArray cachedInfo;
+    private static volatile BitArray cachedInfo;
     /**
      * -1 means not yet checked, 1 means debuggable, 0 means not.
      */
@@ -126,12 +126,13 @@ public class DeviceStatus {
         if (cachedInfo == null) {
             synchronized (DeviceStatus.class) {
                 if (cachedInfo == null) {
-                    cachedInfo = new BitArray(9);
-                    cachedInfo.set(0, isEmulator(context));
-                    cachedInfo.set(1, isRooted());
-                    cachedInfo.set(2, hasGpsProvider(context));
-                    cachedInfo.set(3, hasBluetoothLe(context));
-                    cachedInfo.set(4, hasFingerprintHardware(context));
+                    BitArray info = new BitArray(9);
+                    info.set(0, isEmulator(context));
+                    info.set(1, isRooted());
+                    info.set(2, hasGpsProvider(context));
+                    info.set(3, hasBluetoothLe(context));
+                    info.set(4, hasFingerprintHardware(context));
+                    cachedInfo = info;
                 }
             }
         }
