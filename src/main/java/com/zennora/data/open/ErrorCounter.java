@@ -38,7 +38,7 @@ public class ErrorCounter {
      * @param cause  error string
      * @return current error count, -1 if full or ignore
      */
-    public int increment(int status, String cause) {
+    public synchronized int increment(int status, String cause) {
         // Statuses under 400 are not treated as errors.
         if (status < 400) {
             return -1;
@@ -47,7 +47,7 @@ public class ErrorCounter {
         // since the check comes before the lookup.
         if (maxCount == -1 || count.get() < maxCount) {
             String key = key(status, cause);
-            // The get-then-put is not atomic, so concurrent calls for one key can lose increments.
+            // The get-then-put runs under the instance lock, so concurrent calls do not lose increments.
             if (counts.containsKey(key)) {
                 int c = counts.get(key);
                 counts.put(key, c + 1);
