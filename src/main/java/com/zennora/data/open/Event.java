@@ -77,7 +77,7 @@ public class Event {
 
             funId = jObj.optString("funId");
             createTime = Long.parseLong(jObj.optString("cts"));
-            seq = Long.parseLong(jObj.optString("seq"));
+            seq = jObj.optLong("seq");
             sessionId = jObj.optString("sid");
 
             if (jObj.has("ext")) {
