@@ -61,7 +61,7 @@ class EventTracker {
         // "pagee" is the action trackPageEnd sends, so a manual page end also closes the page in
         // the session.
         if ("pagee".equals(action)) {
-            sessionHelper.onPause2(action, 0, clientTime);
+            sessionHelper.onPause2(args != null && args.get("page") != null ? args.get("page") : action, 0, clientTime);
         }
 
         HashMap<String, String> outArgs = new HashMap<String, String>();
