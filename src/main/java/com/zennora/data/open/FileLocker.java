@@ -27,6 +27,7 @@ public class FileLocker {
      * nothing.
      */
     public synchronized void lock() {
+        RandomAccessFile file = null;
         try {
             if (!lockFile.exists()) {
                 if (!lockFile.createNewFile()) {
@@ -35,13 +36,25 @@ public class FileLocker {
                 }
             }
 
-            randomAccessFile = new RandomAccessFile(lockFile, "rw");
-            fileChannel = randomAccessFile.getChannel();
-            fileLock = fileChannel.lock();
+            file = new RandomAccessFile(lockFile, "rw");
+            FileChannel channel = file.getChannel();
+            FileLock lock = channel.lock();
+            randomAccessFile = file;
+            fileChannel = channel;
+            fileLock = lock;
+            file = null;
         } catch (OverlappingFileLockException e) {
             // the lock is already held within this process
         } catch (Throwable t) {
             Logger.error(t);
+        } finally {
+            if (file != null) {
+                try {
+                    file.close();
+                } catch (Throwable t) {
+                    Logger.error(t);
+                }
+            }
         }
     }
 
