@@ -94,16 +94,18 @@ public class FileUtils {
             BufferedReader reader = null;
 
             String line;
+            boolean firstLine = true;
             try {
                 reader = new BufferedReader(new InputStreamReader(new FileInputStream(file), encode));
 
                 while ((line = reader.readLine()) != null) {
-                    // A newline is added only once the builder already holds text, so leading
-                    // empty lines are lost. For example, "\n\nabc" reads back as "abc".
-                    if (!builder.toString().equals("")) {
+                    // A newline is added before every line except the first, so leading
+                    // empty lines are kept. For example, "\n\nabc" reads back as "\n\nabc".
+                    if (!firstLine) {
                         builder.append("\n");
                     }
 
+                    firstLine = false;
                     builder.append(line);
                 }
 
