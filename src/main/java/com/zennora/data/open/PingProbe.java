@@ -11,10 +11,15 @@ public class PingProbe {
      */
     private static int ping(String host) {
         int returnVal = 3;
+        Process process = null;
         try {
-            Process process = Runtime.getRuntime().exec("/system/bin/ping -c 1 " + host);
+            process = Runtime.getRuntime().exec("/system/bin/ping -c 1 " + host);
             returnVal = process.waitFor(); // 0 => success, 1 => fail, 2 => unknown
         } catch (IOException | InterruptedException ignored) {
+        } finally {
+            if (process != null) {
+                process.destroy(); // also closes the process's three pipe streams
+            }
         }
         return returnVal;
     }
