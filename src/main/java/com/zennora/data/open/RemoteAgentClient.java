@@ -64,7 +64,10 @@ class RemoteAgentClient {
                 connectionPermit.release();
                 if (call != null) {
                     Logger.debug("RemoteAgent invoke");
-                    call.invoke(remoteAgent);
+                    try {
+                        call.invoke(remoteAgent);
+                    } catch (Throwable t) {
+                    }
                 }
                 return;
             }
@@ -94,15 +97,13 @@ class RemoteAgentClient {
                         Logger.debug("RemoteAgent disconnect");
                         remoteAgent = null;
 
-                        connectionPermit.release();
+                        context.unbindService(this);
 
                         if (call != null) {
                             call.invoke(null);
                         }
                     } catch (Throwable t) {
 
-                    } finally {
-                        connectionPermit.release();
                     }
                 }
             };
