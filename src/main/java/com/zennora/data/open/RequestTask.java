@@ -130,7 +130,7 @@ final class RequestTask implements Runnable {
                 Logger.trace("#WKNet# [%s] >>>> %s %s", Thread.currentThread().getId(), request.getMethodName(), request.url);
             } else {
                 if (request.logFullRequest) {
-                    Logger.trace("#WKNet# [%s] >>>> %s %s\n", Thread.currentThread().getId(), request.getMethodName(), request.url, new String(request.body));
+                    Logger.trace("#WKNet# [%s] >>>> %s %s\n%s", Thread.currentThread().getId(), request.getMethodName(), request.url, new String(request.body));
                 } else {
                     Logger.trace("#WKNet# [%s] >>>> %s %s request[%s byte]", Thread.currentThread().getId(), request.getMethodName(), request.url, request.body.length);
                 }
