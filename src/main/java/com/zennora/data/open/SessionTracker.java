@@ -26,6 +26,7 @@ public final class SessionTracker {
     private final AtomicLong lastActiveTime = new AtomicLong(-1L);
     private final AtomicBoolean resumed = new AtomicBoolean(false);
     private boolean bootPending = true;
+    private boolean sessionChecked = false;
     private int remoteConfigCode = -1;
     private Context context;
     private String userId;
@@ -71,7 +72,12 @@ public final class SessionTracker {
         TaskExecutor.execute(new SafeTask() {
             @Override
             public void execute() {
-                SessionTracker.this.endSession(false);
+                synchronized (SessionTracker.this) {
+                    if (!SessionTracker.this.sessionChecked) {
+                        SessionTracker.this.sessionChecked = true;
+                        SessionTracker.this.endSession(false);
+                    }
+                }
             }
         });
     }
@@ -149,6 +155,10 @@ public final class SessionTracker {
     // Returns whether a new session was created, together with the session id in use.
     private synchronized Pair<Boolean, String> startSession(String page, boolean extra) {
         Pair pair;
+        if (!this.sessionChecked) {
+            this.sessionChecked = true;
+            this.endSession(false);
+        }
         String sessionId = this.getCurrentSessionId();
         if (!this.isSessionExpired() && !TextUtils.isEmpty(sessionId)) {
             pair = Pair.create(false, sessionId);
@@ -280,7 +290,7 @@ public final class SessionTracker {
     /**
      * The preference default is "", so userId is never null after the first call.
      */
-    public String getUserId() {
+    public synchronized String getUserId() {
         String id;
         if (this.userId != null) {
             id = this.userId;
