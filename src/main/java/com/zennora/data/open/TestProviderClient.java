@@ -97,9 +97,9 @@ public class TestProviderClient {
             this.timestamp = timestamp;
             packageName = context.getPackageName();
             ApplicationInfo info = context.getApplicationInfo();
-            // Needs a label resource; an app whose label is a plain string has labelRes 0, and
-            // getString then throws.
-            appName = context.getResources().getString(info.labelRes);
+            // Reads the label through the package manager, which covers both a label resource and
+            // a plain string label.
+            appName = info.loadLabel(context.getPackageManager()).toString();
             appVersion = WkUtils.getVersionName(context);
             sdkVersion = "3.0.1";
 
