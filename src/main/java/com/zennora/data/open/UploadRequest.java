@@ -83,7 +83,7 @@ public class UploadRequest extends HttpRequest<String> {
                                 HashMap<String, String> ext = new HashMap<>();
                                 ext.put("c", exception.code + "");
                                 if (!TextUtils.isEmpty(exception.detail)) {
-                                    String value = exception.detail.trim().replaceAll("", "");
+                                    String value = exception.detail.trim().replaceAll("\n", "");
                                     ext.put("size", value.length() + "");
                                     // "size" records the full length before the summary is cut to
                                     // 200 characters.
