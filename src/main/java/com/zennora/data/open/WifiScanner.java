@@ -113,7 +113,7 @@ public class WifiScanner {
             if (!isValidBssid(bssid)) {
                 ConnectivityManager connectivityManager = (ConnectivityManager) ctx.getSystemService("connectivity");
                 NetworkInfo wifiNetworkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-                if (wifiNetworkInfo != null && wifiNetworkInfo.isConnected()) {
+                if (info != null && wifiNetworkInfo != null && wifiNetworkInfo.isConnected()) {
                     bssid = info.getBSSID();
                 }
             }
