@@ -226,12 +226,20 @@ public class SecondActivity extends BaseActivity implements ResultHost {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        while (webView.canGoBack()) {
-            webView.goBack();
+        if (webView != null) {
+            while (webView.canGoBack()) {
+                webView.goBack();
+            }
+            firstLoad = true;
+            webView.clearHistory();
+            webView.loadUrl("about:blank");
+            ViewParent parent = webView.getParent();
+            if (parent != null) {
+                ((ViewGroup) parent).removeView(webView);
+            }
+            webView.destroy();
+            webView = null;
         }
-        firstLoad = true;
-        webView.clearHistory();
-        webView.loadUrl("about:blank");
         current = null;
     }
 
