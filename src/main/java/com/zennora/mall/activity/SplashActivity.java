@@ -115,24 +115,9 @@ public class SplashActivity extends BaseActivity {
             networkDialog.show();
             return;
         }
+        // The first tab's loader is created on the main thread once loadMenus has published the
+        // list.
         loadMenus();
-
-        // This waits until loadMenus, running on its own thread, has published a non-empty list.
-        while (AppState.menuItems == null || AppState.menuItems.size() == 0) {
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            }
-        }
-
-        // There is one slot per menu item, but only the first tab's loader is created and posted
-        // here.
-        Application.instance.receivers = new TabLoader[AppState.menuItems.size()];
-
-        int i = 0;
-        Application.instance.receivers[i] = new TabLoader("tab" + i, AppState.menuItems.get(i).getUrl(), webViewContainer);
-        handler.post(Application.instance.receivers[i]);
     }
 
     private Runnable createWelcomeImageTask() {
@@ -273,6 +258,7 @@ public class SplashActivity extends BaseActivity {
                     AppState.welcomeClickUrl = url;
                 } catch (Exception e) {
                     LogUtils.logException(e);
+                    welcomeState = 2;
                 }
             }
         };
@@ -338,7 +324,7 @@ public class SplashActivity extends BaseActivity {
                     }
                     Log.e("indexApis", jsonString);
                     e_2 json = e_2.b(jsonString);
-                    if (json == null || json.e("code") != 0) {
+                    if (json == null || json.e("code") == null || json.e("code") != 0) {
                         continue;
                     }
                     json = json.c("data");
@@ -410,6 +396,21 @@ public class SplashActivity extends BaseActivity {
                         }
                     });
                 } else {
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (AppState.menuItems.size() == 0) {
+                                return;
+                            }
+                            // There is one slot per menu item, but only the first tab's loader is
+                            // created and posted here.
+                            Application.instance.receivers = new TabLoader[AppState.menuItems.size()];
+
+                            int i = 0;
+                            Application.instance.receivers[i] = new TabLoader("tab" + i, AppState.menuItems.get(i).getUrl(), webViewContainer);
+                            handler.post(Application.instance.receivers[i]);
+                        }
+                    });
                     // Once the menus are published, the welcome image flow starts.
                     retryStart();
                 }
