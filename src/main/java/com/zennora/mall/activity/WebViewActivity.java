@@ -67,6 +67,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class WebViewActivity extends BaseActivity {
     WebView webView = null;
@@ -75,7 +76,7 @@ public class WebViewActivity extends BaseActivity {
     RelativeLayout backLayout = null;
     boolean clearHistoryPending = false;
     long lastBackPressTime = 0;
-    List<String> resourceUrls = new ArrayList<>();
+    List<String> resourceUrls = new CopyOnWriteArrayList<>();
 
     // 命中未过期的本地缓存则返回缓存文件，未缓存的资源记录下来，页面加载完后再下载
     private WebResourceResponse loadCachedResource(String urlPath) {
@@ -96,6 +97,7 @@ public class WebViewActivity extends BaseActivity {
                         fis = new FileInputStream(localPath);
                     } catch (FileNotFoundException e) {
                         ErrorLogger.logException(e);
+                        return null;
                     }
                     return new WebResourceResponse(mimeType, "UTF-8", fis);
                 } else {
@@ -134,33 +136,49 @@ public class WebViewActivity extends BaseActivity {
                     URL url = new URL(resourceUrl);
                     NetworkUtils.init();
                     HttpURLConnection urlConn = (HttpURLConnection) url.openConnection();
+                    urlConn.setRequestMethod("GET");
+                    urlConn.setConnectTimeout(20000);
                     ErrorLogger.log(urlConn.getHeaderField("Content-Length"));
                     localPath = AppInfo.cachePath + urlHash;
                     filepath = new File(localPath);
                     mimeType = urlConn.getHeaderField("Content-Type");
-                    if (!filepath.exists() || !urlConn.getHeaderField("Content-Length").equals(String.valueOf(filepath.length()))) {
+                    if (!filepath.exists() || !String.valueOf(filepath.length()).equals(urlConn.getHeaderField("Content-Length"))) {
                         JsonObject jsonObject = new JsonObject();
                         jsonObject.put("mimeType", mimeType);
                         jsonObject.put("localPath", localPath);
                         long cacheExpired = (1000 * 60 * 60 * 24);
-                        if (mimeType.equals("application/x-javascript") || mimeType.equals("text/css")) {
+                        if ("application/x-javascript".equals(mimeType) || "text/css".equals(mimeType)) {
                             cacheExpired = (1000 * 60 * 60);
                         }
                         jsonObject.put("expiredTime", System.currentTimeMillis() + cacheExpired);
                         InputStream is = null;
-                        urlConn.setRequestMethod("GET");
-                        urlConn.setConnectTimeout(20000);
                         if (urlConn.getResponseCode() == 200) {
                             is = urlConn.getInputStream();
+                        } else {
+                            urlConn.disconnect();
+                            continue;
                         }
                         byte[] buffer = new byte[4096];
                         int len = 0;
-                        FileOutputStream outStream = new FileOutputStream(filepath);
-                        while ((len = is.read(buffer)) != -1) {
-                            outStream.write(buffer, 0, len);
+                        FileOutputStream outStream = null;
+                        try {
+                            outStream = new FileOutputStream(filepath);
+                            while ((len = is.read(buffer)) != -1) {
+                                outStream.write(buffer, 0, len);
+                            }
+                        } finally {
+                            try {
+                                if (outStream != null) {
+                                    outStream.close();
+                                }
+                            } finally {
+                                is.close();
+                                urlConn.disconnect();
+                            }
                         }
-                        outStream.close();
                         CacheStore.putString(WebViewActivity.this, urlHash, jsonObject.toJsonString());
+                    } else {
+                        urlConn.disconnect();
                     }
                 }
                 return "图片已保存至：" + filepath.getAbsolutePath();
@@ -242,7 +260,7 @@ public class WebViewActivity extends BaseActivity {
         switch (requestCode) {
             case 1:
                 // If request is cancelled, the result arrays are empty.
-                boolean granted = true;
+                boolean granted = grantResults.length > 0;
                 for (int r : grantResults) {
                     if (r != PackageManager.PERMISSION_GRANTED) {
                         granted = false;
