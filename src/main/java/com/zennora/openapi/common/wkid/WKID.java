@@ -74,6 +74,7 @@ public class WKID {
                         cachedId = doString;
                         if (!TextUtils.isEmpty(doString)) {
                             deviceID = cachedId;
+                            prefs.edit().putString("dhid", doString + Md5Util.md5(doString)).apply();
                         }
                     }
                 }
