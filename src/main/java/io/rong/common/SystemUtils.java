@@ -48,6 +48,9 @@ public class SystemUtils {
                     // Reads up to the first line break. An empty file makes readLine return null,
                     // and that null is returned.
                     currentProcessName = bufferedReader.readLine();
+                    if (currentProcessName != null && currentProcessName.indexOf('\0') >= 0) {
+                        currentProcessName = currentProcessName.substring(0, currentProcessName.indexOf('\0'));
+                    }
                 } catch (Exception e) {
                     RLog.e(TAG, "getCurrentProcessName", e);
                 } finally {
