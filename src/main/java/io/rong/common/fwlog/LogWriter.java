@@ -138,6 +138,9 @@ class LogWriter {
 
             // 重新设置文件起始时间
             LogEntity.getInstance().setStartLogTime(System.currentTimeMillis());
+        } else {
+            // 压缩失败时重新打开原日志文件，继续追加写入
+            openLogFile();
         }
     }
 
