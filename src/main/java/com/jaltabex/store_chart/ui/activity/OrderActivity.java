@@ -360,7 +360,7 @@ public class OrderActivity extends BasicActivity implements PayView.PayViewListe
                 int bootom = top + view.getHeight();
 
                 if (event.getRawX() < left || event.getRawX() > right
-                        || event.getY() < top || event.getRawY() > bootom) {
+                        || event.getRawY() < top || event.getRawY() > bootom) {
                     IBinder token = view.getWindowToken();
                     InputMethodManager inputMethodManager = (InputMethodManager) activity
                             .getSystemService(Activity.INPUT_METHOD_SERVICE);
