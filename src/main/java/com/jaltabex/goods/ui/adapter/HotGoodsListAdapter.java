@@ -141,9 +141,8 @@ public class HotGoodsListAdapter extends RecyclerView.Adapter{
             holder.marketPriceTextView.setVisibility(View.GONE);
         }
         else {
-            // setFlags replaces the paint's flags with strike-through alone rather than adding to
-            // them.
-            holder.marketPriceTextView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG );
+            // setFlags adds strike-through to the paint's existing flags, keeping the others.
+            holder.marketPriceTextView.getPaint().setFlags(holder.marketPriceTextView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG );
             holder.marketPriceTextView.setText("¥ " + StringUtils.formatPrice(item.getMkt_price()));
             holder.marketPriceTextView.setVisibility(View.VISIBLE);
 
