@@ -149,7 +149,7 @@ public class GoodsCount1ItemCell extends FrameLayout implements ITangramViewLife
     public void init() {
         View view = inflate(getContext(), R.layout.goods_goods_list_count1_item, this);
         ButterKnife.bind(this, view);
-        marketPriceTextView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        marketPriceTextView.getPaint().setFlags(marketPriceTextView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 
     @Override
