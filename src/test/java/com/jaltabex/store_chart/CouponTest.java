@@ -143,6 +143,24 @@ public class CouponTest {
     }
 
     @Test
+    public void checkoutListsACouponTheGoodsDoNotReach() throws Exception {
+        // 501 takes 10 off from 99; 49 of goods do not reach it, so no coupon is usable.
+        take(501);
+        buyer.add(100101, 1, false);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderActivity.class);
+        final ListView list = Robolectric.buildActivity(OrderActivity.class, intent).setup().get().findViewById(R.id.orderListView);
+        Buyer.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter().getCount() > 0;
+            }
+        });
+        Buyer.tap(list.getAdapter().getView(2, null, list).findViewById(R.id.promotionArea));
+        RecyclerView choices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recyclerView);
+        assertEquals(1, choices.getAdapter().getItemCount());
+    }
+
+    @Test
     public void couponShowsTheGoodsItBuys() throws Exception {
         ChartRouteUtils.openCouponDetail("", 502, 0, "1");
         CouponDetailActivity detail = Buyer.started(RuntimeEnvironment.getApplication(), CouponDetailActivity.class);
