@@ -166,6 +166,7 @@ public class AppInfoUtils {
                 stringBuilder.append(line).append('\n');
             }
             process.waitFor();
+            process.destroy();
             propValue = stringBuilder.toString().trim();
         } catch (Exception e) {
             e.printStackTrace();
