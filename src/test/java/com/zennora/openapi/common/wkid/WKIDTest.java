@@ -50,4 +50,11 @@ public class WKIDTest {
                 .putString("dhid", stored + "00000000000000000000000000000000").commit();
         assertEquals("f1b3bf5345d8129adbe6e89127c019d8", freshId());
     }
+
+    @Test
+    public void idWithoutAndroidIdStaysTheSameAfterARestart() throws Exception {
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, null);
+        String first = freshId();
+        assertEquals(first, freshId());
+    }
 }
