@@ -11,11 +11,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jaltabex.framework.R;
+import com.jaltabex.common.util.JsonUtils;
 import com.jaltabex.framework.account.AIOActivity;
+import com.jaltabex.framework.pay.http.response.PayList.PayList;
 import com.jaltabex.framework.pay.wx.WxPayHelper;
 
 import org.junit.After;
@@ -83,6 +86,16 @@ public class PayActivityTest {
         assertEquals("钱包支付", text(R.id.lsPayRadioTitle));
         // The wallet's tags, split where the store's list separates them.
         assertEquals(2, ((ViewGroup) pay.findViewById(R.id.lsPayActiveTag)).getChildCount());
+    }
+
+    @Test
+    public void withoutWeChatOrADefaultTheFirstAppShownIsChosen() {
+        PayList list = JsonUtils.fromJson("{\"list\":["
+                + "{\"app_id\":\"alipayApp\",\"app_display_name\":\"支付宝支付\",\"def_payment\":\"0\"},"
+                + "{\"app_id\":\"wifiApp\",\"app_display_name\":\"钱包支付\",\"def_payment\":\"0\"}]}", PayList.class);
+        ((PayView) pay.findViewById(R.id.payView)).bindPayItems(list.getList());
+        assertTrue(((CompoundButton) pay.findViewById(R.id.aliPayRadioButton)).isChecked());
+        assertFalse(((CompoundButton) pay.findViewById(R.id.wxPayRadioButton)).isChecked());
     }
 
     @Test
