@@ -350,7 +350,7 @@ public class AreaSelectDialog extends Dialog implements View.OnClickListener {
           if (lastDistrictIndex != -1 && cityList.get(position).getChildren() != null) areas.get(lastProvinceIndex).
               getChildren().get(lastCityIndex).
               getChildren().get(lastDistrictIndex).setStatus(false);
-          lastDistrictIndex = -1;
+          lastDistrictIndex = districtIndex = -1;
         }
 
         lastCityIndex = cityIndex;
