@@ -369,6 +369,12 @@ public class UserModuleService implements IUserModuleService {
                         }
 
                         @Override
+                        public void onError(Throwable e) {
+                            super.onError(e);
+                            callback.onComplete();
+                        }
+
+                        @Override
                         public void onNext(BooleanResponse addShopFavorResponse) {
                             onBooleanResponse(addShopFavorResponse);
                         }
@@ -391,6 +397,12 @@ public class UserModuleService implements IUserModuleService {
                     .subscribe(new BaseObserver<BooleanResponse>() {
                         public void onBooleanResponse(BooleanResponse addShopFavorResponse) {
                             callback.onFailure("");
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            super.onError(e);
+                            callback.onComplete();
                         }
 
                         @Override
