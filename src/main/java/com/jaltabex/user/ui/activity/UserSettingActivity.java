@@ -209,7 +209,9 @@ public class UserSettingActivity extends BasicNeedLoginActivity {
         if (requestCode == 1) { //修改昵称请求码
             if (resultCode == RESULT_OK) { //修改成功
                 UserInfoResponse userInfo = AccountManager.instance.getUserInfo();
-                nicknameHintTextView.setText(userInfo.getName());
+                if (userInfo != null) {
+                    nicknameHintTextView.setText(userInfo.getName());
+                }
             }
         } else if (requestCode == 2) { //修改性别请求码
             if (resultCode == RESULT_OK) {
