@@ -116,6 +116,23 @@ public class AddressTest {
     }
 
     @Test
+    public void theAreaPickerTakesACityWithoutDistrictsAfterAFullPath() throws Exception {
+        AddressActivity list = StoreUser.open("/user/address", AddressActivity.class);
+        tap(list.findViewById(R.id.addAddressTextView));
+        Dialog dialog = ((DialogFragment) list.getSupportFragmentManager().findFragmentByTag("addressAdd")).getDialog();
+        tap(dialog.findViewById(R.id.areaTextView));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        pick(picker, "北京");
+        pick(picker, "北京市");
+        pick(picker, "朝阳区");
+        // Reopened on that path, then another province and its city that has no districts.
+        tap(dialog.findViewById(R.id.areaTextView));
+        pick(picker, "广东省");
+        pick(picker, "东莞市");
+        assertEquals("广东省/东莞市", ((TextView) dialog.findViewById(R.id.areaTextView)).getText().toString());
+    }
+
+    @Test
     public void checkoutAddsAnAddressAndIsHandedIt() throws Exception {
         FragmentActivity checkout = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         final List<Address> handed = new ArrayList<>();
