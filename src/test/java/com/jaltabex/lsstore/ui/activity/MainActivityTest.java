@@ -235,4 +235,12 @@ public class MainActivityTest {
         assertEquals(MainActivity.class.getName(), shadowOf(filter).getNextStartedActivity().getComponent().getClassName());
         assertTrue(filter.isFinishing());
     }
+
+    @Test
+    public void aLinkToAPathWithNoRouteStillClosesTheFilter() throws Exception {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("lsstore://app/goods/no_such_page"));
+        SchemeFilterActivity filter = Robolectric.buildActivity(SchemeFilterActivity.class, link).create().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(filter.isFinishing());
+    }
 }
