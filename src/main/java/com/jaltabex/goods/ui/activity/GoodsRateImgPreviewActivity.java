@@ -314,7 +314,7 @@ public class GoodsRateImgPreviewActivity extends BasicActivity {
             LSUIPhotoView photoView = (LSUIPhotoView) v.findViewById(R.id.iv_img);
             photoView.loadImage(previewImage.imageUrl);
             // Every page gets the same transition name.
-            ViewCompat.setTransitionName(v, "image1");
+            ViewCompat.setTransitionName(v, "image");
             photoView.setOnExitListener(new LSUIPhotoView.OnExitListener() {
                 @Override
                 public void onExit(LSUIPhotoView view, float x, float y, float width, float height) {
