@@ -169,7 +169,7 @@ public class PhotoViewActivity extends BasicActivity {
         @Override
         public void bindItemView(View view, final String item) {
             LSUIPhotoView imageView = (LSUIPhotoView) view.findViewById(R.id.iv_img);
-            ViewCompat.setTransitionName(view, "image1");
+            ViewCompat.setTransitionName(view, "image");
             imageView.loadImage(item);
             imageView.setOnExitListener(new LSUIPhotoView.OnExitListener() {
                 @Override
