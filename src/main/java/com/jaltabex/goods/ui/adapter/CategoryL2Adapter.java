@@ -45,7 +45,7 @@ public class CategoryL2Adapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return categories.size();
+        return categories.get(position);
     }
 
     @Override
