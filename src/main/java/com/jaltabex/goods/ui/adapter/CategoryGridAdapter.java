@@ -38,7 +38,7 @@ public class CategoryGridAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return lv2Items.size();
+        return lv2Items.get(position);
     }
 
     @Override
