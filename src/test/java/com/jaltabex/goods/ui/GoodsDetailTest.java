@@ -33,7 +33,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -151,7 +153,7 @@ public class GoodsDetailTest {
     }
 
     @Test
-    public void ratePictureOpensTheRatesPicturesWithTheirWords() throws Exception {
+    public void ratePictureOpensTheRatesPicturesWithTheirWordsAndKeepsThemWhenRecreated() throws Exception {
         final GoodsDetailActivity screen = open(1001);
         tap(screen.findViewById(R.id.evaluateRelativeLayout));
         final RecyclerView list = screen.getSupportFragmentManager().findFragmentByTag("rate_tab").getView()
@@ -162,9 +164,13 @@ public class GoodsDetailTest {
         ViewGroup pictures = list.getChildAt(0).findViewById(R.id.rateAddPic);
         tap(pictures.getChildAt(1));
 
-        GoodsRateImgPreviewActivity preview = StoreUser.started(screen, GoodsRateImgPreviewActivity.class);
-        assertEquals("2/2", ((TextView) preview.findViewById(R.id.tv_position)).getText().toString());
-        assertEquals("很新鲜，每天一袋刚好。", ((TextView) preview.findViewById(R.id.tv_goods_title)).getText().toString());
+        ActivityController<GoodsRateImgPreviewActivity> preview = Robolectric.buildActivity(
+                GoodsRateImgPreviewActivity.class, shadowOf(screen).getNextStartedActivity()).setup();
+        assertEquals("2/2", ((TextView) preview.get().findViewById(R.id.tv_position)).getText().toString());
+        assertEquals("很新鲜，每天一袋刚好。", ((TextView) preview.get().findViewById(R.id.tv_goods_title)).getText().toString());
+        // A rotation destroys and recreates the preview.
+        preview.recreate();
+        assertEquals("很新鲜，每天一袋刚好。", ((TextView) preview.get().findViewById(R.id.tv_goods_title)).getText().toString());
     }
 
     @Test
