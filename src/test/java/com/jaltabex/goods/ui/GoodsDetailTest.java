@@ -74,8 +74,7 @@ public class GoodsDetailTest {
         assertTrue(shown.toString(), shown.contains("优选服饰店"));
         assertTrue(shown.toString(), shown.contains("(2)"));
         // The same-goods list under the description: goods of the same branch first.
-        final RecyclerView same = screen.getSupportFragmentManager().findFragmentByTag("SameSuggestFragment")
-                .getView().findViewById(R.id.recyclerView);
+        final RecyclerView same = screen.findViewById(R.id.lay_same_goods_container).findViewById(R.id.recyclerView);
         await(() -> same.getAdapter() != null && same.getAdapter().getItemCount() > 0);
         assertEquals("商务长袖衬衫", texts(same).get(0));
     }

@@ -426,7 +426,7 @@ public class GoodsDetailFragment extends BasicFragment {
         }
         // Replaces whatever the container holds. commitAllowingStateLoss lets the commit go
         // through even after the state has been saved.
-        getActivity().getSupportFragmentManager().beginTransaction().replace(com.jaltabex.goods.R.id.lay_same_goods_container, sameGoodsFragment, "SameSuggestFragment").commitAllowingStateLoss();
+        getChildFragmentManager().beginTransaction().replace(com.jaltabex.goods.R.id.lay_same_goods_container, sameGoodsFragment, "SameSuggestFragment").commitAllowingStateLoss();
     }
 
     @Override
@@ -479,7 +479,7 @@ public class GoodsDetailFragment extends BasicFragment {
         // The nested small tags shrink the currency sign relative to the price digits.
         moneyTextView.setText(Html.fromHtml("<small><small>￥ </small></small>" + StringUtils.formatPrice(goodsDetails.getItem().getPrice())));
         marketPriceTextView.setText(Html.fromHtml("<small>￥</small>" + StringUtils.formatPrice(goodsDetails.getItem().getMkt_price())));
-        marketPriceTextView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        marketPriceTextView.getPaint().setFlags(marketPriceTextView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         saleTextView.setText("已疯抢" + goodsDetails.getItem().getSold_quantity() + "件");
 
         List<CouponData> couponDatas = goodsDetails.getShopCouponList();
