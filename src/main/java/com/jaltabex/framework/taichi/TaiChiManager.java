@@ -68,6 +68,13 @@ public class TaiChiManager {
      * Items must be registered before init, otherwise they miss the prefs load and listener call.
      */
     public TaiChiManager register(ConfigItem item) {
+        // An item registered again under its key, as each MainActivity start does, replaces the
+        // earlier one, so init no longer calls back the listener of an earlier activity.
+        for (ConfigItem registered : configs) {
+            if (registered.getKey().equals(item.getKey())) {
+                configs.remove(registered);
+            }
+        }
         configs.add(item);
         return this;
     }
