@@ -53,7 +53,7 @@ public class ImageUrlBuilder {
             if (!url.startsWith("http://") && !url.startsWith("https://") && !url.startsWith("file://") && !url.startsWith("www.")) {
                 // 有可能返回完整路径
                 if (url.startsWith(imagePathPrefix)){
-                    url = url.replace(imagePathPrefix, uploadBaseUrl);
+                    url = uploadBaseUrl + url.substring(imagePathPrefix.length());
                 } else if (url.startsWith("/")) {
                     url = uploadBaseUrl+ url;
                 } else {
