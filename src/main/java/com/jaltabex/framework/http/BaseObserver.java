@@ -23,7 +23,7 @@ public abstract class BaseObserver<T> implements Observer<T> {
 
     /**
      * HTTP errors whose body has "errors" become an ApiException. Other Retrofit errors go to
-     * handleException. Any other Throwable gets no handling beyond onComplete.
+     * handleException, and so does any other Throwable.
      */
     @Override
     public void onError(Throwable throwable) {
@@ -80,6 +80,8 @@ public abstract class BaseObserver<T> implements Observer<T> {
                         break;
                 }
             }
+        } else {
+            handleException(throwable instanceof Exception ? (Exception) throwable : new Exception(throwable));
         }
         onComplete();
     }
