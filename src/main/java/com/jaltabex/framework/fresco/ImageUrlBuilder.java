@@ -53,7 +53,7 @@ public class ImageUrlBuilder {
             if (!url.startsWith("http://") && !url.startsWith("https://") && !url.startsWith("file://") && !url.startsWith("www.")) {
                 // 有可能返回完整路径
                 if (url.startsWith(imagePathPrefix)){
-                    url = url.replace(imagePathPrefix, uploadBaseUrl);
+                    url = uploadBaseUrl + url.substring(imagePathPrefix.length());
                 } else if (url.startsWith("/")) {
                     url = uploadBaseUrl+ url;
                 } else {
@@ -137,7 +137,7 @@ public class ImageUrlBuilder {
      */
     private static String removeQualitySuffix(String url) {
         // A url without '_' is returned unchanged.
-        int index = url.lastIndexOf('_');
+        int index = removeQueryString(url).lastIndexOf('_');
         String str = index != -1 ? url.substring(0, index) : url;
         return str;
     }
