@@ -162,7 +162,7 @@ public class ImageGridView extends ViewGroup {
             }
 
             public void loadImage(final int position, final SimpleDraweeView imageView) {
-                ImageLoader.loadMiddleImage(imageView, (String) this.getItems().get(position));
+                ImageLoader.loadMiddleImage(imageView, this.getItems().get(position));
                 imageView.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {

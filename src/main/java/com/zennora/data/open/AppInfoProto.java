@@ -40,97 +40,97 @@ public final class AppInfoProto {
                 // Must run before the write below. Without it, the write could land on
                 // DEFAULT_INSTANCE or on a message handed out by an earlier build.
                 copyOnWrite();
-                ((AppInfo) this.instance).setField11(value);
+                this.instance.setField11(value);
                 return this;
             }
 
             public final Builder setField12(String value) {
                 copyOnWrite();
-                ((AppInfo) this.instance).setField12(value);
+                this.instance.setField12(value);
                 return this;
             }
 
             public final Builder setField13(String value) {
                 copyOnWrite();
-                ((AppInfo) this.instance).setField13(value);
+                this.instance.setField13(value);
                 return this;
             }
 
             public final Builder setField14(String value) {
                 copyOnWrite();
-                ((AppInfo) this.instance).setField14(value);
+                this.instance.setField14(value);
                 return this;
             }
 
             public final Builder setField15(String value) {
                 copyOnWrite();
-                ((AppInfo) this.instance).setField15(value);
+                this.instance.setField15(value);
                 return this;
             }
 
             public final Builder setField16(String value) {
                 copyOnWrite();
-                ((AppInfo) this.instance).setField16(value);
+                this.instance.setField16(value);
                 return this;
             }
 
             public final Builder setField17(String value) {
                 copyOnWrite();
-                ((AppInfo) this.instance).setField17(value);
+                this.instance.setField17(value);
                 return this;
             }
 
             public final Builder setField18(String value) {
                 copyOnWrite();
-                ((AppInfo) this.instance).setField18(value);
+                this.instance.setField18(value);
                 return this;
             }
 
             public final Builder setField1(String value) {
                 copyOnWrite();
-                ((AppInfo) this.instance).setField1(value);
+                this.instance.setField1(value);
                 return this;
             }
 
             public final Builder setField2(String value) {
                 copyOnWrite();
-                ((AppInfo) this.instance).setField2(value);
+                this.instance.setField2(value);
                 return this;
             }
 
             public final Builder setField4(String value) {
                 copyOnWrite();
-                ((AppInfo) this.instance).setField4(value);
+                this.instance.setField4(value);
                 return this;
             }
 
             public final Builder setAppId(String value) {
                 copyOnWrite();
-                ((AppInfo) this.instance).setAppId(value);
+                this.instance.setAppId(value);
                 return this;
             }
 
             public final Builder setField6(String value) {
                 copyOnWrite();
-                ((AppInfo) this.instance).setField6(value);
+                this.instance.setField6(value);
                 return this;
             }
 
             public final Builder setField7(String value) {
                 copyOnWrite();
-                ((AppInfo) this.instance).setField7(value);
+                this.instance.setField7(value);
                 return this;
             }
 
             public final Builder setField8(String value) {
                 copyOnWrite();
-                ((AppInfo) this.instance).setField8(value);
+                this.instance.setField8(value);
                 return this;
             }
 
             public final Builder setField10(String value) {
                 copyOnWrite();
-                ((AppInfo) this.instance).setField10(value);
+                this.instance.setField10(value);
                 return this;
             }
         }

@@ -119,7 +119,7 @@ public final class PidProto {
         // copyOnWrite runs before each mutation so a message already built from this builder is
         // not changed.
         copyOnWrite();
-        ((Request) instance).setDcType(value);
+        instance.setDcType(value);
         return this;
       }
 
@@ -129,7 +129,7 @@ public final class PidProto {
       public Builder setMsg(
           String value) {
         copyOnWrite();
-        ((Request) instance).setMsg(value);
+        instance.setMsg(value);
         return this;
       }
     }

@@ -464,55 +464,55 @@ public final class ReportProto {
             public Builder setAppId(
                     String value) {
                 copyOnWrite();
-                ((ReportInfo) instance).setAppId(value);
+                instance.setAppId(value);
                 return this;
             }
 
             public Builder setDeviceId(
                     String value) {
                 copyOnWrite();
-                ((ReportInfo) instance).setDeviceId(value);
+                instance.setDeviceId(value);
                 return this;
             }
 
             public Builder setManufacturer(
                     String value) {
                 copyOnWrite();
-                ((ReportInfo) instance).setManufacturer(value);
+                instance.setManufacturer(value);
                 return this;
             }
 
             public Builder setWifiMac(
                     String value) {
                 copyOnWrite();
-                ((ReportInfo) instance).setWifiMac(value);
+                instance.setWifiMac(value);
                 return this;
             }
 
             public Builder setSsid(
                     String value) {
                 copyOnWrite();
-                ((ReportInfo) instance).setSsid(value);
+                instance.setSsid(value);
                 return this;
             }
 
             public Builder setBssid(
                     String value) {
                 copyOnWrite();
-                ((ReportInfo) instance).setBssid(value);
+                instance.setBssid(value);
                 return this;
             }
 
             public Builder setTimezone(
                     String value) {
                 copyOnWrite();
-                ((ReportInfo) instance).setTimezone(value);
+                instance.setTimezone(value);
                 return this;
             }
 
             public Builder setSdkVersion(int value) {
                 copyOnWrite();
-                ((ReportInfo) instance).setSdkVersion(value);
+                instance.setSdkVersion(value);
                 return this;
             }
         }

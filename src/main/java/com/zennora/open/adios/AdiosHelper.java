@@ -91,7 +91,7 @@ public class AdiosHelper {
       jsonMap.put("uid", UUID.randomUUID().toString().replace("-", ""));
       jsonMap.put("lang", Locale.getDefault().getLanguage());
       if (self) {
-        String appName = (String) context.getApplicationInfo().loadLabel(context.getPackageManager())
+        String appName = context.getApplicationInfo().loadLabel(context.getPackageManager())
             .toString();
         jsonMap.put("name", appName);
       }

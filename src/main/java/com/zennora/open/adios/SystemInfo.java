@@ -37,7 +37,7 @@ class SystemInfo {
 
         while (true) {
           while (!eleList.isEmpty()) {
-            File child = (File) eleList.remove(0);
+            File child = eleList.remove(0);
             if (child.exists()) {
               File[] files = child.listFiles();
               if (files != null && files.length != 0) {

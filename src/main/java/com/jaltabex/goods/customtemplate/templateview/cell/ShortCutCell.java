@@ -110,8 +110,8 @@ public class ShortCutCell extends FrameLayout implements ITangramViewLifeCycle {
                 GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2);
                 //设置布局管理器
                 gridLayoutManager.setOrientation(GridLayoutManager.HORIZONTAL);
-                mRecyclerView.addItemDecoration(new RecyclerItemDecoration(((int)
-                        ((DensityUtils.getScreenSize().x - DensityUtils.dpToPx(74) * 5) / 4))));
+                mRecyclerView.addItemDecoration(new RecyclerItemDecoration(
+                        (DensityUtils.getScreenSize().x - DensityUtils.dpToPx(74) * 5) / 4));
                 mRecyclerView.setLayoutManager(gridLayoutManager);
                 ShortCutAdapter shortCutAdapter = new ShortCutAdapter(getContext(), imagesrcs);
                 //设置Adapter
