@@ -194,22 +194,22 @@ class EventTracker {
         }
 
         @Override
-        public void onActivityDestroyed(String s, int i) {
+        public void onActivityDestroyed(String activityName, int hashCode) {
 
         }
 
         @Override
-        public void onSwitchToForeground(long l, boolean b) {
+        public void onSwitchToForeground(long openTime, boolean bootFlag) {
 
         }
 
         @Override
-        public void onSwitchToBackground(long l, long l2, long l3) {
+        public void onSwitchToBackground(long lastOpenTime, long leaveTime, long duration) {
 
         }
 
         @Override
-        public void onAbnormalBackground(long l, long l2, long l3) {
+        public void onAbnormalBackground(long lastOpenTime, long leaveTime, long duration) {
 
         }
     }

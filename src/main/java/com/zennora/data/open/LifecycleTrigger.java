@@ -15,7 +15,7 @@ class LifecycleTrigger implements AnalyticsListener {
     }
 
     @Override
-    public void onSwitchToBackground(long pageDuration, long totalPageCount, long totalActivtyTime) {
+    public void onSwitchToBackground(long lastOpenTime, long leaveTime, long duration) {
         // Exceptions are logged so a trigger failure never propagates into lifecycle callbacks.
         try {
             hub.onEvent("APP_BACKGROUND");
@@ -25,11 +25,11 @@ class LifecycleTrigger implements AnalyticsListener {
     }
 
     @Override
-    public void onAbnormalBackground(long pageDuration, long totalPageCount, long totalActivtyTime) {
+    public void onAbnormalBackground(long lastOpenTime, long leaveTime, long duration) {
     }
 
     @Override
-    public void onSwitchToForeground(long totalActivtyTime, boolean fromBackToFront) {
+    public void onSwitchToForeground(long openTime, boolean bootFlag) {
         try {
             hub.onEvent("APP_FOREGROUND");
         } catch (Throwable th) {
@@ -38,11 +38,11 @@ class LifecycleTrigger implements AnalyticsListener {
     }
 
     @Override
-    public void onActivityPaused(String page, int count, long activtyDuration, long totalPageDuration, long totalActivtyTime) {
+    public void onActivityPaused(String activityName, int hashCode, long startTime, long endTime, long duration) {
     }
 
     @Override
-    public void onActivityDestroyed(String page, int count) {
+    public void onActivityDestroyed(String activityName, int hashCode) {
         try {
             hub.onEvent("ACTIVITY_DESTROY");
         } catch (Throwable th) {
@@ -51,7 +51,7 @@ class LifecycleTrigger implements AnalyticsListener {
     }
 
     @Override
-    public void onActivityResumed(String page, int count, long totalActivtyTime) {
+    public void onActivityResumed(String activityName, int hashCode, long startTime) {
         try {
             // get then set is not atomic; two concurrent starts could both pass. compareAndSet
             // would close that window.

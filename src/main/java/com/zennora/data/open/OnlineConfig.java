@@ -45,32 +45,32 @@ public class OnlineConfig {
             // result.
             ActivityLifecycleMonitor.getInstance().addListener(new AnalyticsListener() {
                 @Override
-                public void onActivityDestroyed(String id, int mode) {
+                public void onActivityDestroyed(String activityName, int hashCode) {
 
                 }
 
                 @Override
-                public void onActivityPaused(String id, int mode, long duration, long onlineDuration, long activeDuration) {
+                public void onActivityPaused(String activityName, int hashCode, long startTime, long endTime, long duration) {
 
                 }
 
                 @Override
-                public void onActivityResumed(String id, int mode, long duration) {
+                public void onActivityResumed(String activityName, int hashCode, long startTime) {
 
                 }
 
                 @Override
-                public void onSwitchToBackground(long duration, long onlineDuration, long activeDuration) {
+                public void onSwitchToBackground(long lastOpenTime, long leaveTime, long duration) {
 
                 }
 
                 @Override
-                public void onSwitchToForeground(long duration, boolean firstLaunch) {
+                public void onSwitchToForeground(long openTime, boolean bootFlag) {
 
                 }
 
                 @Override
-                public void onAbnormalBackground(long duration, long onlineDuration, long activeDuration) {
+                public void onAbnormalBackground(long lastOpenTime, long leaveTime, long duration) {
                     try {
                         new Thread(new Runnable() {
                             @Override

@@ -190,32 +190,32 @@ class RemoteAgentClient {
         }
 
         @Override
-        public void onActivityResumed(String s, int i, long l) {
-            trackActivityStart(s, i, l);
+        public void onActivityResumed(String activityName, int hashCode, long startTime) {
+            trackActivityStart(activityName, hashCode, startTime);
         }
 
         @Override
-        public void onActivityPaused(String s, int i, long l, long l2, long l3) {
-            trackActivityEnd(s, i, l, l3);
+        public void onActivityPaused(String activityName, int hashCode, long startTime, long endTime, long duration) {
+            trackActivityEnd(activityName, hashCode, startTime, duration);
         }
 
         @Override
-        public void onActivityDestroyed(String s, int i) {
-
-        }
-
-        @Override
-        public void onSwitchToForeground(long l, boolean b) {
+        public void onActivityDestroyed(String activityName, int hashCode) {
 
         }
 
         @Override
-        public void onSwitchToBackground(long l, long l2, long l3) {
+        public void onSwitchToForeground(long openTime, boolean bootFlag) {
 
         }
 
         @Override
-        public void onAbnormalBackground(long l, long l2, long l3) {
+        public void onSwitchToBackground(long lastOpenTime, long leaveTime, long duration) {
+
+        }
+
+        @Override
+        public void onAbnormalBackground(long lastOpenTime, long leaveTime, long duration) {
 
         }
     }
