@@ -69,15 +69,13 @@ public class ToolbarBrowserActivity extends BaseBrowserActivity {
      * appended.
      */
     public static String buildUrl(String url) {
-        String tmp = null;
         if (TextUtils.isEmpty(url))
-            return tmp;
+            return null;
 
         StringBuilder sbu = new StringBuilder(url);
         appendDeviceParams(sbu);
 
-        tmp = sbu.toString();
-        return tmp;
+        return sbu.toString();
     }
 
     /**

@@ -138,8 +138,7 @@ public class ImageUrlBuilder {
     private static String removeQualitySuffix(String url) {
         // A url without '_' is returned unchanged.
         int index = removeQueryString(url).lastIndexOf('_');
-        String str = index != -1 ? url.substring(0, index) : url;
-        return str;
+        return index != -1 ? url.substring(0, index) : url;
     }
 
     private static String removeQueryString(String url) {
