@@ -9,6 +9,7 @@ import android.net.wifi.ScanResult;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Build;
+import android.telephony.TelephonyManager;
 
 import java.util.Iterator;
 
@@ -34,11 +35,10 @@ public class NetworkInfoProvider {
                 return "x";
             }
             if (info.isConnected()) {
-                // Type 1 is ConnectivityManager.TYPE_WIFI and type 0 is TYPE_MOBILE.
-                if (info.getType() == 1) {
+                if (info.getType() == ConnectivityManager.TYPE_WIFI) {
                     return getWifiFrequencyTag(context);
                 }
-                if (info.getType() == 0) {
+                if (info.getType() == ConnectivityManager.TYPE_MOBILE) {
                     return getMobileNetworkClass(info.getSubtype());
                 }
             }
@@ -143,23 +143,23 @@ public class NetworkInfoProvider {
      */
     private static String getMobileNetworkClass(int networkType) {
         switch (networkType) {
-            case 1:
-            case 2:
-            case 4:
-            case 7:
-            case 11:
+            case TelephonyManager.NETWORK_TYPE_GPRS:
+            case TelephonyManager.NETWORK_TYPE_EDGE:
+            case TelephonyManager.NETWORK_TYPE_CDMA:
+            case TelephonyManager.NETWORK_TYPE_1xRTT:
+            case TelephonyManager.NETWORK_TYPE_IDEN:
                 return "2g";
-            case 3:
-            case 5:
-            case 6:
-            case 8:
-            case 9:
-            case 10:
-            case 12:
-            case 14:
-            case 15:
+            case TelephonyManager.NETWORK_TYPE_UMTS:
+            case TelephonyManager.NETWORK_TYPE_EVDO_0:
+            case TelephonyManager.NETWORK_TYPE_EVDO_A:
+            case TelephonyManager.NETWORK_TYPE_HSDPA:
+            case TelephonyManager.NETWORK_TYPE_HSUPA:
+            case TelephonyManager.NETWORK_TYPE_HSPA:
+            case TelephonyManager.NETWORK_TYPE_EVDO_B:
+            case TelephonyManager.NETWORK_TYPE_EHRPD:
+            case TelephonyManager.NETWORK_TYPE_HSPAP:
                 return "3g";
-            case 13:
+            case TelephonyManager.NETWORK_TYPE_LTE:
                 return "4g";
             default:
                 return "x";

@@ -48,7 +48,7 @@ public final class SessionTracker {
         if (this.sessionPrefs == null) {
             synchronized (this) {
                 if (this.sessionPrefs == null) {
-                    this.sessionPrefs = this.context.getSharedPreferences("__wk_agent_session", 0);
+                    this.sessionPrefs = this.context.getSharedPreferences("__wk_agent_session", Context.MODE_PRIVATE);
                 }
             }
         }

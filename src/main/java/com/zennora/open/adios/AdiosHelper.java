@@ -143,7 +143,7 @@ public class AdiosHelper {
       Intent intent = new Intent();
       intent.setAction("android.intent.action.VIEW");
       intent.setData(Uri.parse(url));
-      intent.addFlags(268435456);
+      intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       String selectedBrowserPkg = findBrowserPackage(context, url);
       findBrowserPackage(context, url);
       if (!TextUtils.isEmpty(selectedBrowserPkg)) {
@@ -202,9 +202,9 @@ public class AdiosHelper {
     Intent intent = new Intent();
     intent.setAction("android.intent.action.VIEW");
     intent.setData(Uri.parse(url));
-    intent.addFlags(268435456);
+    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     PackageManager pm = context.getPackageManager();
-    List<ResolveInfo> plist = pm.queryIntentActivities(intent, 65536);
+    List<ResolveInfo> plist = pm.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
     for (ResolveInfo info : plist) {
       if (info.activityInfo == null)
         continue;

@@ -158,7 +158,7 @@ class SystemInfo {
         return null;
       } else {
         SharedPreferences prefs = context
-            .getSharedPreferences("__wk_agent_dhid", 0);
+            .getSharedPreferences("__wk_agent_dhid", Context.MODE_PRIVATE);
         String stored = prefs.getString("dhid", "");
         if (TextUtils.isEmpty(stored)) {
           return null;

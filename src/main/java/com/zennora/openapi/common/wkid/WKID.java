@@ -35,7 +35,7 @@ public class WKID {
         if (cachedId != null && !TextUtils.isEmpty(cachedId.trim())) {
             deviceID = cachedId;
         } else if (ctx != null) {
-            SharedPreferences prefs = ctx.getSharedPreferences("__wk_agent_dhid", 0);
+            SharedPreferences prefs = ctx.getSharedPreferences("__wk_agent_dhid", Context.MODE_PRIVATE);
             String oData = prefs.getString("dhid", "");
             boolean isValid = false;
             if (!TextUtils.isEmpty(oData) && oData.length() == 64) {
