@@ -222,7 +222,7 @@ public class GoodsCategoryActivity extends BasicActivity {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(1);
+                indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
                 indicator.setColors(getResources().getColor(R.color.color_highlight_tilte));
                 indicator.setLineHeight(DensityUtils.dpToPx(2f));
 

@@ -55,6 +55,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 
 @Route(path = "/goods/home")
 public class HomeFragment extends BasicFragment{
@@ -296,10 +297,10 @@ public class HomeFragment extends BasicFragment{
 
                     @Override
                     public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
-                        net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator indicator =
-                                new net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator(context);
+                        LinePagerIndicator indicator =
+                                new LinePagerIndicator(context);
                         indicator.setLineHeight(DensityUtils.dpToPx(2f));
-                        indicator.setMode(1);
+                        indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
                         try{
                             indicator.setColors(getResources().getColor(R.color.color_highlight_tilte));
                         }catch (Exception e){

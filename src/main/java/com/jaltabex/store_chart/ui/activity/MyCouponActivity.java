@@ -110,7 +110,7 @@ public class MyCouponActivity extends BasicNeedLoginActivity {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
-                linePagerIndicator.setMode(1);
+                linePagerIndicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
                 linePagerIndicator.setColors(getResources().getColor(R.color.color_highlight_tilte));
                 linePagerIndicator.setLineHeight(DensityUtils.dpToPx(2));
                 

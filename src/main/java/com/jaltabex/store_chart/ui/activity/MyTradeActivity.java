@@ -164,7 +164,7 @@ public class MyTradeActivity extends BasicNeedLoginActivity {
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
                 // Mode 1 is passed as it stands to the line indicator.
-                linePagerIndicator.setMode(1);
+                linePagerIndicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
                 linePagerIndicator.setColors(getResources().getColor(R.color.color_highlight_tilte));
                 linePagerIndicator.setLineHeight(DensityUtils.dpToPx(2.0F));
                 return linePagerIndicator;
