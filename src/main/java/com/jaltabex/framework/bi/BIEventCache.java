@@ -38,7 +38,7 @@ public class BIEventCache {
      * The first event stored for a key wins; later events with the same key are dropped, keeping
      * the earliest showTime.
      */
-    private static void put2(int groupId, String key, BIEvent event) {
+    private static void put(int groupId, String key, BIEvent event) {
         Map<String, BIEvent> eventMap;
         if (!eventCache.containsKey(groupId)) {
             eventMap = new ConcurrentHashMap<String, BIEvent>();
@@ -54,7 +54,7 @@ public class BIEventCache {
     public static void addLizardOrderShow(int groupId, String itemId, String orderId) {
         // The key uses the DETAILSHOW_DETAIL name, not SHOW_LIZARD, so it shares that key space.
         final String key = groupId + "_" + BIFunId.DETAILSHOW_DETAIL + "_" + itemId + "_" + orderId;
-        put2(groupId, key,
+        put(groupId, key,
                 new BIEvent(BIFunId.SHOW_LIZARD).withSource("lizard")
                         .putParam("showTime", String.valueOf(System.currentTimeMillis()))
                         .withCid(itemId).putParam("orderno", orderId));
@@ -64,7 +64,7 @@ public class BIEventCache {
                                      String promotionId) {
         String key = groupId + "_" + BIFunId.ADCLICK_BANNER + "_" + pos + "_"
                 + promotionId;
-        put2(groupId, key, new BIEvent(BIFunId.ADSHOW_BANNER)
+        put(groupId, key, new BIEvent(BIFunId.ADSHOW_BANNER)
                 .withSource("banner").withCid("10000").withPos(pos)
                 .putParam("pageurl", url)
                 .putParam("showTime", String.valueOf(System.currentTimeMillis()))
@@ -75,7 +75,7 @@ public class BIEventCache {
                                    String promotionId) {
         String key = groupId + "_" + BIFunId.ADSHOW_ICON + "_" + pos + "_"
                 + promotionId + "_" + name;
-        put2(groupId, key, new BIEvent(BIFunId.ADSHOW_ICON).withSource("icon")
+        put(groupId, key, new BIEvent(BIFunId.ADSHOW_ICON).withSource("icon")
                 .withCid("10000")
                 .withPos(pos)
                 .putParam("showTime", String.valueOf(System.currentTimeMillis()))
@@ -87,7 +87,7 @@ public class BIEventCache {
                                      String picamt, String sold, String commentCount) {
         String key = groupId + "_" + BIFunId.DETAILSHOW_DETAIL + "_" + id
                 + "_" + promotionId;
-        put2(
+        put(
                 groupId,
                 key,
                 new BIEvent(BIFunId.DETAILSHOW_DETAIL).withSource("detail")
@@ -157,7 +157,7 @@ public class BIEventCache {
         String key = groupId + "_" + BIFunId.SHOW_NEMO + "_" + cmsItemId + "_"
                 + streamKey;
         Log.d("CartShowNemo", "showLizard: key=>" + key);
-        put2(groupId,
+        put(groupId,
                 key,
                 new BIEvent(BIFunId.SHOW_NEMO)
                         .withSource("nemo")
@@ -168,7 +168,7 @@ public class BIEventCache {
     public static void addSpecShow(int groupId, String itemId, String pos, String color) {
         // pos is reported under promotionId here.
         String key = groupId + "_" + BIFunId.DETAILSHOW_SPEC + "_" + itemId + "_" + pos;
-        put2(groupId, key,
+        put(groupId, key,
                 new BIEvent(BIFunId.DETAILSHOW_SPEC).withSource("detail")
                         .putParam("item_id", itemId)
                         .putParam("promotionId", pos)
@@ -180,7 +180,7 @@ public class BIEventCache {
                                     String name, String productId) {
         String key = groupId + "_" + BIFunId.ADSHOW_WAIST + "_" + pos + "_"
                 + productId;
-        put2(groupId, key,
+        put(groupId, key,
                 new BIEvent(BIFunId.ADSHOW_WAIST).withSource("waist")
                         .withCid("10000").withPos(pos)
                         .putParam("showTime", String.valueOf(System.currentTimeMillis()))
@@ -217,7 +217,7 @@ public class BIEventCache {
 
     public static void addReviewShow(int groupId, String pos, String imgPos, String cmtId) {
         String key = groupId + "_" + BIFunId.DETAILSHOW_REVIEW + "_" + pos + "_" + cmtId + "_" + imgPos;
-        put2(groupId,
+        put(groupId,
                 key,
                 new BIEvent(BIFunId.DETAILSHOW_REVIEW).withSource("detail")
                         .putParam("pos", imgPos)
@@ -230,7 +230,7 @@ public class BIEventCache {
                                        String productId) {
         String key = groupId + "_" + BIFunId.ADSHOW_DOUBLE_AD + "_" + pos
                 + "_" + productId;
-        put2(groupId, key,
+        put(groupId, key,
                 new BIEvent(BIFunId.ADSHOW_DOUBLE_AD).withSource("double_ad")
                         .withCid("10000").withPos(pos)
                         .putParam("showTime", String.valueOf(System.currentTimeMillis()))
@@ -241,7 +241,7 @@ public class BIEventCache {
                                          String itemId) {
         String key = groupId + "_" + BIFunId.SHOW_LIZARD + "_" + cmsItemId
                      + "_" + promotionId + "_" + cid + "_" + itemId;
-        put2(groupId, key,
+        put(groupId, key,
                 new BIEvent(BIFunId.SHOW_LIZARD).withSource("lizard")
                         .withCid(cid)
                         .putParam("showTime", String.valueOf(System.currentTimeMillis()))
@@ -255,7 +255,7 @@ public class BIEventCache {
         String key = groupId + "_" + BIFunId.SHOW_CAT + "_" + pos + "_"
                 + level + "_" + secondLevel + "_" + itemId;
 
-        put2(groupId, key,
+        put(groupId, key,
                 new BIEvent(BIFunId.SHOW_CAT).withSource("detail")
                         .putParam("lvl1catid", level)
                         .putParam("pos", pos)

@@ -72,7 +72,7 @@ public class DataStore {
                 }
                 count += backupCount;
             }
-            int dbCount = mainStorage.count2(tClass, whereClause);
+            int dbCount = mainStorage.count(tClass, whereClause);
 
             if (dbCount == -1) {
                 return -1;

@@ -74,7 +74,7 @@ public class DbTemplate {
     /**
      * Returns -1 when the class has no table name, the table is missing, or the count fails.
      */
-    public int count2(Class<?> clz, String selection) {
+    public int count(Class<?> clz, String selection) {
         String tableName = tableRegistry.getTableName(clz);
         return countRows(tableName, selection);
     }

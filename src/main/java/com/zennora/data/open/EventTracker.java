@@ -61,7 +61,7 @@ class EventTracker {
         // "pagee" is the action trackPageEnd sends, so a manual page end also closes the page in
         // the session.
         if ("pagee".equals(action)) {
-            sessionHelper.onPause2(args != null && args.get("page") != null ? args.get("page") : action, 0, clientTime);
+            sessionHelper.onPause(args != null && args.get("page") != null ? args.get("page") : action, 0, clientTime);
         }
 
         HashMap<String, String> outArgs = new HashMap<String, String>();
@@ -238,7 +238,7 @@ class EventTracker {
 
             dispatchEvent(false, "$auto_page_e", args, endTime, duration);
 
-            sessionHelper.onPause2(activity, sequence, endTime);
+            sessionHelper.onPause(activity, sequence, endTime);
 
             statsManager.notifyMaxCount();
 
@@ -276,7 +276,7 @@ class EventTracker {
 
             dispatchEvent(false, "$auto_page_s", args, startTime, -1);
 
-            sessionHelper.onResume2(activity, sequence, startTime);
+            sessionHelper.onResume(activity, sequence, startTime);
         } catch (Throwable t) {
             Logger.exception(t);
         }

@@ -116,14 +116,14 @@ public final class NetworkMonitor {
 
     public String getNetworkOperator() {
         if (TextUtils.isEmpty(networkOperator)) {
-            networkOperator = TelephonyUtils.getNetworkOperator2(mContext);
+            networkOperator = TelephonyUtils.getNetworkOperator(mContext);
         }
         return networkOperator;
     }
 
     public String getCellId() {
         if (TextUtils.isEmpty(cellId)) {
-            cellId = TelephonyUtils.getCid2(mContext);
+            cellId = TelephonyUtils.getCid(mContext);
         }
         return cellId;
     }
@@ -144,7 +144,7 @@ public final class NetworkMonitor {
 
     public String getLac() {
         if (TextUtils.isEmpty(lac)) {
-            lac = TelephonyUtils.getLac2(mContext);
+            lac = TelephonyUtils.getLac(mContext);
         }
         return lac;
     }
@@ -166,7 +166,7 @@ public final class NetworkMonitor {
         map.put("dhid", getDhid());
         map.put("imei", getImei());
         map.put("mac", getMac());
-        map.put("lang", TelephonyUtils.getLanguage2());
+        map.put("lang", TelephonyUtils.getLanguage());
         String netType = NetworkInfoProvider.getNetworkType(mContext);
         map.put("netModel", netType);
         if (!TextUtils.isEmpty(netType) && netType.startsWith("w")) {
@@ -212,7 +212,7 @@ public final class NetworkMonitor {
         locationMap.put("dhid", getDhid());
         locationMap.put("imei", getImei());
         locationMap.put("mac", getMac());
-        locationMap.put("lang", TelephonyUtils.getLanguage2());
+        locationMap.put("lang", TelephonyUtils.getLanguage());
         locationMap.put("longi", Build.MANUFACTURER);
         locationMap.put("lati", Build.MODEL);
         locationMap.put("verCode", CommonUtils.getScreenResolution(mContext));

@@ -321,7 +321,7 @@ public final class SessionTracker {
      * spent in the background can expire the session. Setting resumed afterwards keeps the session
      * from expiring while a page is shown.
      */
-    public void onResume2(String page, int type, long time) {
+    public void onResume(String page, int type, long time) {
         if (!this.initialized) {
             Log.e("WKData", "WkAnalyticsAgent not initialize!!！");
         } else {
@@ -335,7 +335,7 @@ public final class SessionTracker {
     /**
      * Last-active is stamped before resumed is cleared, so expiry is measured from this pause.
      */
-    public void onPause2(String page, int type, long time) {
+    public void onPause(String page, int type, long time) {
         if (!this.initialized) {
             Log.e("WKData", "WkAnalyticsAgent not initialize!!！");
         } else {

@@ -18,7 +18,7 @@ public class TelephonyUtils {
     /**
      * Returns "" instead of null when the operator is unknown or the lookup throws.
      */
-    public static String getNetworkOperator2(Context context) {
+    public static String getNetworkOperator(Context context) {
 
         String operator = "";
         try {
@@ -38,7 +38,7 @@ public class TelephonyUtils {
      * 取地址编号 LAC
      *
      */
-    public static String getLac2(Context context) {
+    public static String getLac(Context context) {
         // Without location permission, or off GSM, "" is returned.
         String lac = "";
         if (!PermissionUtils.hasLocationPermission(context))
@@ -63,7 +63,7 @@ public class TelephonyUtils {
      * 取基站/扇区编号CID
      *
      */
-    public static String getCid2(Context context) {
+    public static String getCid(Context context) {
         // Without location permission, or off GSM, "" is returned.
         String cid = "";
         if (!PermissionUtils.hasLocationPermission(context))
@@ -88,7 +88,7 @@ public class TelephonyUtils {
      * Only two values are returned: "zh" and an empty language give "cn", and every other language
      * gives "en".
      */
-    public static String getLanguage2() {
+    public static String getLanguage() {
         Locale locale = Locale.getDefault();
         String result = locale.getLanguage();
         if (TextUtils.isEmpty(result)) {

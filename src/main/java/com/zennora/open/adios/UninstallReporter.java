@@ -52,7 +52,7 @@ class UninstallReporter {
     }
   }
 
-  public void start2() {
+  public void start() {
     try {
       (new Thread(new Runnable() {
         public void run() {

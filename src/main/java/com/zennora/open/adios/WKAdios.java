@@ -22,7 +22,7 @@ public final class WKAdios {
         UninstallReporter reporter = new UninstallReporter(context,
             "https://portal.example/#/uninstall",
             channel);
-        reporter.start2();
+        reporter.start();
       }
 
       PackageRemovedReceiver receiver = new PackageRemovedReceiver();

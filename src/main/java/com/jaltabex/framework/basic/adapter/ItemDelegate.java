@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 /**
- * Binds one view type. findViewById and setText2 use the holder saved by onBind, so an override of
+ * Binds one view type. findViewById and setText use the holder saved by onBind, so an override of
  * onBind must call super first.
  */
 public abstract class ItemDelegate<T> {
@@ -20,7 +20,7 @@ public abstract class ItemDelegate<T> {
     /**
      * Does nothing when the id is missing or the view is not a TextView.
      */
-    public void setText2(int viewId, String text){
+    public void setText(int viewId, String text){
         View view = findViewById(viewId);
         if(view != null && view instanceof TextView){
             TextView textView = (TextView) view;

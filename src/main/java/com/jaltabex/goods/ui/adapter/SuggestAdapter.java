@@ -36,7 +36,7 @@ public class SuggestAdapter extends ItemAdapter<String> {
         @Override
         public void onBind(String s, ItemViewHolder holder, int position) {
             super.onBind(s, holder, position);
-            setText2(R.id.tv_keyword, s);
+            setText(R.id.tv_keyword, s);
             // The typed keyword is shown grey, the rest of the suggestion in the normal color
             TextView textView = (TextView) findViewById(R.id.tv_keyword);
             // The keyword must be set and no longer than s. For example, keyword "ab" and s "abcd"
