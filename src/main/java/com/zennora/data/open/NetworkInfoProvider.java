@@ -29,8 +29,8 @@ public class NetworkInfoProvider {
                             context.getPackageName()) != PackageManager.PERMISSION_GRANTED) {
                 return "x";
             }
-            ConnectivityManager ex = (ConnectivityManager) context.getSystemService("connectivity");
-            NetworkInfo info = ex.getActiveNetworkInfo();
+            ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
+            NetworkInfo info = connectivityManager.getActiveNetworkInfo();
             if (info == null) {
                 return "x";
             }
@@ -102,10 +102,10 @@ public class NetworkInfoProvider {
     public static boolean isNetworkConnectedOrConnecting(Context context) {
         try {
             if (context != null) {
-                ConnectivityManager ex = (ConnectivityManager) context.getSystemService("connectivity");
-                if (ex != null && context.getPackageManager()
+                ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
+                if (connectivityManager != null && context.getPackageManager()
                         .checkPermission(Manifest.permission.ACCESS_NETWORK_STATE, context.getPackageName()) == PackageManager.PERMISSION_GRANTED) {
-                    NetworkInfo info = ex.getActiveNetworkInfo();
+                    NetworkInfo info = connectivityManager.getActiveNetworkInfo();
                     return info != null && info.isConnectedOrConnecting();
                 }
             }
@@ -123,10 +123,10 @@ public class NetworkInfoProvider {
     public static boolean isNetworkConnecting(Context context) {
         try {
             if (context != null) {
-                ConnectivityManager ex = (ConnectivityManager) context.getSystemService("connectivity");
-                if (ex != null && context.getPackageManager()
+                ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
+                if (connectivityManager != null && context.getPackageManager()
                         .checkPermission(Manifest.permission.ACCESS_NETWORK_STATE, context.getPackageName()) == PackageManager.PERMISSION_GRANTED) {
-                    NetworkInfo info = ex.getActiveNetworkInfo();
+                    NetworkInfo info = connectivityManager.getActiveNetworkInfo();
                     return info != null && info.isConnectedOrConnecting() && !info.isConnected();
                 }
             }
