@@ -41,6 +41,7 @@ public class StoreUser {
     }
 
     public void stop() {
+        settle();
         server.stop();
         // ARouter keeps the context it started with; the next test starts another Application.
         ARouter.getInstance().destroy();
@@ -71,6 +72,23 @@ public class StoreUser {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(condition.call());
+    }
+
+    /**
+     * Runs the main thread until the app's calls in flight have answered (100 ms without work), so
+     * that none answers into the next test's start, where Robolectric has no ActivityThread yet.
+     */
+    public static void settle() {
+        for (int quiet = 0, i = 0; quiet < 4 && i < 200; i++) {
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+            quiet = shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /** A tap, then time enough for the screen to take the next one as a new tap (ClickUtils). */

@@ -14,6 +14,7 @@ import com.elbebex.auth.openapi.WkLogin;
 import com.jaltabex.lsaio.callback.Callback;
 import com.jaltabex.server.AccountService;
 import com.jaltabex.server.StoreServer;
+import com.jaltabex.user.StoreUser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,6 +54,8 @@ public class SignInTest {
 
     @After
     public void stop() {
+        // The sign-in also reloads screens of earlier tests that listen to the account.
+        StoreUser.settle();
         AccountManager.instance.removeListener(listener);
         server.stop();
         // ARouter keeps the context it started with; the next test starts another Application.

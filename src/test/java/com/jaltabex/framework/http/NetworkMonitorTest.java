@@ -16,6 +16,7 @@ import android.widget.FrameLayout;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jaltabex.framework.basic.BasicFragment;
+import com.jaltabex.user.StoreUser;
 
 import org.junit.After;
 import org.junit.Test;
@@ -50,6 +51,8 @@ public class NetworkMonitorTest {
 
     @After
     public void resetRouter() {
+        // The broadcast also reloads the empty fragments of earlier tests, still in the monitor.
+        StoreUser.settle();
         // ARouter keeps the context it started with; the next test starts another Application.
         ARouter.getInstance().destroy();
     }

@@ -84,6 +84,8 @@ public class HomeTabsTest {
 
         GoodsDetailActivity detail = Shopper.open(ARouter.getInstance().build("/goods/goods_detail")
                 .withInt("item_id", 1002), GoodsDetailActivity.class);
+        // The marquee is in the detail page, which is added once the goods has loaded.
+        await(() -> detail.findViewById(R.id.rl_marquee) != null);
         final ViewGroup marquee = detail.findViewById(R.id.rl_marquee);
         await(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);

@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.jaltabex.common.prefs.PreferenceStore;
 import com.jaltabex.server.CustomerServiceIm;
 import com.jaltabex.store_base.inter.ResultCallback;
 import com.jaltabex.store_base.provider.UserModuleFacade;
@@ -98,12 +99,14 @@ public class CustomerServiceTest {
         assertEquals("U" + user.id, connect());
         assertTrue(UserModuleFacade.getInstance().isLoggedIn());
 
-        ConversationActivity chat = openChat();
+        final ConversationActivity chat = openChat();
         assertEquals("好店", ((TextView) chat.findViewById(R.id.title)).getText().toString());
+        // The greeting is sent, and its reply has stamped the shop's session on the screen.
         await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return CustomerServiceIm.of(user.server).messages(user.id, "S12").size() == 1;
+                return CustomerServiceIm.of(user.server).messages(user.id, "S12").size() == 1
+                        && new PreferenceStore(chat).getLong("s_id12", 0L) > 0;
             }
         });
         openChat();
