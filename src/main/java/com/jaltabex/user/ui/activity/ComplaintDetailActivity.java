@@ -21,10 +21,9 @@ import com.jaltabex.framework.account.AccountManager;
 import com.jaltabex.framework.basic.BasicActivity;
 import com.jaltabex.framework.fresco.ImageLoader;
 import com.jaltabex.framework.http.BaseObserver;
+import com.jaltabex.framework.widget.ToastHelper;
 import com.jaltabex.user.http.UserApi;
 import com.jaltabex.user.http.model.response.complain.ComplaintDetail;
-
-import android.widget.Toast;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -132,9 +131,8 @@ public class ComplaintDetailActivity extends BasicActivity {
                     // A failed load changes no view and tells the user with a short message.
                     @Override
                     public void onError(Throwable e) {
-                        Toast.makeText(ComplaintDetailActivity.this,
-                                e.getMessage() != null ? e.getMessage() : e.toString(),
-                                Toast.LENGTH_SHORT).show();
+                        ToastHelper.show(ComplaintDetailActivity.this,
+                                e.getMessage() != null ? e.getMessage() : e.toString());
                     }
 
                     @Override
