@@ -72,14 +72,20 @@ public final class SessionTracker {
         TaskExecutor.execute(new SafeTask() {
             @Override
             public void execute() {
-                synchronized (SessionTracker.this) {
-                    if (!SessionTracker.this.sessionChecked) {
-                        SessionTracker.this.sessionChecked = true;
-                        SessionTracker.this.endSession(false);
-                    }
-                }
+                SessionTracker.this.checkSessionOnce();
             }
         });
+    }
+
+    /**
+     * Clears the session persisted by an earlier run, once: at init on the executor, or at the
+     * first start of a session if that comes first.
+     */
+    private synchronized void checkSessionOnce() {
+        if (!this.sessionChecked) {
+            this.sessionChecked = true;
+            this.endSession(false);
+        }
     }
 
     /**
@@ -155,10 +161,7 @@ public final class SessionTracker {
     // Returns whether a new session was created, together with the session id in use.
     private synchronized Pair<Boolean, String> startSession(String page, boolean extra) {
         Pair pair;
-        if (!this.sessionChecked) {
-            this.sessionChecked = true;
-            this.endSession(false);
-        }
+        this.checkSessionOnce();
         String sessionId = this.getCurrentSessionId();
         if (!this.isSessionExpired() && !TextUtils.isEmpty(sessionId)) {
             pair = Pair.create(false, sessionId);
