@@ -32,7 +32,7 @@ public final class AppContextHolder {
 		initialized = true;
 		this.application = application;
 		this.application.registerReceiver(receiver, new IntentFilter(
-				"com.jaltabex.appmanager.env_changed"));
+				"com.jaltabex.appmanager.env_changed"), LSEnvironment.PERMISSION_ENV_CHANGED, null);
 		TaskExecutor.execute(new Runnable() {
 			public void run() {
 				DeviceIdGenerator.getDeviceId(AppContextHolder.this.application, 23);

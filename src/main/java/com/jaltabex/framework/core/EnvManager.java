@@ -56,7 +56,8 @@ public final class EnvManager {
     public void init(Application app) {
         initialized = true;
         application = app;
-        application.registerReceiver(receiver, new IntentFilter("com.jaltabex.appmanager.env_changed"));
+        application.registerReceiver(receiver, new IntentFilter("com.jaltabex.appmanager.env_changed"),
+                LSEnvironment.PERMISSION_ENV_CHANGED, null);
 
         TaskExecutor.execute(new Runnable() {
             @Override

@@ -14,6 +14,8 @@ public enum LSEnvironment {
     ENV_DELTA(3);
 
     public static final String ACTION_ENV_CHANGED = "com.jaltabex.appmanager.env_changed";
+    /** Signature permission a sender of ACTION_ENV_CHANGED must hold; the manifest declares it. */
+    public static final String PERMISSION_ENV_CHANGED = "com.jaltabex.appmanager.permission.ENV_CHANGED";
     public static final String EXTRA_ENV_CODE = "env_code";
     public static final String EXTRA_MODE = "mode";
     public static final String EXTRA_PACKAGE_NAME = "package_name";
