@@ -47,14 +47,14 @@ public class ItemAdapter<T> extends RecyclerView.Adapter {
     public void addItem(int position, @NonNull T obj){
         if (obj != null){
             items.add(position, obj);
-            notifyItemRangeChanged(position, items.size() - position);
+            notifyItemInserted(position);
         }
     }
 
     public void addItems(int position, @NonNull List<T> list) {
         if (list != null && !list.isEmpty()) {
             items.addAll(position, list);
-            notifyItemRangeChanged(position, items.size() - position);
+            notifyItemRangeInserted(position, list.size());
         }
     }
 
