@@ -123,6 +123,10 @@ public class PermissionActivity extends AppCompatActivity {
 
         // Results for another request code are ignored, but the activity still finishes.
         if (requestCode == this.requestCode) {
+            // A cancelled prompt returns empty arrays: none of the missing permissions was granted.
+            if (grantResults.length == 0) {
+                deniedPermissions.addAll(missingPermissions);
+            }
             for (int i = 0; i < grantResults.length; i++) {
                 int result = grantResults[i];
                 String permission = permissions[i];
