@@ -59,15 +59,15 @@ public class SchemeHelper {
                 jsonObject = new JSONObject(webparam);//webparam
             }
             if (StringUtils.isBlank(linktype)) {//如果LinkType抓不到，那么根据webparam来进行跳转
-                String catid = jsonObject.getString("catid");// 二级分类
+                String catid = jsonObject.optString("catid");// 二级分类
                 if (!StringUtils.isBlank(catid)) {
                     GoodsRouteUtils.openSearchCategory(Integer.valueOf(catid), -1);
                 }
-                String activity_id = jsonObject.getString("activity_id");//活动
+                String activity_id = jsonObject.optString("activity_id");//活动
                 if (!StringUtils.isBlank(activity_id)) {
                     GoodsRouteUtils.openActive(Integer.valueOf(activity_id));
                 }
-                String itemid = jsonObject.getString("itemid");//单品详情
+                String itemid = jsonObject.optString("itemid");//单品详情
                 if (!StringUtils.isBlank(itemid)) {
                     GoodsRouteUtils.openDetail(Integer.valueOf(itemid), "", activity_id, "", "");
                 }
