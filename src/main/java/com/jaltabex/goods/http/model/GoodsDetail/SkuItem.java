@@ -1,12 +1,13 @@
 package com.jaltabex.goods.http.model.GoodsDetail;
 
+import java.io.Serializable;
 import java.util.Date;
 
 /**
  * Data holder for one SKU. Field names keep their source spelling, so renaming any field changes
  * name-based mapping.
  */
-public class SkuItem {
+public class SkuItem implements Serializable {
 
     /**
      * Price, market price and cost price are strings, so they must be parsed before doing

@@ -1,12 +1,14 @@
 package com.jaltabex.store_chart.http.model.cart;
 
+import java.io.Serializable;
+
 /**
  * Plain holder for a cart item's activity. Unset ints and longs read 0 and unset objects read
  * null, so getActivity_info() can return null. Prices are kept as Strings while the ids are ints,
  * so price comparison or arithmetic needs parsing first. The start and end times are longs; a
  * value of 0 means the field was not set, not an actual time.
  */
-public class ActivityDetail {
+public class ActivityDetail implements Serializable {
     private int activity_id;
     private ActivityInfo activity_info;
     private String activity_price;

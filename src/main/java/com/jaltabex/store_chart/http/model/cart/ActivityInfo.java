@@ -1,5 +1,7 @@
 package com.jaltabex.store_chart.http.model.cart;
 
+import java.io.Serializable;
+
 /**
  * Activity rules attached to ActivityDetail. limit_cat and shoptype are nested objects and stay
  * null when absent, so check them before dereferencing. The apply, release, created, start and end
@@ -7,7 +9,7 @@ package com.jaltabex.store_chart.http.model.cart;
  * discount_min and discount_max are ints and read 0 when unset, so a 0 cannot be told apart from a
  * missing value. slide_images is a single String, not a list.
  */
-public class ActivityInfo {
+public class ActivityInfo implements Serializable {
     private String activity_desc;
     private int activity_id;
     private String activity_name;

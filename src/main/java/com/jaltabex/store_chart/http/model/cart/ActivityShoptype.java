@@ -1,10 +1,12 @@
 package com.jaltabex.store_chart.http.model.cart;
 
+import java.io.Serializable;
+
 /**
  * Every field is a String, so unset ones are null rather than empty. Compare with equals(), not
  * ==.
  */
-public class ActivityShoptype {
+public class ActivityShoptype implements Serializable {
     private String brand;
     private String cat;
     private String flag;

@@ -1,11 +1,13 @@
 package com.jaltabex.store_chart.http.model.cart;
 
+import java.io.Serializable;
+
 /**
  * Money fields use mixed types. totalPrice is a double, totalDiscount an int and
  * totalAfterDiscount a String. A double cannot hold most decimal amounts exactly, for example 0.1
  * + 0.2 gives 0.30000000000000004, so round it before display.
  */
-public class CartTotalCount {
+public class CartTotalCount implements Serializable {
     private int number;
     private String totalAfterDiscount;
     private int totalDiscount;

@@ -1,9 +1,11 @@
 package com.jaltabex.store_chart.http.model.cart;
 
+import java.io.Serializable;
+
 /**
  * gift_num reads 0 when absent. The String fields read null, so check them before showing them.
  */
-public class Gift {
+public class Gift implements Serializable {
     private int gift_num;
     private String image_default_id;
     private String spec_info;

@@ -1,5 +1,6 @@
 package com.jaltabex.store_chart.http.model.cart;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -9,7 +10,7 @@ import java.util.List;
  * and the setters keep the caller's list reference. price and activityDetail are also null until
  * set.
  */
-public class Goods {
+public class Goods implements Serializable {
     private ActivityDetail activityDetail;
     private String bn;
     private int cart_id;

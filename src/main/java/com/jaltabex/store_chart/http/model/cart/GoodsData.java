@@ -1,12 +1,13 @@
 package com.jaltabex.store_chart.http.model.cart;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * A group of cart lines. cartitemlist is null until set, and discount_price is an int that reads 0
  * when absent.
  */
-public class GoodsData {
+public class GoodsData implements Serializable {
     private List<Goods> cartitemlist;
     private int discount_price;
     private Promotion promotion;

@@ -1,9 +1,11 @@
 package com.jaltabex.store_chart.http.model.cart;
 
+import java.io.Serializable;
+
 /**
  * Plain holder with no logic. The ids are ints, so an unset id reads as 0 rather than null.
  */
-public class Promotion {
+public class Promotion implements Serializable {
 
 
     private int promotion_id;

@@ -1,9 +1,11 @@
 package com.jaltabex.store_chart.http.model.cart;
 
+import java.io.Serializable;
+
 /**
  * Totals for one shop's goods. No field here is derived from another.
  */
-public class ShopGoodsCount {
+public class ShopGoodsCount implements Serializable {
 
 
     private int itemnum;

@@ -1,11 +1,12 @@
 package com.jaltabex.store_chart.http.model.cart;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * One shop's group in the cart: its totals in cartCount and its goods in promotion_cartitems.
  */
-public class ShopGoodsData {
+public class ShopGoodsData implements Serializable {
 
 
     private ShopGoodsCount cartCount;

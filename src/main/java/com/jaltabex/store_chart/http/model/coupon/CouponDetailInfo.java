@@ -1,10 +1,12 @@
 package com.jaltabex.store_chart.http.model.coupon;
 
+import java.io.Serializable;
+
 /**
  * Flat holder for one coupon's detail. No field is checked against another, so an end time earlier
  * than its start time is kept as given.
  */
-public class CouponDetailInfo {
+public class CouponDetailInfo implements Serializable {
     /**
      * The cansend_* pair bounds one window and the canuse_* pair another. They are longs, so large
      * values such as millisecond stamps fit without being cut off.

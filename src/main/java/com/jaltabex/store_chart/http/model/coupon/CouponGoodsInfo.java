@@ -1,12 +1,13 @@
 package com.jaltabex.store_chart.http.model.coupon;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * One item usable with a coupon. It carries its own coupon_id and canuse_* window beside the item
  * fields.
  */
-public class CouponGoodsInfo {
+public class CouponGoodsInfo implements Serializable {
 
 
     private long canuse_end_time;

@@ -1,10 +1,12 @@
 package com.jaltabex.store_chart.http.model.mytrade;
 
+import java.io.Serializable;
+
 /**
  * One after-sales record in the list. Field names use snake_case, matching the response keys one
  * to one, so renaming a field breaks the mapping.
  */
-public class AftersalesListDataInfo {
+public class AftersalesListDataInfo implements Serializable {
     /**
      * 获取售后申请编号
      */

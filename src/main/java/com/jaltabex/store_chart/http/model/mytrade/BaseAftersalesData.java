@@ -1,9 +1,11 @@
 package com.jaltabex.store_chart.http.model.mytrade;
 
+import java.io.Serializable;
+
 /**
  * 售后数据全局基类
  */
-public class BaseAftersalesData {
+public class BaseAftersalesData implements Serializable {
     /**
      * Camel case, unlike the snake_case keys in the other models.
      */

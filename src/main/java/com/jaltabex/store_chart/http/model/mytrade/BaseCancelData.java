@@ -1,9 +1,11 @@
 package com.jaltabex.store_chart.http.model.mytrade;
 
+import java.io.Serializable;
+
 /**
  * 已取消订单
  */
-public class BaseCancelData {
+public class BaseCancelData implements Serializable {
     /**
      * String here, while CancelInfo and CanceledListDataInfo store cancel_id as int.
      */

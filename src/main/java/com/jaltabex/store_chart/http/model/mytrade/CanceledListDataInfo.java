@@ -1,11 +1,9 @@
 package com.jaltabex.store_chart.http.model.mytrade;
 
+import java.io.Serializable;
 import java.util.List;
 
-/**
- * Not Serializable, although CanceledListData is, so a serialized non-empty list fails.
- */
-public class CanceledListDataInfo {
+public class CanceledListDataInfo implements Serializable {
     /**
      * 取消单编号
      */

@@ -1,10 +1,12 @@
 package com.jaltabex.store_chart.http.model.mytrade;
 
+import java.io.Serializable;
+
 /**
  * Formats money strings. For example, decimals 2 and the value "12.5" display as 12.50 after the
  * sign.
  */
-public class CurSymbol {
+public class CurSymbol implements Serializable {
     /**
      * 小数位数
      */

@@ -1,10 +1,12 @@
 package com.jaltabex.store_chart.http.model.trade;
 
+import java.io.Serializable;
+
 /**
  * Plain holder for one address record. No constructor sets the fields, so an unset int reads 0 and
  * an unset String reads null.
  */
-public class AddressData {
+public class AddressData implements Serializable {
     private String addr;
     private int addr_id;
     private String area;

@@ -1,9 +1,11 @@
 package com.jaltabex.store_chart.http.model.trade;
 
+import java.io.Serializable;
+
 /**
  * A notice shown on the checkout page: a title and a content, both HTML.
  */
-public class Bulletin {
+public class Bulletin implements Serializable {
     private String title;
     private String content;
 

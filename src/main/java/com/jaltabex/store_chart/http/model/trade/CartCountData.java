@@ -1,10 +1,12 @@
 package com.jaltabex.store_chart.http.model.trade;
 
+import java.io.Serializable;
+
 /**
  * Per-shop totals mix types. discount_fee, obtain_point_fee and the weight are doubles, while
  * payment, post_fee and total_fee stay Strings that callers must parse.
  */
-public class CartCountData {
+public class CartCountData implements Serializable {
     private double discount_fee;
     private double obtain_point_fee;
     private String payment;

@@ -1,11 +1,13 @@
 package com.jaltabex.store_chart.http.model.trade;
 
+import java.io.Serializable;
+
 /**
  * One coupon entry. Money values (deduct_money, limit_money, price) stay Strings and times are
  * longs. is_valid is text while canUse is a boolean; the two are set independently, and nothing
  * here keeps them consistent.
  */
-public class CouponData {
+public class CouponData implements Serializable {
     private boolean canUse;
     /**
      * canuse_start_time and canuse_end_time form a window separate from start_time and end_time.

@@ -1,12 +1,13 @@
 package com.jaltabex.store_chart.http.model.trade;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * Coupons are split into enabled and disabled lists. Either list is null if never set, so check
  * before iterating.
  */
-public class CouponListInfo {
+public class CouponListInfo implements Serializable {
     private List<CouponData> disabled;
     private List<CouponData> enabled;
 

@@ -1,9 +1,11 @@
 package com.jaltabex.store_chart.http.model.trade;
 
+import java.io.Serializable;
+
 /**
  * Currency display data. decimals is 0 and sign is null until set.
  */
-public class CurSymbolData {
+public class CurSymbolData implements Serializable {
     private int decimals;
     private String sign;
 

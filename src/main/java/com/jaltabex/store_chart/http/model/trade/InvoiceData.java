@@ -1,10 +1,12 @@
 package com.jaltabex.store_chart.http.model.trade;
 
+import java.io.Serializable;
+
 /**
  * Invoice choice for checkout. invoice_type is free text here, and invoice_vat holds extra detail
  * that stays null when not set.
  */
-public class InvoiceData {
+public class InvoiceData implements Serializable {
     private String invoice_content;
     private String invoice_title;
     private String invoice_type;

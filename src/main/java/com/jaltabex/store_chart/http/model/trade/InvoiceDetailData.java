@@ -1,7 +1,9 @@
 package com.jaltabex.store_chart.http.model.trade;
 
+import java.io.Serializable;
+
 /**
  * The VAT invoice details of a checkout; only whether it is there is read.
  */
-public class InvoiceDetailData {
+public class InvoiceDetailData implements Serializable {
 }

@@ -1,9 +1,11 @@
 package com.jaltabex.store_chart.http.model.trade;
 
+import java.io.Serializable;
+
 /**
  * Chosen pay type: display name and pay_type code, both null until set.
  */
-public class PayTypeData {
+public class PayTypeData implements Serializable {
     private String name;
     private String pay_type;
 

@@ -1,10 +1,12 @@
 package com.jaltabex.store_chart.http.model.trade;
 
+import java.io.Serializable;
+
 /**
  * One promotion attached to a cart line. valid is an int here, whereas OrderGoods.valid is a
  * boolean, so the two are not interchangeable.
  */
-public class Promotion {
+public class Promotion implements Serializable {
     private String check_status;
     /**
      * Times are longs; an int would truncate any value above 2147483647.

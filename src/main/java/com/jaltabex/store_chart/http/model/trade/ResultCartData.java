@@ -1,11 +1,12 @@
 package com.jaltabex.store_chart.http.model.trade;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * One shop's group within the cart: items, totals, coupons and shipping.
  */
-public class ResultCartData {
+public class ResultCartData implements Serializable {
     private CartCountData cartCount;
     /**
      * couponlist and shipping stay null until set, so check them before reading their lists or

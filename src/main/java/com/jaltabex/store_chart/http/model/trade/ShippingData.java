@@ -1,10 +1,12 @@
 package com.jaltabex.store_chart.http.model.trade;
 
+import java.io.Serializable;
+
 /**
  * Shipping choice for a shop, used by both ResultCartData and OrderOtherData. Both Strings are
  * null until set.
  */
-public class ShippingData {
+public class ShippingData implements Serializable {
     private String shipping_name;
     private String shipping_type;
 

@@ -1,11 +1,13 @@
 package com.jaltabex.store_chart.http.model.trade;
 
+import java.io.Serializable;
+
 /**
  * Per-shop totals inside TradeTotalInfo.shop. Field names follow the snake_case keys, so under
  * name-based JSON binding, renaming a field changes the key it reads. Fees are doubles except
  * payment and post_fee, which are strings.
  */
-public class ShopTradeInfo {
+public class ShopTradeInfo implements Serializable {
   private double discount_fee;
   private double obtain_point_fee;
   private String payment;

@@ -1,10 +1,12 @@
 package com.jaltabex.store_chart.http.model.trade;
 
+import java.io.Serializable;
+
 /**
  * Order-wide amounts, all held as strings, so callers must parse them before doing arithmetic. A
  * key that is absent leaves its field null.
  */
-public class TotalPayData {
+public class TotalPayData implements Serializable {
   private String allCostFee;
   private String allPayment;
   private String allPostfee;

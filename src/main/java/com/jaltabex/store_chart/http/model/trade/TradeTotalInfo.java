@@ -1,12 +1,13 @@
 package com.jaltabex.store_chart.http.model.trade;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * Order-wide totals with a per-shop breakdown in shop. Amounts are strings, and shop stays null
  * when absent, so callers must check before iterating or parsing.
  */
-public class TradeTotalInfo {
+public class TradeTotalInfo implements Serializable {
   private String allPayment;
   private String allPostfee;
   private String catItemPrice;

@@ -1,10 +1,12 @@
 package com.jaltabex.store_chart.http.model.trade;
 
+import java.io.Serializable;
+
 /**
  * Point balance and deduction limits. The flag and rate are strings, while the cap and balance are
  * ints that stay 0 when the key is absent.
  */
-public class UserPointData {
+public class UserPointData implements Serializable {
   private String open_point_deduction;
   private int point_deduction_max;
   private String point_deduction_rate;

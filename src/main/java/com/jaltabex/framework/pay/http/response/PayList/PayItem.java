@@ -1,10 +1,12 @@
 package com.jaltabex.framework.pay.http.response.PayList;
 
+import java.io.Serializable;
+
 /**
  * Describes the support pay product
  * 支持的付款方式
  */
-public class PayItem {
+public class PayItem implements Serializable {
     /**
      * Field names match the JSON keys exactly, underscores included, so they must not be renamed
      * unless a serialized-name mapping is added.

@@ -1,6 +1,8 @@
 package com.jaltabex.framework.pay.http.response.PayList;
 
-public class SupportCurrency {
+import java.io.Serializable;
+
+public class SupportCurrency implements Serializable {
     /**
      * The field name CNY must match the JSON key exactly, including case.
      */
