@@ -24,6 +24,9 @@ public class GoodsDeatailImgAdapter extends RecyclerView.Adapter {
 
     private List<String> imageUrls;
 
+    public GoodsDeatailImgAdapter(List<String> imageUrls) {
+        this.imageUrls = imageUrls;
+    }
 
     /**
      * Inflates from the parent's context without attaching, so RecyclerView supplies the layout
