@@ -112,7 +112,10 @@ public class SearchFragment extends BasicFragment {
             @Override
             public void onCategoriesLoaded(CategorysList result) {
                 categories = result.getCategorys();
-                setupViews();
+                // unbind clears the views once the view is destroyed; the next view sets them up.
+                if (goodsFragmentListCategoryL1 != null) {
+                    setupViews();
+                }
             }
         });
     }
