@@ -297,6 +297,9 @@ public class SkuSelectLayout extends RelativeLayout {
                 while (iterator.hasNext()) {
                     sb.append("_").append(selectedSpecs.get(iterator.next()).specValue.getSpec_value_id());
                 }
+                // A combination that matches no SKU leaves none selected.
+                skuId = 0;
+                selectedSku = null;
                 for (SpecSku sku : goodsDetail.getItem().getSpec().getSpecSku()) {
                     if (sku.getKey().equals(sb.toString())) {
                         selectedSku = sku;
