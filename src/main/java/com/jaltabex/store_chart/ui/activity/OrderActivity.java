@@ -872,6 +872,7 @@ public class OrderActivity extends BasicActivity implements PayView.PayViewListe
             createTradeRequest.v = "";
 
             createTradeRequest.pay_app_id = payAppId;
+            markArray = new JSONArray();
             for (MarkRequest request : markRequests) {
                 JSONObject markObject = new JSONObject();
                 try {
