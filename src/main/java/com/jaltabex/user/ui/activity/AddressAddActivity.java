@@ -204,6 +204,12 @@ public class AddressAddActivity extends BasicNeedLoginActivity {
                         }
 
                         @Override
+                        public void onComplete() {
+                            super.onComplete();
+                            saveTextView.setEnabled(true);
+                        }
+
+                        @Override
                         public void onNext(Object o) {
                             handleResult((Address) o);
                         }
