@@ -91,7 +91,10 @@ public class ComplainListActivity extends BasicActivity implements CustomSmartRe
                         if (complainList == null || complainList.getList() == null || complainList.getList().isEmpty()) {
                             if (page == 1) {
                                 emptyView.setVisibility(View.VISIBLE);
+                                adapter.setComplains(new ArrayList<Complain>());
                             }
+                            // An empty page ends the refresh or load-more: nothing more to load.
+                            mCustomSmartRefreshLayout.finishRefresh(null, true);
                         } else {
                             emptyView.setVisibility(View.GONE);
                             if (page == 1) {
