@@ -85,4 +85,14 @@ public class PermissionActivityTest {
         assertEquals(Arrays.asList("7 denied [" + STORAGE + "] granted [" + PHONE + "]"), answers);
         assertTrue(proxy.isFinishing());
     }
+
+    @Test
+    public void cancelledPromptReportsWhatWasAskedForAsDenied() {
+        PermissionActivity proxy = request();
+        ShadowActivity.PermissionsRequest prompt = shadowOf(proxy).getLastRequestedPermission();
+        // An interrupted prompt comes back with empty arrays.
+        proxy.onRequestPermissionsResult(prompt.requestCode, new String[0], new int[0]);
+
+        assertEquals(Arrays.asList("7 denied [" + PHONE + ", " + STORAGE + "] granted []"), answers);
+    }
 }

@@ -2,12 +2,15 @@ package com.jaltabex.goods.ui;
 
 import static com.jaltabex.goods.Shopper.texts;
 import static com.jaltabex.user.StoreUser.await;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jaltabex.goods.Shopper;
+import com.jaltabex.goods.customtemplate.templateview.support.SchemeHelper;
+import com.jaltabex.goods.ui.activity.GoodsDetailActivity;
 import com.jaltabex.goods.ui.activity.GoodsActiveActivity;
 import com.jaltabex.goods.ui.activity.GoodsPromotionActivity;
 
@@ -16,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -55,5 +59,13 @@ public class PromotionPagesTest {
         // The activity price, with the goods' own price as the market price beside it.
         int name = shown.indexOf("每日坚果混合装");
         assertTrue(shown.toString(), shown.subList(name, name + 4).containsAll(java.util.Arrays.asList("¥ 69", "89")));
+    }
+
+    @Test
+    public void linkWithoutTypeOpensTheGoodsItsParameterNames() {
+        // A blank link type routes by the parameter alone, which need not name a category.
+        SchemeHelper.firItemClick(RuntimeEnvironment.getApplication(), "", "", "{\"itemid\":\"1001\"}");
+        GoodsDetailActivity detail = Shopper.started(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class);
+        assertEquals(1001, detail.getIntent().getIntExtra("item_id", 0));
     }
 }
