@@ -345,6 +345,16 @@ public class CartService {
                 throw new StoreServer.ApiError(COUPON_INVALID, "优惠券已失效");
             }
         }
+        Map<Integer, String> memos = new HashMap<>();
+        if (params.get("mark") != null && !params.get("mark").isEmpty()) {
+            for (JsonElement element : jsonArray(params.get("mark"))) {
+                JsonObject mark = element.getAsJsonObject();
+                // One memo per shop: a mark that names a shop twice is malformed.
+                if (memos.put(mark.get("shop_id").getAsInt(), mark.has("memo") ? mark.get("memo").getAsString() : "") != null) {
+                    throw new StoreServer.ApiError(10004, "参数格式错误");
+                }
+            }
+        }
         GoodsService goods = GoodsService.of(server);
         List<Line> taken = new ArrayList<>();
         try {
@@ -357,13 +367,6 @@ public class CartService {
                 goods.returnStock(line.skuId, line.quantity);
             }
             throw e;
-        }
-        Map<Integer, String> memos = new HashMap<>();
-        if (params.get("mark") != null && !params.get("mark").isEmpty()) {
-            for (JsonElement element : jsonArray(params.get("mark"))) {
-                JsonObject mark = element.getAsJsonObject();
-                memos.put(mark.get("shop_id").getAsInt(), mark.has("memo") ? mark.get("memo").getAsString() : "");
-            }
         }
         TradeService trades = TradeService.of(server);
         List<TradeService.Trade> made = new ArrayList<>();

@@ -1,9 +1,12 @@
 package com.jaltabex.store_chart;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -110,5 +113,38 @@ public class CheckoutTest {
                 return "合计：￥108.00".equals(total.getText().toString());
             }
         });
+    }
+
+    @Test
+    public void aSubmitAfterAFailedOneSendsTheShopMemoOnce() throws Exception {
+        buyer.add(100101, 1, true);
+        final OrderActivity order = open(true);
+        ListView list = order.findViewById(R.id.orderListView);
+        View footer = list.getAdapter().getView(2, null, list);
+        ((EditText) footer.findViewById(R.id.buyerMsg)).setText("请用纸箱");
+        // The buy-now changed elsewhere: the checkout on screen is stale and the first submit fails.
+        buyer.add(100101, 2, true);
+        Buyer.tap(order.findViewById(R.id.aliPayRelativeLayout));
+        Buyer.tap(order.findViewById(R.id.submitPay));
+        Buyer.settle();
+        assertTrue(TradeService.of(buyer.server).trades(buyer.id).isEmpty());
+
+        // The buyer takes the new quantity (the checkout reloads) and submits again.
+        final TextView total = ((View) order.findViewById(R.id.submitPay).getParent()).findViewById(R.id.totalPrice);
+        Buyer.tap(((CartAmountView) footer.findViewById(R.id.goodsAmountView)).getChildAt(2));
+        Buyer.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "合计：￥108.00".equals(total.getText().toString());
+            }
+        });
+        Buyer.tap(order.findViewById(R.id.submitPay));
+        Buyer.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !TradeService.of(buyer.server).trades(buyer.id).isEmpty();
+            }
+        });
+        assertEquals("请用纸箱", TradeService.of(buyer.server).trades(buyer.id).get(0).trade_memo);
     }
 }
