@@ -3,11 +3,13 @@ package com.jaltabex.user.ui;
 import static com.jaltabex.user.StoreUser.await;
 import static com.jaltabex.user.StoreUser.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +26,7 @@ import com.jaltabex.user.ui.activity.ComplainListActivity;
 import com.jaltabex.user.ui.activity.ComplaintCancelActivity;
 import com.jaltabex.user.ui.activity.ComplaintCreateActivity;
 import com.jaltabex.user.ui.activity.ComplaintDetailActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 /** Complaints about an order line whose after-sale the shop refused, from the trade's detail page. */
@@ -115,5 +119,27 @@ public class ComplaintTest {
         tap(cancel.findViewById(com.jaltabex.framework.R.id.frameword_dialog_cancel));
         finished(cancel);
         assertEquals("CLOSED", line.complaints_status);
+    }
+
+    @Test
+    public void aPullDownOnAnEmptyListEnds() throws Exception {
+        ComplainListActivity complaints = StoreUser.open("/user/complain", ComplainListActivity.class);
+        final View empty = complaints.findViewById(R.id.emptyView);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return empty.getVisibility() == View.VISIBLE;
+            }
+        });
+        final SmartRefreshLayout pull = ((CustomSmartRefreshLayout) complaints.findViewById(R.id.complain_pull_refresh_layout)).getSmartRefreshLayout();
+        // Pulled down as far as the header starts a refresh; the list is still empty.
+        assertTrue(pull.autoRefresh());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !pull.isRefreshing();
+            }
+        });
     }
 }
