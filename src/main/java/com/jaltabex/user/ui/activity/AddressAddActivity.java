@@ -204,8 +204,8 @@ public class AddressAddActivity extends BasicNeedLoginActivity {
                         }
 
                         @Override
-                        public void onComplete() {
-                            super.onComplete();
+                        public void onError(Throwable e) {
+                            super.onError(e);
                             saveTextView.setEnabled(true);
                         }
 
@@ -232,6 +232,12 @@ public class AddressAddActivity extends BasicNeedLoginActivity {
                         @Override
                         public void onComplete() {
                             super.onComplete();
+                            saveTextView.setEnabled(true);
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            super.onError(e);
                             saveTextView.setEnabled(true);
                         }
 
