@@ -4,6 +4,7 @@ import static com.jaltabex.user.StoreUser.answer;
 import static com.jaltabex.user.StoreUser.await;
 import static com.jaltabex.user.StoreUser.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -172,14 +173,7 @@ public class AddressTest {
     @Test
     public void theFullPageFormPicksTheAreaOnItsOwnPage() throws Exception {
         final AddressAddActivity form = StoreUser.open("/user/address_add", AddressAddActivity.class);
-        tap(form.findViewById(R.id.areaTextView));
-        Intent pick = shadowOf(form).peekNextStartedActivityForResult().intent;
-        AreaActivity areas = Robolectric.buildActivity(AreaActivity.class, pick).setup().get();
-        choose(areas, R.id.provinceRecyclerView, "上海");
-        choose(areas, R.id.cityRecyclerView, "上海市");
-        choose(areas, R.id.areaRecyclerView, "徐汇区");
-        assertEquals("上海 上海市 徐汇区", shadowOf(areas).getResultIntent().getStringExtra("area_info"));
-        shadowOf(form).receiveResult(pick, Activity.RESULT_OK, shadowOf(areas).getResultIntent());
+        assertEquals("上海 上海市 徐汇区", pickXuhui(form).getStringExtra("area_info"));
 
         ((TextView) form.findViewById(R.id.nameEditText)).setText("李四");
         ((TextView) form.findViewById(R.id.mobileEditText)).setText("13900000000");
@@ -192,6 +186,40 @@ public class AddressTest {
             }
         });
         assertEquals("310000,310100,310104", answer(UserApi.getBaseUrl().getAddressList(user.token)).getList().get(0).getRegion_id());
+    }
+
+    /** Picks Shanghai's Xuhui district on the form's own area page; returns what the page hands back. */
+    private static Intent pickXuhui(AddressAddActivity form) throws InterruptedException {
+        tap(form.findViewById(R.id.areaTextView));
+        Intent pick = shadowOf(form).peekNextStartedActivityForResult().intent;
+        AreaActivity areas = Robolectric.buildActivity(AreaActivity.class, pick).setup().get();
+        choose(areas, R.id.provinceRecyclerView, "上海");
+        choose(areas, R.id.cityRecyclerView, "上海市");
+        choose(areas, R.id.areaRecyclerView, "徐汇区");
+        shadowOf(form).receiveResult(pick, Activity.RESULT_OK, shadowOf(areas).getResultIntent());
+        return shadowOf(areas).getResultIntent();
+    }
+
+    @Test
+    public void aRefusedSaveCanBeTriedAgain() throws Exception {
+        for (int i = 0; i < MemberService.MAX_ADDRESSES; i++) {
+            create("王五" + i, "0");
+        }
+        final AddressAddActivity form = StoreUser.open("/user/address_add", AddressAddActivity.class);
+        pickXuhui(form);
+        ((TextView) form.findViewById(R.id.nameEditText)).setText("李四");
+        ((TextView) form.findViewById(R.id.mobileEditText)).setText("13900000000");
+        ((TextView) form.findViewById(R.id.addressEditText)).setText("漕溪北路2号");
+        final View save = form.findViewById(R.id.saveTextView);
+        tap(save);
+        // The book is full, so the server refuses this one: the form stays and its button works again.
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return save.isEnabled();
+            }
+        });
+        assertFalse(form.isFinishing());
     }
 
     /** Creates an address through the app's call, in Beijing's Dongcheng district. */
