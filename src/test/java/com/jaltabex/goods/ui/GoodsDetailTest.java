@@ -188,6 +188,21 @@ public class GoodsDetailTest {
     }
 
     @Test
+    public void aSpecCombinationWithoutSkuAddsNothingToTheCart() throws Exception {
+        GoodsDetailActivity screen = open(2003);
+        tap(screen.findViewById(R.id.addCartTextView));
+        // Its one colour is chosen up front and comes in M only: S leaves no SKU chosen.
+        tap(specValue(screen, 1, "M"));
+        tap(specValue(screen, 1, "S"));
+        tap(screen.findViewById(R.id.tv_ok_buy));
+        StoreUser.settle();
+
+        CartData cart = StoreUser.answer(CartApiClient.getBaseUrl().getCart(new GetCartRequest()));
+        assertEquals("[]", String.valueOf(cart.getCartlist()));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.chooseRelativeLayout).getVisibility());
+    }
+
+    @Test
     public void favouriteButtonAddsAndRemovesTheGoods() throws Exception {
         GoodsDetailActivity screen = open(1002);
         final TextView button = screen.findViewById(R.id.faverTextView);
