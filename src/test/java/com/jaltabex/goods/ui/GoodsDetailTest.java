@@ -23,6 +23,7 @@ import com.jaltabex.goods.ui.activity.GoodsRateImgPreviewActivity;
 import com.jaltabex.goods.ui.activity.PhotoViewActivity;
 import com.jaltabex.goods.ui.adapter.RatesDetailListAdapter;
 import com.jaltabex.server.FavoriteService;
+import com.jaltabex.server.GoodsService;
 import com.jaltabex.store_chart.http.CartApiClient;
 import com.jaltabex.store_chart.http.model.cart.CartData;
 import com.jaltabex.store_chart.http.model.cart.Goods;
@@ -37,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /** The goods detail: what the route opens, its SKU panel and its rates. */
@@ -200,6 +202,30 @@ public class GoodsDetailTest {
         CartData cart = StoreUser.answer(CartApiClient.getBaseUrl().getCart(new GetCartRequest()));
         assertEquals("[]", String.valueOf(cart.getCartlist()));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.chooseRelativeLayout).getVisibility());
+    }
+
+    @Test
+    public void ratesTabTellsTheListOfTheRowsItAppends() throws Exception {
+        for (int i = 1; i <= 18; i++) {
+            GoodsService.of(shopper.server).addRate(1001, "用户" + i, "good", "第" + i + "条评价", null);
+        }
+        final GoodsDetailActivity screen = open(1001);
+        tap(screen.findViewById(R.id.evaluateRelativeLayout));
+        final RecyclerView list = screen.getSupportFragmentManager().findFragmentByTag("rate_tab").getView()
+                .findViewById(R.id.rateListViewPager).findViewById(R.id.recyclerView);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 20);
+        final List<String> inserted = new ArrayList<>();
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted.add(positionStart + "+" + itemCount);
+            }
+        });
+
+        // Scrolled to its end, the list loads page 2 (one rate), then adds the folded-count row.
+        list.scrollBy(0, 100000);
+        await(() -> list.getAdapter().getItemCount() == 22);
+        assertEquals("[20+1, 21+1]", inserted.toString());
     }
 
     @Test
