@@ -33,6 +33,7 @@ public class CartService {
     public static final int CART_CHANGED = 20303;
     public static final int NO_ADDRESS = 20304;
     public static final int BAD_COUPON = 20305;
+    public static final int BAD_PARAMS = 10004;
     /** The app's code for a coupon that no longer holds when the trade is made. */
     public static final int COUPON_INVALID = 40005;
 
@@ -351,7 +352,7 @@ public class CartService {
                 JsonObject mark = element.getAsJsonObject();
                 // One memo per shop: a mark that names a shop twice is malformed.
                 if (memos.put(mark.get("shop_id").getAsInt(), mark.has("memo") ? mark.get("memo").getAsString() : "") != null) {
-                    throw new StoreServer.ApiError(10004, "参数格式错误");
+                    throw new StoreServer.ApiError(BAD_PARAMS, "参数格式错误");
                 }
             }
         }
@@ -772,7 +773,7 @@ public class CartService {
         try {
             return JsonParser.parseString(text).getAsJsonArray();
         } catch (RuntimeException e) {
-            throw new StoreServer.ApiError(10004, "参数格式错误");
+            throw new StoreServer.ApiError(BAD_PARAMS, "参数格式错误");
         }
     }
 
