@@ -60,10 +60,12 @@ public class AreaCache {
     }
 
     public ArrayList<Area> getAreas() {
-        if (areaRef.get() == null) {
-            areaRef = new WeakReference<>(loadArea(EnvManager.getInstance().getContext()));
+        AreaList areaList = areaRef.get();
+        if (areaList == null) {
+            areaList = loadArea(EnvManager.getInstance().getContext());
+            areaRef = new WeakReference<>(areaList);
         }
-        return areaRef.get().getRegion();
+        return areaList.getRegion();
     }
 
 
