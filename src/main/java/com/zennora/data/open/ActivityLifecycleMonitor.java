@@ -27,6 +27,11 @@ public class ActivityLifecycleMonitor {
         TimeStore timeStore = TimeStore.getInstance(appContext);
         lifecycleCallbacks = new ActivityLifecycleTracker(timeStore);
         lifecycleCallbacks.addListener(callbackCache);
+        // Records an activity noted before this tracker existed, once the buffer can keep its
+        // events.
+        if (hasPendingActivity) {
+            lifecycleCallbacks.onActivityResumeRecord(pendingActivityName, pendingActivityHash);
+        }
         UncaughtCrashHandler.getInstance().install(appContext);
         app.registerActivityLifecycleCallbacks(lifecycleCallbacks);
     }

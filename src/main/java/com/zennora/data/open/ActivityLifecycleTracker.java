@@ -42,11 +42,6 @@ class ActivityLifecycleTracker implements Application.ActivityLifecycleCallbacks
 
         // Switch messages go to the main looper, so dispatchSwitch runs on the main thread.
         this.handler = new Handler(Looper.getMainLooper(), new MessageCallback());
-
-        // Records an activity noted before this tracker existed.
-        if (ActivityLifecycleMonitor.hasPendingActivity) {
-            onActivityResumeRecord(ActivityLifecycleMonitor.pendingActivityName, ActivityLifecycleMonitor.pendingActivityHash);
-        }
     }
 
     /**
@@ -95,7 +90,7 @@ class ActivityLifecycleTracker implements Application.ActivityLifecycleCallbacks
         }
     }
 
-    private void onActivityResumeRecord(String activityName, int hashCode) {
+    void onActivityResumeRecord(String activityName, int hashCode) {
         if (!TextUtils.isEmpty(activityName)) {
             // 如果带上来的时间没有更新，说明上次app没有回到后台而后关闭的，时间是不对的
             if (bootFlag && sessionStore.isTimeReady()) {
