@@ -177,15 +177,17 @@ public class AfterSalesListActivity extends BasicNeedLoginActivity implements Cu
                         }
                     }
 
-                    // 完成、出错和订阅时不做处理
+                    // 完成和订阅时不做处理
                     @Override
                     public void onComplete() {
                     }
 
-                    // Errors are swallowed. pageIndex does not advance, so the next pull requests
-                    // the same page again.
+                    // An error ends the refresh or load-more. pageIndex does not advance, so the
+                    // next pull requests the same page again.
                     @Override
                     public void onError(Throwable e) {
+                        super.onError(e);
+                        mCustomSmartRefreshLayout.finishLoadMore();
                     }
 
                     @Override
