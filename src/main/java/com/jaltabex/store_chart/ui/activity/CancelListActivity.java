@@ -176,8 +176,8 @@ public class CancelListActivity extends BasicNeedLoginActivity
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver() {
-                    // onError and onComplete are overridden with empty bodies, so BaseObserver's
-                    // own handling does not run for this request.
+                    // onComplete is overridden with an empty body; an error is handled as
+                    // BaseObserver does and ends the refresh or load-more.
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposables.add(d);
@@ -197,6 +197,8 @@ public class CancelListActivity extends BasicNeedLoginActivity
 
                     @Override
                     public void onError(Throwable e) {
+                        super.onError(e);
+                        mCustomSmartRefreshLayout.finishLoadMore();
                     }
 
                     @Override
