@@ -39,8 +39,9 @@ public class PermissionActivity extends AppCompatActivity {
     private void handleIntent() {
 
         String tag = getIntent().getStringExtra("tag");
-        // take removes the entry, so each callback is delivered at most once. A missing or unknown
-        // tag yields null, and then nothing is reported.
+        // take removes the entry, so each callback is delivered at most once (the manifest keeps
+        // this activity through a rotation, so the prompt's answer comes back to it). A missing or
+        // unknown tag yields null, and then nothing is reported.
         callback = tokenStore.take(tag);
         requestCode = getIntent().getIntExtra("requestCode", -999);
         String[] permissions = getIntent().getStringArrayExtra("permission");
