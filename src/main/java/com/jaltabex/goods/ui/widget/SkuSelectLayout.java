@@ -185,7 +185,7 @@ public class SkuSelectLayout extends RelativeLayout {
 
                     if (!TextUtils.isEmpty(maxQuantity)) {
                         int max = Integer.parseInt(maxQuantity);
-                        if (quantity > max) {
+                        if (quantity >= max) {
                             quantity = max;
                             ToastHelper.show(activity, "每人最高限购：" + quantity + "");
                             chooseAddTextView.setEnabled(false);
@@ -198,11 +198,11 @@ public class SkuSelectLayout extends RelativeLayout {
                     }
 
                     int store = goodsDetail.getItem().getStore();
-                    if (quantity > store) {
+                    if (quantity >= store) {
                         quantity = store;
                         ToastHelper.show(activity, "");
                         chooseNumberEditText.setText("" + quantity);
-                        chooseSubTextView.setEnabled(false);
+                        chooseAddTextView.setEnabled(false);
                         TraceUtil.trackView(v);
                     } else {
                         chooseSubTextView.setEnabled(true);
@@ -233,6 +233,7 @@ public class SkuSelectLayout extends RelativeLayout {
                         TraceUtil.trackView(v);
                     } else {
                         chooseSubTextView.setEnabled(true);
+                        chooseAddTextView.setEnabled(true);
                         if (!TextUtils.isEmpty(minQuantity)) {
                             int min = Integer.parseInt(minQuantity);
                             if (quantity < min) {
