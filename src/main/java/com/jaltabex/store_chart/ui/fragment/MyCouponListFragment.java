@@ -72,7 +72,7 @@ public class MyCouponListFragment extends BasicLazyFragment implements CustomSma
     /**
      * pageNo is the next page to request. It advances only after a response is handled, so a
      * failed request leaves it unchanged and the next load-more asks for the same page. An empty
-     * first page shows the empty view and returns without advancing.
+     * first page clears the list, shows the empty view and returns without advancing.
      */
     private void handleData(MyCouponListData data) {
         if (pageNo == 1) {
@@ -80,6 +80,8 @@ public class MyCouponListFragment extends BasicLazyFragment implements CustomSma
                 smartRefreshLayout.getSmartRefreshLayout().finishRefresh();
                 smartRefreshLayout.getSmartRefreshLayout().setNoMoreData(true);
                 emptyView.setVisibility(View.VISIBLE);
+                adapter.setCoupons(new ArrayList<MyCouponData>());
+                adapter.notifyDataSetChanged();
                 return;
             } else {
                 emptyView.setVisibility(View.GONE);
