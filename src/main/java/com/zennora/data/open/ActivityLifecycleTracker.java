@@ -47,11 +47,17 @@ class ActivityLifecycleTracker implements Application.ActivityLifecycleCallbacks
     /**
      * resumedDepth counts resumed, unignored activities. The first resume at depth zero cancels a
      * pending LEAVE, so a pause followed by a resume within 300 ms never reports a background
-     * switch.
+     * switch; once the foreground switch was dispatched, such a page change does not report it
+     * again either.
      */
     private synchronized void onResumeScheduled(long openTs, long openElapsed) {
         resumedDepth++;
         if (!pendingLeave) {
+            if (handler.hasMessages(MESSAGE_IDENTIFIER_LEAVE) && this.openTs == pendingOpenTs) {
+                pendingLeave = true;
+                handler.removeMessages(MESSAGE_IDENTIFIER_LEAVE);
+                return;
+            }
             pendingOpenTs = openTs;
             pendingOpenElapsed = openElapsed;
             pendingLeave = true;
