@@ -8,6 +8,10 @@ import java.util.concurrent.Executor;
 final class CallbackDispatcher {
     private Executor executor;
 
+    CallbackDispatcher(Executor executor) {
+        this.executor = executor;
+    }
+
     public void deliver(final HttpRequest request, final RequestResult result) {
         executor.execute(new DeliveryTask(request, result));
     }
