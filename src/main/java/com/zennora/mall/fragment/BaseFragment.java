@@ -401,7 +401,7 @@ public abstract class BaseFragment extends Fragment implements TitleAware {
             refreshThread = new Thread() {
                 @Override
                 public void run() {
-                    while (true) {
+                    while (!isInterrupted()) {
                         if (activity != null && activity instanceof TabbarActivity) {
                             WebView webView = ((TabbarActivity) activity).currentFragment.webView;
 
@@ -429,7 +429,7 @@ public abstract class BaseFragment extends Fragment implements TitleAware {
                         try {
                             Thread.sleep(60);
                         } catch (InterruptedException e) {
-                            e.printStackTrace();
+                            return;
                         }
                     }
                 }
@@ -476,8 +476,21 @@ public abstract class BaseFragment extends Fragment implements TitleAware {
             started = true;
         }
 
+        startRefreshThread();
+
         if (webView != null) {
             webView.onResume();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The thread reads the activity of the fragment that began it; a destroy ends it, and the
+        // next fragment to start begins it again for its own activity.
+        if (refreshThread != null) {
+            refreshThread.interrupt();
+            refreshThread = null;
         }
     }
 }
