@@ -386,6 +386,7 @@ public class GoodsSearchResultsFragment extends BasicFragment
           if (pageIndex == 1 && (goodsList == null || goodsList.getList() == null || goodsList.getList().isEmpty())) {
             goodsListAdapter.setGoods(null);
             goodsListAdapter.notifyDataSetChanged();
+            mCustomSmartRefreshLayout.getSmartRefreshLayout().finishRefresh();
             mCustomSmartRefreshLayout.getSmartRefreshLayout().finishLoadMore();
             mCustomSmartRefreshLayout.getSmartRefreshLayout().setNoMoreData(true);
             emptyView.setVisibility(View.VISIBLE);
@@ -488,6 +489,7 @@ public class GoodsSearchResultsFragment extends BasicFragment
           if (pageIndex == 1 && (goodsList == null || goodsList.getGoodsList() == null || goodsList.getGoodsList().isEmpty())) {
             goodsListAdapter.setGoods(null);
             goodsListAdapter.notifyDataSetChanged();
+            mCustomSmartRefreshLayout.getSmartRefreshLayout().finishRefresh();
             mCustomSmartRefreshLayout.getSmartRefreshLayout().finishLoadMore();
             mCustomSmartRefreshLayout.getSmartRefreshLayout().setNoMoreData(true);
             emptyView.setVisibility(View.VISIBLE);
