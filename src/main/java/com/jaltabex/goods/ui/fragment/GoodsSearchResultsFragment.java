@@ -55,6 +55,8 @@ import com.jaltabex.goods.ui.widget.SearchFilterView;
 import com.jaltabex.store_base.routedic.GoodsRouteUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -71,6 +73,9 @@ public class GoodsSearchResultsFragment extends BasicFragment
   AppCompatImageView goodsEditCancel;
   private OnFragmentInteractionListener listener;
   private Unbinder unbinder;
+  // Requests still running when the view is destroyed are disposed, so no answer reaches the
+  // unbound views.
+  private final CompositeDisposable disposables = new CompositeDisposable();
   @BindView(R.id.goods_filter_layout)
   LinearLayoutCompat goodsFilterLayout;
   @BindView(R.id.orderTextView)
@@ -365,6 +370,11 @@ public class GoodsSearchResultsFragment extends BasicFragment
       .observeOn(AndroidSchedulers.mainThread())
       .subscribe(new BaseObserver<GoodsList>() {
         @Override
+        public void onSubscribe(Disposable d) {
+          disposables.add(d);
+        }
+
+        @Override
         public void onNext(GoodsList goodsList) {
           handleGoodsList(goodsList);
         }
@@ -468,6 +478,11 @@ public class GoodsSearchResultsFragment extends BasicFragment
       .observeOn(AndroidSchedulers.mainThread())
       .subscribe(new BaseObserver<GoodsList>() {
         @Override
+        public void onSubscribe(Disposable d) {
+          disposables.add(d);
+        }
+
+        @Override
         public void onNext(GoodsList goodsList) {
           handleGoodsList(goodsList);
         }
@@ -568,6 +583,7 @@ public class GoodsSearchResultsFragment extends BasicFragment
   @Override
   public void onDestroyView() {
     super.onDestroyView();
+    disposables.clear();
     unbinder.unbind();
   }
 
