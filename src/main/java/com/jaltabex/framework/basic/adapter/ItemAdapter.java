@@ -144,10 +144,12 @@ public class ItemAdapter<T> extends RecyclerView.Adapter {
                 if (itemClickListener != null) {
                     ItemViewHolder holder = (ItemViewHolder) v.getTag();
                     // Takes the position at click time, not at bind time, so items inserted or
-                    // removed since binding are counted.
+                    // removed since binding are counted; a row just removed has none.
                     int pos =
                             holder.getAdapterPosition();
-                    itemClickListener.onItemClick(getItem(pos), holder, pos);
+                    if (pos != RecyclerView.NO_POSITION) {
+                        itemClickListener.onItemClick(getItem(pos), holder, pos);
+                    }
                 }
 
                 TraceUtil.trackView(v);
