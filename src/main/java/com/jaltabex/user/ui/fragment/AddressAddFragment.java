@@ -320,7 +320,7 @@ public class AddressAddFragment extends DialogFragment {
                         if (idArray[1].equals(lst.get(j).getId())) {
                             options2 = j;
                             List<Area> cityLst = lst.get(j).getChildren();
-                            if (cityLst != null && cityLst.size() > 0) {
+                            if (idArray.length > 2 && cityLst != null && cityLst.size() > 0) {
                                 for (int k = 0; k < cityLst.size(); k++) {
                                     if (idArray[2].equals(cityLst.get(k).getId())) {
                                         options3 = k;
