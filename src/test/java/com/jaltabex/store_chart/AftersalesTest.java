@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -22,6 +23,7 @@ import com.jaltabex.store_chart.ui.activity.ApplyAfterSalesActivity;
 import com.jaltabex.store_chart.ui.activity.ApplyAfterSalesSuccessActivity;
 import com.jaltabex.user.http.UserApi;
 import com.jaltabex.user.http.model.request.ExpressCreateRequest;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 /** Applying for after-sales on a received line (/chart/trade_aftersales), the list and the detail. */
@@ -157,5 +160,21 @@ public class AftersalesTest {
         });
         assertEquals(View.GONE, detail.findViewById(R.id.fillShipping).getVisibility());
         assertEquals("WAIT_SELLER_CONFIRM_GOODS", line.aftersales_status);
+    }
+
+    /** A list request that fails (the store cannot be reached) ends the refresh the list opens with. */
+    @Test
+    public void aFailedListRequestEndsTheRefresh() throws Exception {
+        buyer.server.stop();
+        ChartRouteUtils.openAftersalesList();
+        AfterSalesListActivity list = Buyer.started(RuntimeEnvironment.getApplication(), AfterSalesListActivity.class);
+        final SmartRefreshLayout pull = ((CustomSmartRefreshLayout) list.findViewById(R.id.refreshLayout)).getSmartRefreshLayout();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        Buyer.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !pull.isRefreshing();
+            }
+        });
     }
 }
