@@ -2,9 +2,12 @@ package com.jaltabex.store_chart;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -17,6 +20,7 @@ import com.jaltabex.store_base.routedic.ChartRouteUtils;
 import com.jaltabex.store_chart.ui.activity.CancelListActivity;
 import com.jaltabex.store_chart.ui.activity.TradeCancelActivity;
 import com.jaltabex.store_chart.ui.activity.TradeCanceledDetailActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -122,5 +127,29 @@ public class CancelTest {
         LinearLayout steps = detail.findViewById(R.id.stepView);
         assertEquals(4, steps.getChildCount());
         assertTrue(steps.getChildAt(3).isSelected());
+    }
+
+    /** A pull-down whose list request fails (the store cannot be reached) ends. */
+    @Test
+    public void aFailedListRequestEndsThePullDown() throws Exception {
+        ChartRouteUtils.openTradeCanceledList();
+        CancelListActivity list = Buyer.started(RuntimeEnvironment.getApplication(), CancelListActivity.class);
+        final View empty = list.findViewById(R.id.emptyView);
+        Buyer.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return empty.getVisibility() == View.VISIBLE;
+            }
+        });
+        buyer.server.stop();
+        final SmartRefreshLayout pull = ((CustomSmartRefreshLayout) list.findViewById(R.id.refreshLayout)).getSmartRefreshLayout();
+        assertTrue(pull.autoRefresh());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        Buyer.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !pull.isRefreshing();
+            }
+        });
     }
 }
