@@ -59,7 +59,15 @@ public class Buyer extends StoreUser {
 
     /** Buys a SKU now through the app's checkout calls; the trade waits for payment. Returns its tid. */
     public String order(int skuId, int quantity) throws Exception {
+        return order(skuId, quantity, null);
+    }
+
+    /** Buys a SKU now as order does, with one of the buyer's coupon codes chosen for its shop (null: none). */
+    public String order(int skuId, int quantity, String couponCode) throws Exception {
         add(skuId, quantity, true);
+        if (couponCode != null) {
+            answer(CartApiClient.getBaseUrl().useCoupon(token, couponCode, "fastbuy", "app"));
+        }
         BaseRequest checkout = new BaseRequest();
         checkout.mode = "fastbuy";
         CheckoutOrderData data = answer(CartApiClient.getBaseUrl().getCheckoutOrder(checkout));

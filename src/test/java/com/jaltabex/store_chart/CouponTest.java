@@ -19,6 +19,7 @@ import com.jaltabex.store_base.provider.ChartModuleFacade;
 import com.jaltabex.store_base.routedic.ChartRouteUtils;
 import com.jaltabex.store_chart.http.model.coupon.CouponGoodsInfo;
 import com.jaltabex.store_chart.adapter.CouponGoodsListAdapter;
+import com.jaltabex.store_chart.adapter.MyCouponListAdapter;
 import com.jaltabex.store_chart.ui.activity.CouponDetailActivity;
 import com.jaltabex.store_chart.ui.activity.MyCouponActivity;
 import com.jaltabex.store_chart.ui.activity.OrderActivity;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -176,5 +178,35 @@ public class CouponTest {
         assertEquals(1001, rows.get(0).getItem_id());
         // The coupon's terms show beside its price.
         assertTrue(detail.findViewById(R.id.coupon_use_limit).isShown());
+    }
+
+    /** A coupon that a trade uses up leaves the valid tab of my coupons when the buyer comes back to it. */
+    @Test
+    public void aCouponUsedUpLeavesTheValidTabOnResume() throws Exception {
+        take(501);
+        ChartRouteUtils.openMyCoupon();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<MyCouponActivity> coupons = Robolectric.buildActivity(MyCouponActivity.class, intent).setup();
+        ViewPager pager = coupons.get().findViewById(R.id.my_coupon_view_pager);
+        final View valid = ((android.support.v4.app.Fragment) pager.getAdapter().instantiateItem(pager, 0)).getView();
+        final RecyclerView rows = ((CustomSmartRefreshLayout) valid.findViewById(R.id.refreshLayout)).getRecyclerView();
+        Buyer.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1;
+            }
+        });
+        String code = ((MyCouponListAdapter) rows.getAdapter()).getCoupons().get(0).getCoupon_code();
+        coupons.pause();
+        // 3 x 49 of the coupon's shop reach its 99.
+        buyer.order(100101, 3, code);
+        coupons.resume();
+        Buyer.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rows.getAdapter().getItemCount() == 0;
+            }
+        });
+        assertEquals(View.VISIBLE, valid.findViewById(R.id.emptyView).getVisibility());
     }
 }
