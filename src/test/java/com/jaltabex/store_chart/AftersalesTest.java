@@ -165,7 +165,7 @@ public class AftersalesTest {
     /** A list request that fails (the store cannot be reached) ends the refresh the list opens with. */
     @Test
     public void aFailedListRequestEndsTheRefresh() throws Exception {
-        buyer.server.stop();
+        buyer.unreachable();
         ChartRouteUtils.openAftersalesList();
         AfterSalesListActivity list = Buyer.started(RuntimeEnvironment.getApplication(), AfterSalesListActivity.class);
         final SmartRefreshLayout pull = ((CustomSmartRefreshLayout) list.findViewById(R.id.refreshLayout)).getSmartRefreshLayout();

@@ -141,7 +141,7 @@ public class CancelTest {
                 return empty.getVisibility() == View.VISIBLE;
             }
         });
-        buyer.server.stop();
+        buyer.unreachable();
         final SmartRefreshLayout pull = ((CustomSmartRefreshLayout) list.findViewById(R.id.refreshLayout)).getSmartRefreshLayout();
         assertTrue(pull.autoRefresh());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));

@@ -47,6 +47,13 @@ public class StoreUser {
         ARouter.getInstance().destroy();
     }
 
+    /** Stops the store while the app still points at it: its calls fail as a store that cannot be reached does. */
+    public void unreachable() {
+        String url = server.url();
+        server.stop();
+        System.setProperty(StoreServer.PROPERTY, url);
+    }
+
     /** The answer of one of the app's calls, which hand their results to the main thread. */
     public static <T> T answer(Observable<T> call) throws Exception {
         final List<T> answers = new ArrayList<>();
