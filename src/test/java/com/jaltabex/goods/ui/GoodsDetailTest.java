@@ -189,6 +189,29 @@ public class GoodsDetailTest {
         assertEquals(1, line.getQuantity());
     }
 
+    /** Plus at the stock keeps the quantity there and disables plus, not minus; minus enables plus again. */
+    @Test
+    public void plusStopsAtTheStockAndLeavesMinusWorking() throws Exception {
+        // Two boxes of cookies (one SKU, no specs) left.
+        GoodsService.of(shopper.server).takeStock(100201, 78);
+        GoodsDetailActivity screen = open(1002);
+        tap(screen.findViewById(R.id.addCartTextView));
+        TextView quantity = screen.findViewById(R.id.chooseNumberEditText);
+        View plus = screen.findViewById(R.id.chooseAddTextView);
+        View minus = screen.findViewById(R.id.chooseSubTextView);
+
+        tap(plus);
+        assertEquals("2", quantity.getText().toString());
+        tap(plus);
+        assertEquals("2", quantity.getText().toString());
+        assertFalse(plus.isEnabled());
+        assertTrue(minus.isEnabled());
+
+        tap(minus);
+        assertEquals("1", quantity.getText().toString());
+        assertTrue(plus.isEnabled());
+    }
+
     @Test
     public void aSpecCombinationWithoutSkuAddsNothingToTheCart() throws Exception {
         GoodsDetailActivity screen = open(2003);
