@@ -12,11 +12,13 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import com.jaltabex.framework.widget.CustomSmartRefreshLayout;
 import com.jaltabex.goods.R;
 import com.jaltabex.goods.Shopper;
 import com.jaltabex.goods.category.CategoryManager;
 import com.jaltabex.goods.ui.activity.GoodsSearchActivity;
 import com.jaltabex.user.StoreUser;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -85,5 +87,21 @@ public class GoodsSearchTest {
         tap(categories.getChildAt(texts(categories).indexOf("充电器")));
         await(() -> goods.getAdapter().getItemCount() == 1);
         assertTrue(texts(goods).contains("20W 快充充电器"));
+    }
+
+    /** A pull-down refresh of a search that finds no goods ends. */
+    @Test
+    public void pullDownOnASearchThatFindsNothingStopsRefreshing() throws Exception {
+        final GoodsSearchActivity screen = StoreUser.open("/goods/goods_search", GoodsSearchActivity.class);
+        EditText box = screen.findViewById(R.id.searchEditText);
+        box.setText("雨伞");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        final View results = screen.findViewById(R.id.goods_search_result_content_layout);
+        await(() -> results.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
+
+        final SmartRefreshLayout pull = ((CustomSmartRefreshLayout) results
+                .findViewById(R.id.goods_search_result_layout)).getSmartRefreshLayout();
+        assertTrue(pull.autoRefresh());
+        await(() -> !pull.isRefreshing());
     }
 }
