@@ -6,6 +6,7 @@ import static com.jaltabex.user.StoreUser.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,14 +18,24 @@ import com.jaltabex.goods.R;
 import com.jaltabex.goods.Shopper;
 import com.jaltabex.goods.category.CategoryManager;
 import com.jaltabex.goods.ui.activity.GoodsSearchActivity;
+import com.jaltabex.server.StoreServer;
 import com.jaltabex.user.StoreUser;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import io.reactivex.functions.Consumer;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /** Search: hot words, suggestions while typing, results and their sorting. */
 @RunWith(RobolectricTestRunner.class)
@@ -103,5 +114,40 @@ public class GoodsSearchTest {
                 .findViewById(R.id.goods_search_result_layout)).getSmartRefreshLayout();
         assertTrue(pull.autoRefresh());
         await(() -> !pull.isRefreshing());
+    }
+
+    /** A search error that comes after the results' view is destroyed reaches none of its views. */
+    @Test
+    public void searchErrorAfterTheResultsAreGoneTouchesNoView() throws Exception {
+        final CountDownLatch asked = new CountDownLatch(1);
+        shopper.server.method("item.recommend.search", new StoreServer.TopApiMethod() {
+            @Override
+            public Object call(Map<String, String> params) throws StoreServer.ApiError {
+                asked.countDown();
+                throw new StoreServer.ApiError(500, "系统繁忙");
+            }
+        });
+        // RxJava hands an observer's crash on the main thread to its error handler.
+        final List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable error) {
+                crashes.add(error);
+            }
+        });
+        try {
+            GoodsSearchActivity screen = StoreUser.open("/goods/goods_search", GoodsSearchActivity.class);
+            EditText box = screen.findViewById(R.id.searchEditText);
+            box.setText("耳机");
+            box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            // The results go before the main thread takes the error.
+            FragmentManager fragments = screen.getSupportFragmentManager();
+            fragments.beginTransaction().remove(fragments.findFragmentByTag("tag_search")).commitNow();
+            assertTrue(asked.await(5, TimeUnit.SECONDS));
+            StoreUser.settle();
+            assertEquals("[]", crashes.toString());
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 }
