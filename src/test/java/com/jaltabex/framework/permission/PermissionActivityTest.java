@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
@@ -94,5 +96,29 @@ public class PermissionActivityTest {
         proxy.onRequestPermissionsResult(prompt.requestCode, new String[0], new int[0]);
 
         assertEquals(Arrays.asList("7 denied [" + PHONE + ", " + STORAGE + "] granted []"), answers);
+    }
+
+    /** A rotation while the prompt is up keeps the proxy, so the answer still reaches the callback. */
+    @Test
+    public void answerAfterARotationStillReachesTheCallback() {
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        PermissionRequester.request(page, new String[]{PHONE, STORAGE}, 7, callback);
+        ActivityController<PermissionActivity> controller = Robolectric.buildActivity(
+                PermissionActivity.class, shadowOf(page).getNextStartedActivity()).setup();
+
+        // A rotation changes the orientation and swaps the screen's width and height.
+        Configuration portrait = controller.get().getResources().getConfiguration();
+        Configuration landscape = new Configuration(portrait);
+        landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        landscape.screenWidthDp = portrait.screenHeightDp;
+        landscape.screenHeightDp = portrait.screenWidthDp;
+        controller.configurationChange(landscape);
+
+        PermissionActivity proxy = controller.get();
+        ShadowActivity.PermissionsRequest prompt = shadowOf(proxy).getLastRequestedPermission();
+        proxy.onRequestPermissionsResult(prompt.requestCode, prompt.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+
+        assertEquals(Arrays.asList("granted 7"), answers);
     }
 }
