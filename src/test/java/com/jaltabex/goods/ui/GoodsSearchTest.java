@@ -4,8 +4,11 @@ import static com.jaltabex.goods.Shopper.texts;
 import static com.jaltabex.user.StoreUser.await;
 import static com.jaltabex.user.StoreUser.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -13,6 +16,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import com.jaltabex.framework.basic.adapter.ItemAdapter;
 import com.jaltabex.framework.widget.CustomSmartRefreshLayout;
 import com.jaltabex.goods.R;
 import com.jaltabex.goods.Shopper;
@@ -30,6 +34,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -149,5 +154,35 @@ public class GoodsSearchTest {
         } finally {
             RxJavaPlugins.reset();
         }
+    }
+
+    /** A tap on a suggestion just replaced by the next keyword's suggestions searches nothing. */
+    @Test
+    public void aTapOnASuggestionJustReplacedSearchesNothing() throws Exception {
+        final GoodsSearchActivity screen = StoreUser.open("/goods/goods_search", GoodsSearchActivity.class);
+        final EditText box = screen.findViewById(R.id.searchEditText);
+        box.setText("蓝");
+        final RecyclerView suggestions = screen.findViewById(R.id.goods_search_suggest_list);
+        await(() -> suggestions.getVisibility() == View.VISIBLE);
+        assertEquals("[蓝牙耳机]", texts(suggestions).toString());
+        View oldRow = suggestions.getChildAt(0);
+
+        box.setText("快");
+        // Runs the main thread one task at a time until the new words are in, so the list is not
+        // laid out again and the old row has no position among them.
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        ItemAdapter<?> words = (ItemAdapter<?>) suggestions.getAdapter();
+        for (int i = 0; i < 400 && !String.valueOf(words.getItem(0)).startsWith("快"); i++) {
+            if (main.isIdle()) {
+                Thread.sleep(25);
+            } else {
+                main.runOneTask();
+            }
+        }
+        assertEquals("快充数据线 1米", words.getItem(0));
+        tap(oldRow);
+
+        assertEquals("快", box.getText().toString());
+        assertNotEquals(View.VISIBLE, screen.findViewById(R.id.goods_search_result_content_layout).getVisibility());
     }
 }
