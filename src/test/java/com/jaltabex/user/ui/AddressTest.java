@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.DialogFragment;
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -256,5 +257,44 @@ public class AddressTest {
         // Deleting the default makes the oldest address left the default.
         assertTrue(answer(UserApi.getBaseUrl().deleteAddress(user.token, String.valueOf(first))).isSuccess());
         assertEquals(Arrays.asList("乙1", "丙0"), namesDefaultFirst());
+    }
+
+    /** Editing an address stored with a province and a city that has districts opens the area picker at that city. */
+    @Test
+    public void editingAnAddressStoredWithAProvinceAndACityOpensTheAreaPicker() throws Exception {
+        AddAddressRequest request = new AddAddressRequest();
+        request.accessToken = user.token;
+        request.name = "张三";
+        request.mobile = "13800000000";
+        request.addr = "科技园1号";
+        request.area = "440000,440300,440305";
+        request.def_addr = "1";
+        answer(UserApi.getBaseUrl().createAddress(request));
+        int id = answer(UserApi.getBaseUrl().getAddressList(user.token)).getList().get(0).getAddr_id();
+        // The stand-in server takes only full paths, so the district is dropped from the stored copy.
+        MemberService.Address stored = MemberService.of(user.server).address(user.id, id);
+        stored.region_id = "440000,440300";
+        stored.area = "广东省/深圳市";
+
+        AddressActivity list = StoreUser.open("/user/address", AddressActivity.class);
+        final RecyclerView rows = list.findViewById(R.id.addressListViewPager);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rows.getAdapter().getItemCount() == 1;
+            }
+        });
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, 2000);
+        tap(rows.getChildAt(0).findViewById(R.id.editTextView));
+        Dialog form = ((DialogFragment) list.getSupportFragmentManager().findFragmentByTag("addressAdd")).getDialog();
+        assertEquals("广东省/深圳市", ((TextView) form.findViewById(R.id.areaTextView)).getText().toString());
+
+        tap(form.findViewById(R.id.areaTextView));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        assertTrue(picker.isShowing());
+        TabLayout tabs = picker.findViewById(R.id.tablayout);
+        assertEquals(2, tabs.getTabCount());
+        assertEquals("深圳市", String.valueOf(tabs.getTabAt(1).getText()));
     }
 }
