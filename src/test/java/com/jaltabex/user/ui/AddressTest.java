@@ -262,16 +262,10 @@ public class AddressTest {
     /** Editing an address stored with a province and a city that has districts opens the area picker at that city. */
     @Test
     public void editingAnAddressStoredWithAProvinceAndACityOpensTheAreaPicker() throws Exception {
-        AddAddressRequest request = new AddAddressRequest();
-        request.accessToken = user.token;
-        request.name = "张三";
-        request.mobile = "13800000000";
-        request.addr = "科技园1号";
-        request.area = "440000,440300,440305";
-        request.def_addr = "1";
-        answer(UserApi.getBaseUrl().createAddress(request));
+        create("张三", "1");
         int id = answer(UserApi.getBaseUrl().getAddressList(user.token)).getList().get(0).getAddr_id();
-        // The stand-in server takes only full paths, so the district is dropped from the stored copy.
+        // The stand-in server takes only full paths, so the stored copy is given a province and a
+        // city afterwards.
         MemberService.Address stored = MemberService.of(user.server).address(user.id, id);
         stored.region_id = "440000,440300";
         stored.area = "广东省/深圳市";
