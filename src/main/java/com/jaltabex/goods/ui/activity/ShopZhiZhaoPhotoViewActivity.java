@@ -102,10 +102,8 @@ public class ShopZhiZhaoPhotoViewActivity extends BasicActivity {
                         case MotionEvent.ACTION_MOVE:
                             // moved stays set once the slop is exceeded, so drifting back near the
                             // start point before lifting does not close.
-                            if (moved || Math.abs(downX - event.getRawX()) > touchSlop || Math.abs(downY - event.getRawY()) > touchSlop) {
+                            if (Math.abs(downX - event.getRawX()) > touchSlop || Math.abs(downY - event.getRawY()) > touchSlop) {
                                 moved = true;
-                            } else {
-                                moved = false;
                             }
                             break;
                         case MotionEvent.ACTION_UP:
