@@ -24,6 +24,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /** The checkout (/chart/goods_order) of the cart's checked goods or of a "buy now". */
@@ -146,5 +151,25 @@ public class CheckoutTest {
             }
         });
         assertEquals("请用纸箱", TradeService.of(buyer.server).trades(buyer.id).get(0).trade_memo);
+    }
+
+    /** A checkout that answers after the buyer left the screen touches none of its views. */
+    @Test
+    public void aCheckoutAnsweringAfterTheBuyerLeftTouchesNoView() throws Exception {
+        buyer.add(100101, 1, false);
+        // The request is sent only when the test says so; RxJava hands a crash on the main thread to its error handler.
+        final TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+        final List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderActivity.class);
+            Robolectric.buildActivity(OrderActivity.class, intent).setup().pause().stop().destroy();
+            io.triggerActions();
+            Buyer.settle();
+            assertEquals("[]", crashes.toString());
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 }

@@ -73,6 +73,8 @@ import com.jaltabex.store_chart.ui.widget.CouponUsePopWindow;
 import com.jaltabex.store_chart.ui.widget.CustomListView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -171,6 +173,7 @@ public class OrderActivity extends BasicActivity implements PayView.PayViewListe
 
     private CouponUsePopWindow couponDialog;
     private Unbinder unbinder;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     private String invoiceType;
     private JSONObject invoiceContent;
@@ -180,6 +183,11 @@ public class OrderActivity extends BasicActivity implements PayView.PayViewListe
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver() {
+
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        disposables.add(d);
+                    }
 
                     public void onBooleanResponse(BooleanResponse data) {
                         if (data.isSuccess()) {
@@ -254,6 +262,11 @@ public class OrderActivity extends BasicActivity implements PayView.PayViewListe
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver() {
 
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        disposables.add(d);
+                    }
+
                     public void onTradeTotal(TradeTotalData totalData) {
                         if (totalData != null) {
                             if (TextUtils.isEmpty(couponStr)) {
@@ -288,6 +301,11 @@ public class OrderActivity extends BasicActivity implements PayView.PayViewListe
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver() {
+
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        disposables.add(d);
+                    }
 
                     public void onBooleanResponse(BooleanResponse data) {
                         if (data.isSuccess()) {
@@ -606,6 +624,11 @@ public class OrderActivity extends BasicActivity implements PayView.PayViewListe
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver() {
 
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        disposables.add(d);
+                    }
+
                     public void onCheckoutData(CheckoutOrderData data) {
                         if (data != null) {
                             bindCheckoutData(data);
@@ -769,6 +792,7 @@ public class OrderActivity extends BasicActivity implements PayView.PayViewListe
     protected void onDestroy() {
         super.onDestroy();
         showLoading = true;
+        disposables.dispose();
         unbinder.unbind();
 
         PayManager.getInstance().removeCallback(payResultListener);
@@ -888,6 +912,11 @@ public class OrderActivity extends BasicActivity implements PayView.PayViewListe
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver() {
+
+                        @Override
+                        public void onSubscribe(Disposable d) {
+                            disposables.add(d);
+                        }
 
                         public void onCreateTrade(CreateTradeData data) {
                             if (data != null) {
