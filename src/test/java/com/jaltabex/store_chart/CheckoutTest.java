@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.jaltabex.server.GoodsService;
+import com.jaltabex.server.StoreServer;
 import com.jaltabex.server.TradeService;
 import com.jaltabex.store_chart.ui.activity.OrderActivity;
 import com.jaltabex.store_chart.ui.activity.PayResultActivity;
@@ -23,12 +24,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 /** The checkout (/chart/goods_order) of the cart's checked goods or of a "buy now". */
@@ -171,5 +175,21 @@ public class CheckoutTest {
         } finally {
             RxJavaPlugins.reset();
         }
+    }
+
+    /** A checkout that holds no cart info still lets the buyer go back. */
+    @Test
+    public void aCheckoutWithoutCartInfoStillLetsTheBuyerLeave() throws Exception {
+        buyer.server.method("cart.checkout", new StoreServer.TopApiMethod() {
+            @Override
+            public Object call(Map<String, String> params) {
+                return new HashMap<String, Object>();
+            }
+        });
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderActivity.class);
+        OrderActivity order = Robolectric.buildActivity(OrderActivity.class, intent).setup().get();
+        Buyer.settle();
+        Buyer.tap(order.findViewById(R.id.orderBack));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -803,7 +803,7 @@ public class OrderActivity extends BasicActivity implements PayView.PayViewListe
         int id = v.getId();
         if (id == R.id.orderBack) {
             StringBuilder itemIds = new StringBuilder();
-            if (checkoutOrderData != null) {
+            if (checkoutOrderData != null && checkoutOrderData.getCartInfo() != null) {
                 itemIds.append("[");
                 for (ResultCartData resultCartData : checkoutOrderData.getCartInfo().getResultCartData()) {
                     for (OrderGoods goods : resultCartData.getItems()) {
@@ -832,7 +832,7 @@ public class OrderActivity extends BasicActivity implements PayView.PayViewListe
         } else if (id == R.id.noAddressContainer) {
             UserModuleFacade.getInstance().uploadFile(OrderActivity.this, "fast", addressListener);
             StringBuilder itemIds = new StringBuilder("[");
-            if (checkoutOrderData != null) {
+            if (checkoutOrderData != null && checkoutOrderData.getCartInfo() != null) {
                 for (ResultCartData resultCartData : checkoutOrderData.getCartInfo().getResultCartData()) {
                     for (OrderGoods goods : resultCartData.getItems()) {
                         itemIds.append(goods.getItem_id()).append(',');
@@ -850,7 +850,7 @@ public class OrderActivity extends BasicActivity implements PayView.PayViewListe
             }
 
             StringBuilder itemIds = new StringBuilder();
-            if (checkoutOrderData != null) {
+            if (checkoutOrderData != null && checkoutOrderData.getCartInfo() != null) {
                 itemIds.append("[");
                 for (ResultCartData resultCartData : checkoutOrderData.getCartInfo().getResultCartData()) {
                     for (OrderGoods goods : resultCartData.getItems()) {
