@@ -18,6 +18,9 @@ import com.jaltabex.framework.fresco.ImageLoader;
 import com.jaltabex.user.R;
 import com.jaltabex.user.http.model.response.UserInfo.FavGoods;
 
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
 /**
  * Lists favourite goods. Taps and long presses go to the listener set through setListener. A null
  * listener leaves them without effect.
@@ -39,6 +42,25 @@ public class FavGoodsAdapter extends ItemAdapter<FavGoods> {
         void onItemClick(int position, FavGoods favGoods);
 
         void onItemLongClick(int position, FavGoods favGoods);
+    }
+
+    static class ViewHolder {
+        @BindView(R.id.mainImageView)
+        SimpleDraweeView mainImageView;
+        @BindView(R.id.nameTextView)
+        AppCompatTextView nameTextView;
+        @BindView(R.id.moneyTextView)
+        AppCompatTextView moneyTextView;
+        @BindView(R.id.marketPriceTextView)
+        AppCompatTextView marketPriceTextView;
+        @BindView(R.id.saleTextView)
+        AppCompatTextView saleTextView;
+        @BindView(R.id.mainRelativeLayout)
+        RelativeLayout mainRelativeLayout;
+
+        ViewHolder(View itemView) {
+            ButterKnife.bind(this, itemView);
+        }
     }
 
     class FavGoodsItem extends ItemDelegate<FavGoods> {
