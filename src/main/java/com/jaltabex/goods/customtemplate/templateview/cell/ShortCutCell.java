@@ -57,7 +57,10 @@ public class ShortCutCell extends FrameLayout implements ITangramViewLifeCycle {
 
     @Override
     public void postUnBindView(BaseCell cell) {
-
+        isReady = false;
+        if (mRecyclerView.getItemDecorationCount() > 0) {
+            mRecyclerView.removeItemDecorationAt(0);
+        }
     }
 
     @Override
