@@ -5,9 +5,11 @@ import static com.jaltabex.user.StoreUser.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.jaltabex.goods.R;
 import com.jaltabex.goods.Shopper;
 import com.jaltabex.goods.customtemplate.templateview.support.SchemeHelper;
 import com.jaltabex.goods.ui.activity.GoodsDetailActivity;
@@ -21,7 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /** The pages the home template links to: a promotion page and an activity's goods. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +51,28 @@ public class PromotionPagesTest {
         final View content = page.getWindow().getDecorView();
         await(() -> texts(content).contains("碎花连衣裙"));
         assertTrue(texts(content).contains("夏日上新"));
+    }
+
+    /** An icon row whose view was recycled from another icon row shows its own icons. */
+    @Test
+    public void aShortcutRowReusedForAnotherModuleShowsItsOwnIcons() throws Exception {
+        // Two icon rows far apart: scrolled down, the first row's view, recycled, shows the second.
+        String row = "{'widget':'icons_nav','params':{'pic':[{'imagesrc':'','tag':'%s','webparam':'{}'}]}}";
+        String pic = "{'widget':'single_pic','params':{'imagesrc':'','proportion':0.5}}";
+        String tmpl = ("{'modules':[" + String.join(",", String.format(row, "推荐"), pic, pic, pic,
+                String.format(row, "家居")) + "]}").replace('\'', '"');
+        Map<String, Object> info = new HashMap<>();
+        info.put("page_name", "两排图标");
+        info.put("tmpl", tmpl);
+        shopper.server.method("promotion.page.info", params -> Collections.singletonMap("info", info));
+        GoodsPromotionActivity page = Shopper.open(ARouter.getInstance().build("/goods/goods_promotion")
+                .withInt("promotionId", 1), GoodsPromotionActivity.class);
+        final RecyclerView list = page.findViewById(R.id.recyclerView);
+        await(() -> texts(list).contains("推荐"));
+        for (int i = 0; i < 20 && !texts(list).contains("家居"); i++) {
+            list.scrollBy(0, 300);
+        }
+        assertTrue(texts(list).toString(), texts(list).contains("家居"));
     }
 
     @Test
